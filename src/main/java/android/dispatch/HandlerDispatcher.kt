@@ -1,0 +1,9 @@
+package android.dispatch
+
+import coroutine.Delay
+import coroutine.MainCoroutineDispatcher
+
+/**
+ * Dispatcher backed by [android.os.Handler]
+ */
+sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay

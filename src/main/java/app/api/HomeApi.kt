@@ -1,0 +1,26 @@
+package app.api
+
+import N6.h_2
+import R7.f_2
+import com.evneren.perdana4d.server.response.JsonDrawerNavData
+import com.evneren.perdana4d.server.response.JsonHome
+import com.evneren.perdana4d.server.response.JsonLotteryResult
+import com.evneren.perdana4d.server.response.JsonPartnership
+
+/**
+ * None of these calls takes an argument; the path alone picks the response type.
+ */
+interface HomeApi {
+
+    @f_2("home")
+    fun getHome(): h_2<JsonHome>
+
+    @f_2("partnership-data")
+    fun getPartnershipData(): h_2<JsonPartnership>
+
+    @f_2("get-lottery-result")
+    fun getLotteryResult(): h_2<JsonLotteryResult>
+
+    @f_2("drawer-nav-data")
+    fun getDrawerNavData(): h_2<JsonDrawerNavData>
+}

@@ -1,0 +1,10 @@
+package app.bank
+
+import Q6.f_2
+
+/**
+ * True for any string of length one or more, including one made only of spaces.
+ */
+internal object NonEmptyTextMapper : f_2<String, Boolean> {
+    override fun apply(input: String): Boolean = input.isNotEmpty()
+}

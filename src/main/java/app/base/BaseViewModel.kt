@@ -1,0 +1,285 @@
+package app.base
+
+import A6.b
+import N6.h_2
+import Q6.e_2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.util.CommonUtils.logDebug
+import app.util.LifecycleAutoDispose
+import app.util.StateFactory
+import app.util.StateFactory.addToDisposeBag
+import app.util.ValidateUtils
+import com.evneren.perdana4d.base.DialogMessageModel
+import com.evneren.perdana4d.base.SpinnerModel
+import com.evneren.perdana4d.server.response.ErrorInfo
+import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.perdana4d.util.ValidateModel
+import network.ErrorHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application),
+    KoinComponent {
+
+    /**
+     * Screen tag passed along with every call made through [request]
+     */
+    abstract val screenTag: String
+
+    private val service: ErrorHandler by inject()
+
+    /**
+     * Paging starts at page 1 with 20 items per page.
+     */
+    protected val pageSize = StateFactory.createState(20)
+    protected val isFirstPage = StateFactory.createState(true)
+    protected val currentPage = StateFactory.createState(1)
+
+    protected val selectedIndex = StateFactory.createState(0)
+    protected val showEmpty = StateFactory.createState(false)
+
+    protected val disposeBag = StateFactory.createState<LifecycleAutoDispose>()
+
+    protected val spinnerEvent = StateFactory.createEvent<SpinnerModel>()
+
+    // Shared refresh + retry events used across ViewModels
+    protected val refreshEvent = StateFactory.createEvent<Unit>()
+
+    protected val retryEvent = StateFactory.createEvent<Unit>()
+
+    // Page state management for consistent UI state handling
+    val viewState = StateFactory.createState<LoadState>()
+    val errorMessage = StateFactory.createState<String>()
+    val errorMessageId = StateFactory.createState<Int>()
+
+    // Dialog message
+    val dialogMessage = StateFactory.createState<DialogMessageModel>()
+
+    // Success message for user-friendly success feedback
+    val successMessage = StateFactory.createState<String>()
+    val successMessageId = StateFactory.createState<Int>()
+
+    /**
+     * Execute API request with automatic error handling
+     * @param onSuccess Callback executed on successful response
+     * @param onError Callback executed when error occurs
+     * @param showSuccessMessage Whether to show success message from API response
+     * @param uniqueTag Tag passed along with the request
+     */
+    fun <T : Any> h_2<T>.request(
+        onSuccess: (T) -> Unit,
+        onError: (ErrorInfo) -> Unit,
+        showSuccessMessage: Boolean = false,
+        uniqueTag: String,
+    ) {
+        service.subscribeSafely(
+            this@request,
+            onSuccess = { response ->
+                // A RootResponse continues to onSuccess only with code 1000 or without a code;
+                // any other code is already reported by handleRootResponse()
+                if (response is RootResponse) {
+                    val handled = handleRootResponse(response, showSuccessMessage)
+                    // A response without a code still reaches onSuccess, but any message it
+                    // carries has already been written to errorMessage by handleRootResponse().
+                    if (handled || response.code == null) {
+                        onSuccess(response)
+                    }
+                } else {
+                    onSuccess(response)
+                }
+            },
+            onError = onError,
+            uniqueTag = uniqueTag,
+            screenTag = screenTag,
+        ).addToDisposeBag(disposeBag.V())
+    }
+
+    private fun handleRootResponse(response: RootResponse?, showSuccessMessage: Boolean): Boolean {
+        // A null response or one with any code other than 1000 counts as not successful. In that
+        // case a null message leaves the view state untouched.
+        val isSuccess = response?.code == SUCCESS_CODE
+        if (isSuccess) {
+            viewState.e(LoadState.SUCCESS)
+            if (showSuccessMessage) {
+                // Writes an empty string when the success response has no message.
+                successMessage.e(response.message ?: "")
+            }
+            return true
+        }
+        response?.message?.let(::applyMessageState)
+        return false
+    }
+
+    // Sets the view state to EMPTY or SUCCESS depending on the list and page
+    protected fun <T> checkListState(
+        list: ArrayList<T>?,
+    ): Boolean {
+        // A null list counts as empty. An empty later page still yields SUCCESS and true, so
+        // earlier pages stay on screen. Only an empty first page gives EMPTY.
+        if (list.isNullOrEmpty() && isFirstPage.V() == true) {
+            viewState.e(LoadState.EMPTY)
+            return false
+        } else {
+            viewState.e(LoadState.SUCCESS)
+            return true
+        }
+    }
+
+    // Helper method to update a list with new items
+    // with handling for first page vs subsequent pages
+    protected fun <T> ArrayList<T>.updateList(
+        oriList: g7.a_2<ArrayList<T>>,
+        loaderList: g7.a_2<ArrayList<T>>,
+        currentList: g7.a_2<ArrayList<T>>,
+    ) {
+        if (isFirstPage.V() == true) {
+            // For first page, replace the entire list
+            oriList.e(this)
+            currentList.e(this)
+            // Later calls append instead of replacing until isFirstPage is set back to true.
+            isFirstPage.e(false)
+        } else {
+            // For subsequent pages, add items to the loader (temporary) list, then add into current list
+
+            // First, set the new items in the loader list
+            loaderList.e(this)
+            // Then update the main list by adding these items, if currentList is null, setup a new instance of it
+            val updatedList = currentList.V()
+            updatedList?.addAll(this)
+            currentList.e(updatedList ?: ArrayList())
+        }
+    }
+
+    protected fun <T> h_2<T>.subscribeSimple(consumer: e_2<T>) {
+        this@subscribeSimple.b().E(consumer, ErrorLogger)
+            .addToDisposeBag(disposeBag.V())
+    }
+
+    protected fun <T> h_2<T>.subscribeObserveMain(
+        consumer: e_2<T>,
+    ) {
+        this@subscribeObserveMain.v(M6.b_2.b())
+            .E(
+                consumer,
+                SubscribeErrorLogger,
+            ).addToDisposeBag(disposeBag.V())
+    }
+
+    protected fun <T> h_2<T>.subscribeIoObserveMain(
+        consumer: e_2<T>,
+    ) {
+        this@subscribeIoObserveMain.H(f7.a_2.b())
+            .v(M6.b_2.b()).E(
+                consumer,
+                ObserveErrorLogger,
+            ).addToDisposeBag(disposeBag.V())
+    }
+
+    /**
+     * The three loggers behave identically. Each logs the throwable under the "error :" label.
+     */
+    private object ErrorLogger : e_2<Throwable> {
+        override fun accept(it: Throwable) {
+            logDebug(it, "error :")
+        }
+    }
+
+    private object ObserveErrorLogger : e_2<Throwable> {
+        override fun accept(it: Throwable) {
+            logDebug(it, "error :")
+        }
+    }
+
+    private object SubscribeErrorLogger : e_2<Throwable> {
+        override fun accept(it: Throwable) {
+            logDebug(it, "error :")
+        }
+    }
+
+    /**
+     * Generic error handling utility for common error scenarios
+     * @param errorInfo The error information from the server
+     * @param showGeneralError Whether to show general field errors
+     */
+    protected fun handleError(
+        errorInfo: ErrorInfo?,
+        showGeneralError: Boolean = true,
+    ): Boolean {
+        // Handle structured error responses
+        errorInfo?.error?.let { errors ->
+            viewState.e(LoadState.SUCCESS)
+            // Only the first general error is shown. The method returns true whenever a structured
+            // error is present, even if no message was set.
+            if (!errors.general.isNullOrEmpty() && showGeneralError) {
+                errorMessage.e(errorInfo.error?.general?.firstOrNull().orEmpty())
+            }
+            return true
+        }
+
+        // Code 502 is shown as NO_INTERNET and returns false.
+        if (errorInfo?.code == SERVER_ERROR) {
+            viewState.e(LoadState.NO_INTERNET)
+            errorInfo.errorMessage?.let { errorMessage.e(it) }
+            errorInfo.errorMessageId?.let { errorMessageId.e(it) }
+            return false
+        }
+
+        // Always set the simple error message if provided
+        // UI flow screen would decide how to utilise it (show dialog / inline / toast)
+        errorInfo?.let(::applyErrorState)
+
+        return false
+    }
+
+    private fun applyErrorState(errorInfo: ErrorInfo?) {
+        // A failure arriving while the state is DISPLAY_LOADING ends in SUCCESS rather than FAIL.
+        // Every other state becomes FAIL.
+        if (viewState.V() == LoadState.DISPLAY_LOADING) {
+            viewState.e(LoadState.SUCCESS)
+        } else {
+            viewState.e(LoadState.FAIL)
+        }
+        errorInfo?.errorMessage?.let { errorMessage.e(it) }
+        errorInfo?.errorMessageId?.let { errorMessageId.e(it) }
+    }
+
+    private fun applyMessageState(message: String?) {
+        if (viewState.V() == LoadState.DISPLAY_LOADING) {
+            viewState.e(LoadState.SUCCESS)
+        } else {
+            viewState.e(LoadState.FAIL)
+        }
+        message?.let { errorMessage.e(it) }
+    }
+
+    protected fun g7.a_2<ValidateModel>.emitValidation(errors: ArrayList<String>?) {
+        // A null or empty list emits nothing. Otherwise only the first error is passed on, marked
+        // invalid.
+        errors?.takeIf { it.isNotEmpty() }?.let { validationErrors ->
+            e(ValidateUtils.toValidateModel(false, validationErrors.firstOrNull()))
+        }
+    }
+
+    /**
+     * Generate a unique tag for requests
+     * @return Current time followed by six random letters or digits
+     */
+    protected fun generateUniqueTag(): String {
+        // The pool holds each of the 36 letters and digits six times, 216 in all, so a character
+        // may repeat in the suffix, as in "<millis>_a7a2q9". Two tags from the same millisecond
+        // differ only by this random suffix.
+        return "${System.currentTimeMillis()}_${(1..6).map { ('a'..'z') + ('0'..'9') }.flatten().shuffled().take(6).joinToString("")}"
+    }
+
+    companion object {
+        /**
+         * This is the value handleError() checks against ErrorInfo.code.
+         */
+        protected const val SERVER_ERROR = 502
+        /**
+         * This is the value handleRootResponse() checks against RootResponse.code.
+         */
+        protected const val SUCCESS_CODE = 1000
+    }
+}

@@ -1,0 +1,30 @@
+package app.base
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Fragment adapter whose fragments are created on demand
+ * through the registered creator lambdas.
+ */
+class TabFragmentAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle,
+) : C0.a_2(fragmentManager, lifecycle) {
+
+    private val fragmentCreators = ArrayList<() -> Fragment>()
+
+    fun addFragment(creator: () -> Fragment) {
+        // The insertion order of creators sets each tab's position.
+        fragmentCreators.add(creator)
+    }
+
+    override fun e(): Int = fragmentCreators.size
+
+    /**
+     * Each call invokes the creator again, so it returns a new fragment instance every time.
+     */
+    override fun z(position: Int): Fragment =
+        fragmentCreators[position].invoke()
+}

@@ -1,0 +1,315 @@
+package app.bet
+
+import android.app.Application
+import api.BetApi
+import api.WalletApi
+import app.base.BaseViewModel
+import base.ViewState
+import com.evneren.perdana4d.R
+import com.evneren.perdana4d.server.body.CheckOrderParam
+import com.evneren.perdana4d.server.body.PlaceBetTwoParam
+import com.evneren.perdana4d.server.response.BetTwoData
+import com.evneren.perdana4d.server.response.ErrorInfo
+import com.evneren.perdana4d.server.response.JsonBetTwo
+import com.evneren.perdana4d.server.response.JsonCheckOrder
+import com.evneren.perdana4d.server.response.JsonWalletBalance
+import app.core.AppPreferences
+import app.core.IntentEventBus
+import g7.a_2
+import g7.b_2
+import N6.h_2
+import app.util.LifecycleAutoDispose
+import app.util.StateFactory
+import util.toDecimalString
+
+/**
+ * Drives the bet form: fetches the wallet balance, checks an order to get its amount, places the
+ * bet and reports results through resultStream and formState.
+ */
+class BetPlacementViewModel(
+    application: Application,
+    private val betRepository: BetApi,
+    private val walletRepository: WalletApi,
+    private val sessionManager: AppPreferences,
+    private val signalManager: IntentEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    /**
+     * Input streams supplied by the hosting screen and wired up in [bind].
+     */
+    interface BetViewInput {
+        val onStartEvent: h_2<Unit>
+        val onResumeEvent: h_2<Unit>
+        val onVisibleEvent: h_2<Unit>
+        val closeEvent: h_2<Unit>
+        val refreshEvent: h_2<Unit>
+        val clearAmountEvent: h_2<Unit>
+        val buttonLoadingEvent: h_2<Boolean>
+        val selectionEvent: h_2<Boolean>
+        val betEvent: h_2<String>
+        val checkOrderEvent: h_2<String>
+        val dismissEvent: h_2<Unit>
+        val resetButtonEvent: h_2<Unit>
+
+        val titleState: LifecycleAutoDispose
+    }
+
+    /**
+     * Event streams for the bet result, the close signal and the button loading state.
+     */
+    interface BetResultOutput {
+        val betResult: h_2<BetTwoData>
+        val closeSignal: h_2<Unit>
+        val buttonLoading: h_2<Boolean>
+    }
+
+    private val balanceText: a_2<String> = StateFactory.createStateSubject()
+    private val titleResId: a_2<Int> = StateFactory.createStateSubject()
+    private val amountText   : a_2<String> = StateFactory.createStateSubject()
+    private val quickBetEnabled: a_2<Boolean> = StateFactory.createStateSubject()
+    private val isPlacingBet: a_2<Boolean> = StateFactory.createStateSubject(false)
+
+    private val buttonLoadingSignal: b_2<Boolean> = StateFactory.createEventSubject()
+    private val clearAmountSignal: b_2<String> = StateFactory.createEventSubject()
+    private val closeSignal: b_2<Unit> = StateFactory.createEventSubject()
+    private val betSuccessSignal: b_2<BetTwoData> = StateFactory.createEventSubject()
+
+    /**
+     * State streams shown by the betting form.
+     */
+    interface BetFormState {
+        val balanceText: h_2<String>
+        val titleResId: h_2<Int>
+        val amountText: h_2<String>
+        val quickBetEnabled: h_2<Boolean>
+        val clearAmountSignal: h_2<String>
+    }
+
+    override val screenTag: String get() = screenName
+
+    /**
+     * Wires every stream of [BetViewInput] to its handler.
+     */
+    fun bind(input: BetViewInput) {
+        disposeBag.e(input.titleState)
+
+        // Each of these screen events leads to onScreenStart, so the amount text goes back to zero
+        // every time one fires.
+        subscribeObserveMain(
+            h_2.u(
+                input.onStartEvent,
+                input.onResumeEvent,
+                input.onVisibleEvent,
+            ),
+        ) { onScreenStart(Unit) }
+
+        subscribeObserveMain(input.closeEvent) { onCloseClicked(it) }
+        subscribeObserveMain(input.buttonLoadingEvent) { onButtonLoadingChanged(it) }
+        subscribeObserveMain(input.betEvent) { onBetRequested(it) }
+        subscribeObserveMain(input.clearAmountEvent) { onClearAmountRequested(it) }
+        subscribeObserveMain(input.resetButtonEvent) { onButtonLoadingReset(it) }
+        subscribeObserveMain(input.refreshEvent) { onRefreshBalanceRequested(it) }
+        subscribeObserveMain(input.checkOrderEvent) { onCheckOrderRequested(it) }
+        subscribeObserveMain(input.selectionEvent) { onSelectionChanged(it) }
+        subscribeObserveMain(input.dismissEvent) { onDismissRequested(it) }
+    }
+
+    // region Outputs
+    val resultStream: BetResultOutput
+        get() = object : BetResultOutput {
+            override val betResult = betSuccessSignal
+            override val closeSignal: b_2<Unit> = this@BetPlacementViewModel.closeSignal
+            override val buttonLoading: b_2<Boolean> = buttonLoadingSignal
+        }
+
+    val formState: BetFormState
+        get() = object : BetFormState {
+            override val balanceText: a_2<String> = this@BetPlacementViewModel.balanceText
+            override val titleResId: a_2<Int> = this@BetPlacementViewModel.titleResId
+            override val amountText: a_2<String> = this@BetPlacementViewModel.amountText
+            override val quickBetEnabled: a_2<Boolean> = this@BetPlacementViewModel.quickBetEnabled
+            override val clearAmountSignal: b_2<String> = this@BetPlacementViewModel.clearAmountSignal
+        }
+    // endregion
+
+    // region START / init
+    private fun onScreenStart(unit: Unit) {
+        titleResId.e(R.string.place_bet)
+        refreshBalance(isAll = true)
+    }
+    // endregion
+
+    // region Refresh / balance
+    private fun onRefreshBalanceRequested(unit: Unit) {
+        refreshBalance(isAll = false)
+    }
+
+    /**
+     * Fetches the wallet balance. [isAll] selects the loading state and also
+     * resets the amount text to zero.
+     */
+    private fun refreshBalance(isAll: Boolean) {
+        // A full refresh uses LOADING, while a pull refresh uses the lighter DISPLAY_LOADING.
+        viewState.e(
+            if (isAll) ViewState.LOADING else ViewState.DISPLAY_LOADING,
+        )
+        // The same key goes to both the API call and request, so both refer to this one call.
+        val randKey = generateUniqueTag()
+        request(
+            api = walletRepository.getWalletBalance(0, randKey),
+            onSuccess = { onBalanceSuccess(isAll, it) },
+            onError = { onBalanceError(it) },
+            randKey = randKey,
+        )
+    }
+
+    private fun onBalanceSuccess(isAll: Boolean, result: JsonWalletBalance) {
+        // This must be stored before any formatting below, because toDecimalString is given
+        // sessionManager.currency. A missing currency is stored as an empty string, not null.
+        sessionManager.currency = result.data?.currency.orEmpty()
+
+        // Only a full refresh clears the amount. A pull refresh keeps what the user entered.
+        if (isAll) {
+            amountText.e(toDecimalString(0.0,sessionManager.currency))
+        }
+
+        // A null balance in the response overwrites the cached one. Nothing is cached when
+        // userInfo is null.
+        sessionManager.userInfo?.balance = result.data?.balance
+
+        result.data?.balance?.let {
+            // The balance text is left unchanged when formatting yields null.
+            toDecimalString(it, sessionManager.currency)?.let { text -> balanceText.e(text) }
+        }
+    }
+
+    private fun onBalanceError(it: ErrorInfo) {
+        handleError(it)
+    }
+    // endregion
+
+    // region Check order
+    private fun onCheckOrderRequested(param: String) {
+        // A blank order shows an error and sends no request.
+        if (param.isBlank()) {
+            errorMessageId.e(R.string.please_enter_amount)
+        } else {
+            checkOrder(param)
+        }
+    }
+
+    private fun checkOrder(customData: String) {
+        viewState.e(ViewState.DISPLAY_LOADING)
+        val param = CheckOrderParam().apply { order = customData }
+        val randKey = generateUniqueTag()
+        request(
+            api = betRepository.checkOrder(param, randKey),
+            onSuccess = { onCheckOrderSuccess(it) },
+            onError = { onCheckOrderError(it) },
+            randKey = randKey,
+        )
+    }
+
+    private fun onCheckOrderSuccess(it: JsonCheckOrder) {
+        // A response without an amount leaves the current amount text unchanged.
+        it.data?.doubleAmount?.let { amount ->
+            toDecimalString(amount, sessionManager.currency)?.let { text -> amountText.e(text) }
+        }
+    }
+
+    private fun onCheckOrderError(it: ErrorInfo) {
+        handleError(it)
+    }
+    // endregion
+
+    // region Place bet
+    private fun onButtonLoadingChanged(isLoading: Boolean) {
+        buttonLoadingSignal.e(isLoading)
+    }
+
+    private fun onButtonLoadingReset(unit: Unit) {
+        buttonLoadingSignal.e(false)
+    }
+
+
+    private fun onBetRequested(customData: String) {
+        // A blank bet shows an error and sends no request.
+        if (customData.isBlank()) {
+            errorMessageId.e(R.string.please_enter_amount)
+        } else {
+            placeBet(customData)
+        }
+    }
+
+    private fun placeBet(customData: String) {
+        isPlacingBet.e(false)
+        viewState.e(ViewState.DISPLAY_LOADING)
+        buttonLoadingSignal.e(false)
+
+        val param = PlaceBetTwoParam().apply {
+            customRoundData = customData
+            betType = 2
+            // Comes from the quickBetEnabled state that onSelectionChanged sets.
+            isABSThreePM = quickBetEnabled.V()
+        }
+        val randKey = generateUniqueTag()
+        request(
+            api = betRepository.placeBetTwo(param, randKey),
+            onSuccess = { onPlaceBetSuccess(it) },
+            onError = { onPlaceBetError(it) },
+            randKey = randKey,
+        )
+    }
+    private fun onPlaceBetSuccess(it: JsonBetTwo) {
+        it.message?.let { msg -> successMessage.e(msg) }
+
+        // The cached balance is updated before the broadcast below, so listeners reading
+        // sessionManager see the new value.
+        it.data?.balance?.let { balanceValue ->
+            sessionManager.userInfo?.balance = balanceValue
+            balanceText.e(toDecimalString(balanceValue, sessionManager.currency))
+        }
+        // Sent on every successful response, even when it carries no data.
+        signalManager.emit("BET_ONE_PLACE_BET")
+        it.data?.data?.let { d -> betSuccessSignal.e(d) }
+    }
+
+    private fun onPlaceBetError(it: ErrorInfo) {
+        // Field errors are only shown when handleError returns true. The snackbar is turned off
+        // here, so this message is the one shown.
+        if (handleError(it, showErrorSnackBar = false)) {
+            it.error?.let { errorData ->
+                val errStr =
+                    StringBuilder().apply {
+                        // Only the first message of each list is used. Product and provider lines
+                        // end with a newline; the general one does not. For example, productId
+                        // ["A"] and general ["B"] give "A\nB".
+                        errorData.productId?.firstOrNull()?.let { appendLine(it) }
+                        errorData.provider?.firstOrNull()?.let { appendLine(it) }
+                        errorData.general?.firstOrNull()?.let { append(it) }
+                    }.toString()
+                errorMessage.e(errStr)
+            }
+        }
+    }
+    // endregion
+
+    // region Close / misc
+    private fun onCloseClicked(unit: Unit) {
+        closeSignal.e(unit)
+    }
+
+    private fun onDismissRequested(unit: Unit) {
+        retryEvent.e(unit)
+    }
+
+    private fun onClearAmountRequested(unit: Unit) {
+        clearAmountSignal.e("D")
+    }
+
+    private fun onSelectionChanged(selection: Boolean) {
+        quickBetEnabled.e(selection)
+    }
+    // endregion
+}

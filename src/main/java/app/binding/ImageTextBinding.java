@@ -1,0 +1,106 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed references into a layout rooted at a RelativeLayout. All four children are required and
+ * non-null after construction.
+ */
+public final class ImageTextBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final ImageView badgeImagePanel;
+
+  @NonNull
+  public final TextView messageTitle;
+
+  @NonNull
+  public final ImageView endIconImage;
+
+  private ImageTextBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
+      @NonNull ImageView badgeImagePanel, @NonNull TextView messageTitle,
+      @NonNull ImageView endIconImage) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.badgeImagePanel = badgeImagePanel;
+    this.messageTitle = messageTitle;
+    this.endIconImage = endIconImage;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent without attaching, so bind receives the layout root itself and can
+    // cast it. When attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(2131427448, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageTextBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one ends in the error below.
+    int id;
+    // If several children are absent, the message names the first one in this order: iconView,
+    // then badgeImagePanel, messageTitle, endIconImage.
+    missingId: {
+      id = 2131231017;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131231531;
+      ImageView badgeImagePanel = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImagePanel == null) {
+        break missingId;
+      }
+
+      id = 2131231547;
+      TextView messageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (messageTitle == null) {
+        break missingId;
+      }
+
+      id = 2131231609;
+      ImageView endIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (endIconImage == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new ImageTextBinding((RelativeLayout) rootView, iconView, badgeImagePanel,
+          messageTitle, endIconImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,227 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evneren.perdana4d.common.view.CustomSpinnerEditText;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds a NestedScrollView form. It looks up thirteen plain views and one included layout, which
+ * is wrapped in IncludedSectionBinding. Every field is required, so bind either returns a complete
+ * binding or throws.
+ */
+public final class SettingsFormBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final MaterialTextView subtitleText;
+
+  @NonNull
+  public final CustomSpinnerEditText firstInput;
+
+  @NonNull
+  public final CustomSpinnerEditText secondInput;
+
+  @NonNull
+  public final CustomSpinnerEditText thirdInput;
+
+  @NonNull
+  public final CustomSpinnerEditText fourthInput;
+
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final CustomSpinnerEditText fifthInput;
+
+  @NonNull
+  public final CustomSpinnerEditText sixthInput;
+
+  @NonNull
+  public final CustomSpinnerEditText seventhInput;
+
+  @NonNull
+  public final IncludedSectionBinding includedSection;
+
+  @NonNull
+  public final MaterialTextView footerText;
+
+  private SettingsFormBinding(@NonNull NestedScrollView rootView, @NonNull MaterialCardView card,
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView subtitleText,
+      @NonNull CustomSpinnerEditText firstInput, @NonNull CustomSpinnerEditText secondInput,
+      @NonNull CustomSpinnerEditText thirdInput, @NonNull CustomSpinnerEditText fourthInput,
+      @NonNull MaterialButton submitButton, @NonNull ImageView iconView,
+      @NonNull CustomSpinnerEditText fifthInput, @NonNull CustomSpinnerEditText sixthInput,
+      @NonNull CustomSpinnerEditText seventhInput, @NonNull IncludedSectionBinding includedSection,
+      @NonNull MaterialTextView footerText) {
+    this.rootView = rootView;
+    this.card = card;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.thirdInput = thirdInput;
+    this.fourthInput = fourthInput;
+    this.submitButton = submitButton;
+    this.iconView = iconView;
+    this.fifthInput = fifthInput;
+    this.sixthInput = sixthInput;
+    this.seventhInput = seventhInput;
+    this.includedSection = includedSection;
+    this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root's XML layout parameters are ignored until a caller adds the
+    // view to a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is applied by hand after inflating, so bind always receives the inflated root
+    // and never the parent.
+    View root = inflater.inflate(2131427454, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsFormBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its resource name.
+    int id;
+    missingId: {
+      // Ids are checked in ascending order and only the first missing one is reported. A layout
+      // lacking several views therefore fails once per missing view.
+      id = 2131230913;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = 2131230914;
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131230915;
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131230995;
+      CustomSpinnerEditText firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
+        break missingId;
+      }
+
+      id = 2131231110;
+      CustomSpinnerEditText secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
+        break missingId;
+      }
+
+      id = 2131231169;
+      CustomSpinnerEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
+        break missingId;
+      }
+
+      id = 2131231224;
+      CustomSpinnerEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInput == null) {
+        break missingId;
+      }
+
+      id = 2131231249;
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = 2131231315;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131231360;
+      CustomSpinnerEditText fifthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fifthInput == null) {
+        break missingId;
+      }
+
+      id = 2131231456;
+      CustomSpinnerEditText sixthInput = ViewBindings.findChildViewById(rootView, id);
+      if (sixthInput == null) {
+        break missingId;
+      }
+
+      id = 2131231475;
+      CustomSpinnerEditText seventhInput = ViewBindings.findChildViewById(rootView, id);
+      if (seventhInput == null) {
+        break missingId;
+      }
+
+      id = 2131231631;
+      // The included section is looked up as a plain View, and IncludedSectionBinding takes over
+      // the typing of its root.
+      View includedSection = ViewBindings.findChildViewById(rootView, id);
+      if (includedSection == null) {
+        break missingId;
+      }
+      // This runs before footerText is looked up, so any exception it throws escapes before a
+      // missing footer could be reported. In that case id is not used in any message.
+      IncludedSectionBinding binding_includedSection = IncludedSectionBinding.bind(includedSection);
+
+      id = 2131231702;
+      MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The cast requires a NestedScrollView root. Any other root type throws ClassCastException
+      // only after all lookups have succeeded.
+      return new SettingsFormBinding((NestedScrollView) rootView, card, titleText, subtitleText,
+          firstInput, secondInput, thirdInput, fourthInput, submitButton, iconView, fifthInput,
+          sixthInput, seventhInput, binding_includedSection, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // getResourceName turns the numeric id back into its resource name for the message.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,254 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binds a LinearLayout with sixteen LinearLayout rows, one SwitchCompat and a footer text; all
+ * eighteen are required. Only the three-argument inflate exists, so callers must always pass a
+ * parent, which may be null, and an attach flag.
+ */
+public final class SettingsRowsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout row1;
+
+  @NonNull
+  public final LinearLayout row2;
+
+  @NonNull
+  public final LinearLayout row3;
+
+  @NonNull
+  public final LinearLayout row4;
+
+  @NonNull
+  public final LinearLayout row5;
+
+  @NonNull
+  public final LinearLayout row6;
+
+  @NonNull
+  public final LinearLayout row7;
+
+  @NonNull
+  public final LinearLayout row8;
+
+  @NonNull
+  public final LinearLayout row9;
+
+  @NonNull
+  public final LinearLayout row10;
+
+  @NonNull
+  public final LinearLayout row11;
+
+  @NonNull
+  public final LinearLayout row12;
+
+  @NonNull
+  public final LinearLayout row13;
+
+  @NonNull
+  public final SwitchCompat notificationSwitch;
+
+  @NonNull
+  public final LinearLayout row14;
+
+  @NonNull
+  public final LinearLayout row15;
+
+  @NonNull
+  public final LinearLayout row16;
+
+  @NonNull
+  public final MaterialTextView footerText;
+
+  private SettingsRowsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout row1,
+      @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4,
+      @NonNull LinearLayout row5, @NonNull LinearLayout row6, @NonNull LinearLayout row7,
+      @NonNull LinearLayout row8, @NonNull LinearLayout row9, @NonNull LinearLayout row10,
+      @NonNull LinearLayout row11, @NonNull LinearLayout row12, @NonNull LinearLayout row13,
+      @NonNull SwitchCompat notificationSwitch, @NonNull LinearLayout row14,
+      @NonNull LinearLayout row15, @NonNull LinearLayout row16,
+      @NonNull MaterialTextView footerText) {
+    this.rootView = rootView;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row4 = row4;
+    this.row5 = row5;
+    this.row6 = row6;
+    this.row7 = row7;
+    this.row8 = row8;
+    this.row9 = row9;
+    this.row10 = row10;
+    this.row11 = row11;
+    this.row12 = row12;
+    this.row13 = row13;
+    this.notificationSwitch = notificationSwitch;
+    this.row14 = row14;
+    this.row15 = row15;
+    this.row16 = row16;
+    this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingsRowsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches, so bind always receives the layout root. A non-null parent only
+    // supplies layout parameters.
+    View root = inflater.inflate(2131427455, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsRowsBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child view and reports its resource name.
+    int id;
+    missingId: {
+      // Lookups run in ascending id order, and only the first missing view is reported. id holds
+      // the lookup in progress so the message can name it.
+      id = 2131230765;
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
+      if (row1 == null) {
+        break missingId;
+      }
+
+      id = 2131230919;
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
+      if (row2 == null) {
+        break missingId;
+      }
+
+      id = 2131230957;
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
+      if (row3 == null) {
+        break missingId;
+      }
+
+      id = 2131230958;
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
+      if (row4 == null) {
+        break missingId;
+      }
+
+      id = 2131230959;
+      LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
+      if (row5 == null) {
+        break missingId;
+      }
+
+      id = 2131230960;
+      LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
+      if (row6 == null) {
+        break missingId;
+      }
+
+      id = 2131230971;
+      LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
+      if (row7 == null) {
+        break missingId;
+      }
+
+      id = 2131231004;
+      LinearLayout row8 = ViewBindings.findChildViewById(rootView, id);
+      if (row8 == null) {
+        break missingId;
+      }
+
+      id = 2131231215;
+      LinearLayout row9 = ViewBindings.findChildViewById(rootView, id);
+      if (row9 == null) {
+        break missingId;
+      }
+
+      id = 2131231216;
+      LinearLayout row10 = ViewBindings.findChildViewById(rootView, id);
+      if (row10 == null) {
+        break missingId;
+      }
+
+      id = 2131231316;
+      LinearLayout row11 = ViewBindings.findChildViewById(rootView, id);
+      if (row11 == null) {
+        break missingId;
+      }
+
+      id = 2131231420;
+      LinearLayout row12 = ViewBindings.findChildViewById(rootView, id);
+      if (row12 == null) {
+        break missingId;
+      }
+
+      id = 2131231503;
+      LinearLayout row13 = ViewBindings.findChildViewById(rootView, id);
+      if (row13 == null) {
+        break missingId;
+      }
+
+      id = 2131231529;
+      // The switch is looked up between row13 and row14, the same position it takes in the
+      // constructor call. An added view belongs at matching positions in both lists.
+      SwitchCompat notificationSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (notificationSwitch == null) {
+        break missingId;
+      }
+
+      id = 2131231703;
+      LinearLayout row14 = ViewBindings.findChildViewById(rootView, id);
+      if (row14 == null) {
+        break missingId;
+      }
+
+      id = 2131231761;
+      LinearLayout row15 = ViewBindings.findChildViewById(rootView, id);
+      if (row15 == null) {
+        break missingId;
+      }
+
+      id = 2131231783;
+      LinearLayout row16 = ViewBindings.findChildViewById(rootView, id);
+      if (row16 == null) {
+        break missingId;
+      }
+
+      id = 2131231784;
+      MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // Seventeen arguments share the type LinearLayout, so swapping two of them here still
+      // compiles and silently binds the wrong rows.
+      return new SettingsRowsBinding((LinearLayout) rootView, row1, row2, row3, row4, row5, row6,
+          row7, row8, row9, row10, row11, row12, row13, notificationSwitch, row14, row15, row16,
+          footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // Any missing child ends here as a NullPointerException carrying that child's resource name.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,200 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.BonusCommissionViewModel
+import app.adapter.BonusCommissionAdapter
+import app.binding.RefreshRecyclerBinding
+import app.binding.SpinnerCardBinding
+import app.paging.PagingScrollListener
+import app.util.LongCallback
+import app.util.StateFactory
+import app.util.StateFactory.throttleClicks
+import app.util.TextFormatUtils
+import app.util.ValidateUtils.getValidateLabel
+import app.util.ViewExtensions
+import app.util.ViewExtensions.show
+import com.evneren.perdana4d.base.BaseFragment
+import com.evneren.perdana4d.server.response.BonusCommission
+import com.evneren.perdana4d.util.ValidateModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
+
+    companion object {
+        fun newInstance(): BonusListFragment {
+            return BonusListFragment()
+        }
+    }
+
+    private val viewModel: BonusCommissionViewModel by viewModel()
+    private var adapter = BonusCommissionAdapter()
+
+    private var startDateRelay = StateFactory.create<String>()
+    private var endDateRelay = StateFactory.create<String>()
+
+    // ========= UI init =========
+    private fun setupRecyclerView() {
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            // Touches go to one child only, so two rows cannot be tapped at the same time.
+            isMotionEventSplittingEnabled = false
+            adapter = this@BonusListFragment.adapter
+            // The listener must get the same adapter instance that is set on the list, so its
+            // paging checks match the rows shown.
+            addOnScrollListener(PagingScrollListener(this@BonusListFragment.adapter, pagingEvent))
+        }
+    }
+
+    // ========= Lifecycle / Binding =========
+    private fun bindViewModel() {
+        observeViewModel(viewModel)
+        bindInputs()
+        bindFormOutputs()
+        bindCommissionOutputs()
+    }
+
+    private fun bindInputs() {
+        val filterBinding = binding.includedFilterBinding
+        val resetFilterButton = filterBinding.resetButton
+        val applyFilterButton = filterBinding.searchButton
+        viewModel.bind(object : BonusCommissionViewModel.Input {
+            override fun getToolbarState() = navigator
+            override fun getRefreshEvent() = visibilityEvent
+            override fun getNextPageEvent() = nextPageEvent
+            override fun getRefreshListEvent() = refreshListEvent
+            override fun getRetryEvent() = retryEvent
+            override fun getPageSelectedEvent() = adapter.selectedIndex
+            override fun getClearFilterEvent() = pagingEvent
+            // Reset passes 0 to throttleClicks, so every tap goes through. Apply passes 250, so
+            // rapid repeat taps are thinned before they reach the view model.
+            override fun getResetFilterEvent() = resetFilterButton.throttleClicks(0L)
+            override fun getApplyFilterEvent() = applyFilterButton.throttleClicks(250L)
+
+            override fun getStartDateInput() = startDateRelay
+            override fun getEndDateInput() = endDateRelay
+
+            override fun getClearEndDateInput() = filterBinding.amountSpinner.throttleClick
+            override fun getClearStartDateInput() = filterBinding.dateSpinner.throttleClick
+        })
+    }
+
+    private fun bindCommissionOutputs() {
+        val outputs = viewModel.createSelectionState()
+
+        outputs.selectedCommission
+            .subscribeTo { commission ->
+                val bottom = BonusCommissionFragment.newInstance(commission)
+                bottom.show(childFragmentManager)
+            }
+
+        outputs.clearEndDateEvent
+            .subscribeTo { showStartDatePicker(it) }
+        outputs.clearStartDateEvent
+            .subscribeTo { showEndDatePicker(it) }
+    }
+
+    private fun showStartDatePicker(label: String) {
+        ViewExtensions.showDatePicker(
+            context = requireHostContext(),
+            label = label,
+            callback = object : LongCallback {
+                override fun onTime(time: Long) {
+                    // The picked time is stored as year-month-day text with a four-digit year and
+                    // two-digit month and day. That text is what the view model receives as the
+                    // start date.
+                    startDateRelay.accept(TextFormatUtils.formatDate(time, "yyyy-MM-dd"))
+                }
+            },
+            isFutureDateAllowed = false
+        )
+    }
+
+    private fun showEndDatePicker(label: String) {
+        ViewExtensions.showDatePicker(
+            context = requireHostContext(),
+            label = label,
+            callback = object : LongCallback {
+                override fun onTime(time: Long) {
+                    // Same format as the start date, so both bounds are compared as the same kind
+                    // of text.
+                    endDateRelay.accept(TextFormatUtils.formatDate(time, "yyyy-MM-dd"))
+                }
+            },
+            isFutureDateAllowed = false
+        )
+    }
+
+    private fun bindFormOutputs() {
+        val filterBinding = binding.includedFilterBinding
+        val outputs = viewModel.createBonusCommissionState()
+
+        outputs.endDate.subscribeTo { setEndDateText(filterBinding, it) }
+        outputs.startDate.subscribeTo { setStartDateText(filterBinding, it) }
+
+        // A full list replaces the adapter contents. A history list is appended as the next page.
+        outputs.commissionList.subscribeTo { showBonusList(it) }
+        outputs.historyCommissionList.subscribeTo { appendBonusList(it) }
+
+        outputs.hasMoreState.subscribeTo { setSubmitEnabled(it) }
+
+        outputs.endDateValidation.subscribeTo { showEndDateError(filterBinding, it) }
+        outputs.startDateValidation.subscribeTo { showStartDateError(filterBinding, it) }
+    }
+
+    // ----------- UI mappers ----------
+    private fun setEndDateText(binding: SpinnerCardBinding, text: String) {
+        // The end date is shown in amountSpinner, and its error label goes to the same view. Keep
+        // the text setter and the error setter on one view.
+        binding.amountSpinner.setEditTextText(text)
+    }
+
+    private fun setStartDateText(binding: SpinnerCardBinding, text: String) {
+        // The start date and its error both use dateSpinner.
+        binding.dateSpinner.setEditTextText(text)
+    }
+
+    private fun showBonusList(items: ArrayList<BonusCommission>) {
+        adapter.setItems(items)
+    }
+
+    private fun appendBonusList(items: ArrayList<BonusCommission>) {
+        adapter.addItems(items)
+    }
+
+    private fun setSubmitEnabled(hiddenSubmit: Boolean) {
+        adapter.setSubmitEnabled(hiddenSubmit)
+    }
+
+    private fun showEndDateError(binding: SpinnerCardBinding, validate: ValidateModel) {
+        binding.amountSpinner.setErrorLabel(getValidateLabel(validate))
+    }
+
+    private fun showStartDateError(binding: SpinnerCardBinding, validate: ValidateModel) {
+        binding.dateSpinner.setErrorLabel(getValidateLabel(validate))
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): RefreshRecyclerBinding {
+        return RefreshRecyclerBinding.inflate(inflater)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        bindViewModel()
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // This runs on every visibility change, but only becoming visible feeds visibilityEvent.
+        // That event is also the refresh input, so each time the page is shown again the list
+        // reloads.
+        if (menuVisible) visibilityEvent.accept(Unit)
+    }
+}

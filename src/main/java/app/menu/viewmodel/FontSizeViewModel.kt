@@ -1,0 +1,208 @@
+package app.menu.viewmodel
+
+import N6.h_2
+import android.app.Application
+import app.base.BaseViewModel
+import app.core.AppPreferences
+import app.util.LifecycleAutoDispose
+import app.util.StateFactory
+import app.util.TextFormatUtils
+import com.evneren.perdana4d.module.main.model.FontDisplaySizeModel
+
+/**
+ * Holds text and icon size progress for the font size screen. Each progress value multiplies the
+ * base scales passed in at bind time, and save writes both progress values to preferences.
+ */
+class FontSizeViewModel(
+    application: Application,
+    private val sessionManager: AppPreferences,
+    private val screenName: String,
+) : BaseViewModel(application) {
+    override val screenTag: String = screenName
+
+    /**
+     * Step bounds for both sliders. This is empty until resetFontSize runs, and until then the
+     * step handlers fall back to a minimum, maximum and step of 0.
+     */
+    private val fontDisplaySize = StateFactory.stateSubject<FontDisplaySizeModel>()
+    private var baseTextScale = StateFactory.stateSubject<Pair<Float, Float>>()
+    private var baseIconScale = StateFactory.stateSubject<Pair<Float, Float>>()
+    private var baseSpacingScale = StateFactory.stateSubject<Pair<Float, Float>>()
+    private val textScale = StateFactory.stateSubject<Pair<Float, Float>>()
+    private val iconScale = StateFactory.stateSubject<Pair<Float, Float>>()
+    private val spacingScale = StateFactory.stateSubject<Pair<Float, Float>>()
+    private val textProgress = StateFactory.stateSubject<Float>()
+    private val iconProgress = StateFactory.stateSubject<Float>()
+    private val textOffset = StateFactory.stateSubject<Float>()
+    private val iconOffset = StateFactory.stateSubject<Float>()
+    private val doneSignal = StateFactory.eventSubject<Unit>()
+
+    val outputs = object : FontSizeOutput {
+        override val fontDisplaySize: h_2<FontDisplaySizeModel> = this@FontSizeViewModel.fontDisplaySize
+        override val textScale: h_2<Pair<Float, Float>> = this@FontSizeViewModel.textScale
+        override val iconScale: h_2<Pair<Float, Float>> = this@FontSizeViewModel.iconScale
+        override val spacingScale: h_2<Pair<Float, Float>> = this@FontSizeViewModel.spacingScale
+        override val textOffset: h_2<Float> = this@FontSizeViewModel.textOffset
+        override val iconOffset: h_2<Float> = this@FontSizeViewModel.iconOffset
+    }
+
+    val doneOutput = object : FontSizeDoneOutput {
+        override val done: h_2<Unit> = this@FontSizeViewModel.doneSignal
+    }
+
+    fun bindInputs(input: FontSizeInput) {
+        val disposable = input.session
+        this.disposeBag.e(disposable)
+        // Base scales are set once per bind, and every later scale emission multiplies these
+        // pairs.
+        this.baseTextScale.e(input.baseTextScale)
+        this.baseIconScale.e(input.baseIconScale)
+        this.baseSpacingScale.e(input.baseSpacingScale)
+
+        this.subscribeObserveMain(input.resetClicks) { unit ->
+            this.resetFontSize(unit)
+        }
+
+        this.subscribeObserveMain(input.textIncreaseClicks) { unit ->
+            this.onTextProgressOverMax(unit)
+        }
+
+        this.subscribeObserveMain(input.textDecreaseClicks) { unit ->
+            this.onTextProgressUnderMin(unit)
+        }
+
+        this.subscribeObserveMain(input.textSizeChanges) { value ->
+            this.updateTextScale(value)
+        }
+
+        this.subscribeObserveMain(input.iconIncreaseClicks) { unit ->
+            this.onIconProgressOverMax(unit)
+        }
+
+        this.subscribeObserveMain(input.iconDecreaseClicks) { unit ->
+            this.onIconProgressUnderMin(unit)
+        }
+
+        this.subscribeObserveMain(input.iconSizeChanges) { value ->
+            this.updateIconScale(value)
+        }
+
+        this.subscribeObserveMain(input.saveClicks) { unit ->
+            this.saveFontSize(unit)
+        }
+    }
+
+    private fun updateTextScale(value: Float) {
+        // Progress is stored rounded, so save and the step handlers work from the rounded value.
+        // Example: base (14, 16) and progress 1.05 give a text scale of (14.7, 16.8); with no
+        // base, the scale equals the progress.
+        val roundedValue = TextFormatUtils.roundFloat(value)
+        this.textProgress.e(roundedValue)
+        val baseScale = this.baseTextScale.V()
+        this.textScale.e(Pair((baseScale?.first ?: 1.0f) * roundedValue, (baseScale?.second ?: 1.0f) * roundedValue))
+    }
+
+    private fun onIconProgressOverMax(unit: Unit) {
+        this.iconProgress.V()?.let { progress ->
+            if (progress > (this.fontDisplaySize.V()?.displayMin ?: 0.0f)) {
+                this.iconOffset.e(progress - (this.fontDisplaySize.V()?.displayStep ?: 0.0f))
+            }
+        }
+    }
+
+    private fun onIconProgressUnderMin(unit: Unit) {
+        this.iconProgress.V()?.let { progress ->
+            if (progress < (this.fontDisplaySize.V()?.displayMax ?: 0.0f)) {
+                this.iconOffset.e(progress + (this.fontDisplaySize.V()?.displayStep ?: 0.0f))
+            }
+        }
+    }
+
+    private fun updateIconScale(value: Float) {
+        val roundedValue = TextFormatUtils.roundFloat(value)
+        this.iconProgress.e(roundedValue)
+        val baseScale = this.baseIconScale.V()
+        // Icon progress also drives the spacing scale, applying the same multiplier to the spacing
+        // base.
+        this.iconScale.e(Pair((baseScale?.first ?: 1.0f) * roundedValue, (baseScale?.second ?: 1.0f) * roundedValue))
+        val baseSpacing = this.baseSpacingScale.V()
+        this.spacingScale.e(
+            Pair(
+                (baseSpacing?.first ?: 1.0f) * roundedValue,
+                (baseSpacing?.second ?: 1.0f) * roundedValue
+            )
+        )
+    }
+
+    private fun saveFontSize(unit: Unit) {
+        // If there is no progress yet, 1.0 is saved. The done event is emitted only after both
+        // writes.
+        this.sessionManager.fontSize = this.textProgress.V() ?: 1.0f
+        this.sessionManager.displayMetrics = this.iconProgress.V() ?: 1.0f
+        this.doneSignal.e(Unit)
+    }
+
+    private fun resetFontSize(unit: Unit) {
+        // Bounds of 0.9 to 1.1 with a 0.05 step give five positions per slider.
+        this.fontDisplaySize.e(
+            FontDisplaySizeModel(
+                fontMin = 0.9f,
+                fontMax = 1.1f,
+                displayMin = 0.9f,
+                displayMax = 1.1f,
+                fontStep = 0.05f,
+                displayStep = 0.05f
+            )
+        )
+        // Offsets and progress are both restored from preferences, so a save right after this
+        // writes back the stored values.
+        this.textOffset.e(this.sessionManager.fontSize)
+        this.textProgress.e(this.sessionManager.fontSize)
+        this.iconOffset.e(this.sessionManager.displayMetrics)
+        this.iconProgress.e(this.sessionManager.displayMetrics)
+    }
+
+    private fun onTextProgressOverMax(unit: Unit) {
+        this.textProgress.V()?.let { progress ->
+            if (progress > (this.fontDisplaySize.V()?.fontMin ?: 0.0f)) {
+                this.textOffset.e(progress - (this.fontDisplaySize.V()?.fontStep ?: 0.0f))
+            }
+        }
+    }
+
+    private fun onTextProgressUnderMin(unit: Unit) {
+        this.textProgress.V()?.let { progress ->
+            if (progress < (this.fontDisplaySize.V()?.fontMax ?: 0.0f)) {
+                this.textOffset.e(progress + (this.fontDisplaySize.V()?.fontStep ?: 0.0f))
+            }
+        }
+    }
+
+    interface FontSizeInput {
+        val saveClicks: h_2<Unit>
+        val resetClicks: h_2<Unit>
+        val textIncreaseClicks: h_2<Unit>
+        val textDecreaseClicks: h_2<Unit>
+        val iconIncreaseClicks: h_2<Unit>
+        val iconDecreaseClicks: h_2<Unit>
+        val textSizeChanges: h_2<Float>
+        val iconSizeChanges: h_2<Float>
+        val baseTextScale: Pair<Float, Float>
+        val baseIconScale: Pair<Float, Float>
+        val baseSpacingScale: Pair<Float, Float>
+        val session: LifecycleAutoDispose
+    }
+
+    interface FontSizeOutput {
+        val fontDisplaySize: h_2<FontDisplaySizeModel>
+        val textScale: h_2<Pair<Float, Float>>
+        val iconScale: h_2<Pair<Float, Float>>
+        val spacingScale: h_2<Pair<Float, Float>>
+        val textOffset: h_2<Float>
+        val iconOffset: h_2<Float>
+    }
+
+    interface FontSizeDoneOutput {
+        val done: h_2<Unit>
+    }
+}

@@ -1,0 +1,10 @@
+package app.register
+
+import app.rx.Mapper
+
+/**
+ * Only the empty string fails. Whitespace passes, so " " maps to true.
+ */
+object PasswordNonEmptyMapper : Mapper<String, Boolean> {
+    override fun apply(t: String): Boolean = t.isNotEmpty()
+}

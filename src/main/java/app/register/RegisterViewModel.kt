@@ -1,0 +1,528 @@
+package app.register
+
+import N6.h_2
+import android.app.Application
+import android.os.Build
+import android.os.CountDownTimer
+import android.os.Parcelable
+import api.AuthApi
+import app.base.BaseViewModel
+import app.base.LoadState
+import com.evneren.perdana4d.R
+import com.evneren.perdana4d.base.BaseWebViewModel
+import com.evneren.perdana4d.base.SpinnerModel
+import com.evneren.perdana4d.base.SpinnerModelListData
+import com.evneren.perdana4d.base.SpinnerOutputModel
+import com.evneren.perdana4d.module.authenticate.model.SocialAuthenticateModel
+import com.evneren.perdana4d.module.authenticate.model.SocialRegisterModel
+import com.evneren.perdana4d.server.body.RegisterParams
+import com.evneren.perdana4d.server.body.RegisterVerifyOtpParams
+import com.evneren.perdana4d.server.response.Currency
+import com.evneren.perdana4d.util.ValidateModel
+import com.google.firebase.messaging.FirebaseMessaging
+import constant.ContactKey
+import constant.SpinnerType
+import app.core.AppPreferences
+import app.core.AppsFlyerManager
+import app.core.IntentEventBus
+import app.core.SignatureHasher
+import app.util.LifecycleAutoDispose
+import app.util.StateFactory
+import app.util.TextFormatUtils
+import app.util.ValidateUtils
+import java.util.UUID
+
+class RegisterViewModel(
+    application: Application,
+    private val authApi: AuthApi,
+    private val preferences: AppPreferences,
+    private val hashUtils: SignatureHasher,
+    private val trackingManager: AppsFlyerManager,
+    private val intentEventBus: IntentEventBus,
+    override val screenTag: String,
+) : BaseViewModel(application) {
+
+    private val phoneNumberState = StateFactory.createState<String>()
+    private val selectedCountryState = StateFactory.createState<Currency>()
+
+    private val passwordState = StateFactory.createState<String>()
+    private val confirmState = StateFactory.createState<String>()
+    private val fullNameState = StateFactory.createState<String>()
+    private val referralState = StateFactory.createState<String>()
+
+    private val dobValueState = StateFactory.createState<String>("")
+    private val dobDisplayState = StateFactory.createState<String>()
+    private val emailState = StateFactory.createState<String>()
+    private val otpInputState = StateFactory.createState<String>()
+    private val otpValueState = StateFactory.createState<String>()
+
+    private val timerState = StateFactory.createState<CountDownTimer>()
+    private val countdownTextState = StateFactory.createState<String>()
+
+    private val requiresOtpState = StateFactory.createState<Boolean>(false)
+
+    private val socialLoginState = StateFactory.createState<SocialAuthenticateModel>()
+
+    private val fullNameErrState = StateFactory.createState<ValidateModel>()
+    private val phoneNumberErrState = StateFactory.createState<ValidateModel>()
+    private val passwordErrState = StateFactory.createState<ValidateModel>()
+    private val confirmPasswordErrState = StateFactory.createState<ValidateModel>()
+    private val dobErrState = StateFactory.createState<ValidateModel>()
+    private val emailErrState = StateFactory.createState<ValidateModel>()
+    private val referralErrState = StateFactory.createState<ValidateModel>()
+    private val otpErrState = StateFactory.createState<ValidateModel>()
+    private val initDeviceIdEvent = StateFactory.createEvent<String>()
+    private val initDobEvent = StateFactory.createEvent<String>()
+    private val socialLoginResultEvent = StateFactory.createEvent<SocialRegisterModel>()
+    private val backToPreviousEvent = StateFactory.createEvent<Unit>()
+    private val showSpinnerEvent = StateFactory.createEvent<SpinnerModel>()
+    private val loadWhatsappEvent = StateFactory.createEvent<String>()
+    private val openWebViewEvent = StateFactory.createEvent<BaseWebViewModel>()
+    private val navigateNextEvent = StateFactory.createEvent<Unit>()
+
+    private fun fetchPushToken() {
+        viewState.e(LoadState.DISPLAY_LOADING)
+        // The listener runs whether or not the token fetch succeeds, so registration always goes
+        // ahead, without a stored token if the fetch failed.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                // The token is stored only on success, so the next submit retries the fetch if it
+                // is still empty.
+                preferences.fcmToken = task.result as String
+            }
+            submitRegister()
+        }
+    }
+
+    private fun updateOtpEnabled() {
+        val cover = preferences.getMasterDataCover()
+        val list = cover?.verifyOtp ?: arrayListOf()
+        // A country needs OTP only when a non-null entry has the same id and verifyOtp true. With
+        // no master data the list is empty and OTP is not required.
+        val isOtpEnabled = list.any { entry ->
+            entry?.countryId == selectedCountryState.V()?.id &&
+                    entry?.verifyOtp == true
+        }
+        requiresOtpState.e(isOtpEnabled)
+    }
+
+    private fun submitRegister() {
+        viewState.e(LoadState.DISPLAY_LOADING)
+        val body = RegisterParams().apply {
+            displayName = fullNameState.V()
+            phoneNumber = phoneNumberState.V()
+            password = passwordState.V()
+            confirmPassword = confirmState.V()
+            // The signature covers password, referral code and phone number concatenated in that
+            // order with no separator, so reordering them changes the signature. An unset value is
+            // rendered by the string template as the text "null".
+            signature = hashUtils.sign("${passwordState.V()}${referralState.V()}${phoneNumberState.V()}")
+            phoneCode = selectedCountryState.V()?.mobileCode
+            fcmToken = preferences.fcmToken
+            // Sent as "<prefix>-<code>", the prefix coming from the OTP request
+            otp = "${otpValueState.V()}-${otpInputState.V()}"
+        }
+        trackingManager.trackRegister(body)
+        val tag = generateUniqueTag()
+        request(
+            apiInterface = authApi.register(body, tag),
+            onSuccess = {
+                it.data?.let { userData ->
+                    preferences.userInfo = userData
+                    // A missing currency is stored as an empty string, which the OTP request
+                    // treats the same as unset.
+                    preferences.currency = userData.currency ?: ""
+                    // The countdown is cancelled so no further ticks update the text after
+                    // registration succeeds.
+                    timerState.V()?.cancel()
+                    timerState.a()
+                    // The numeric user id is passed to tracking as text.
+                    trackingManager.setCustomerUser(userData.userId.toString(), userData.username)
+                    navigateNextEvent.e(Unit)
+                }
+            },
+            onError = {
+                if (handleError(it)) {
+                    // Each server-side field error is routed to the matching error state. Email,
+                    // date of birth and referral errors can appear only here.
+                    it.error?.let { errors ->
+                        emitValidation(fullNameErrState, errors.name)
+                        emitValidation(phoneNumberErrState, errors.mobile)
+                        emitValidation(emailErrState, errors.email)
+                        emitValidation(passwordErrState, errors.password)
+                        emitValidation(confirmPasswordErrState, errors.confirmPassword)
+                        emitValidation(dobErrState, errors.dob)
+                        emitValidation(referralErrState, errors.refCode)
+                        emitValidation(otpErrState, errors.otp)
+                    }
+                }
+            },
+            tag = tag
+        )
+    }
+
+    private fun requestOtp() {
+        viewState.e(LoadState.DISPLAY_LOADING)
+        val body = RegisterVerifyOtpParams().apply {
+            mobile = phoneNumberState.V()
+            // The stored currency wins. Otherwise the first currency in master data is used, and
+            // the field stays null when neither exists.
+            currency = if (!preferences.currency.isNullOrEmpty()) {
+                preferences.currency.toString()
+            } else {
+                preferences.getMasterDataCover()?.currencyList?.firstOrNull()?.currency
+            }
+        }
+        val tag = generateUniqueTag()
+        // On success the server's prefix is kept for the "<prefix>-<code>" value sent at
+        // registration, and the countdown starts. A failed request leaves the timer idle.
+        request(
+            apiInterface = authApi.verifyRegisterOtp(body, tag),
+            onSuccess = {
+                it.data?.verifyPrefix?.let { prefix -> otpValueState.e(prefix) }
+                timerState.V()?.start()
+            },
+            onError = {
+                if (handleError(it)) {
+                    it.error?.let { errors ->
+                        emitValidation(phoneNumberErrState, errors.mobile)
+                    }
+                }
+            },
+            showToast = true,
+            tag = tag
+        )
+    }
+
+    private fun validateRegisterFields(): Boolean {
+        subscribeSimple(phoneNumberState.t { it.isNotEmpty() }) { valid ->
+            phoneNumberErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_mobile))
+        }
+        subscribeSimple(fullNameState.t { it.isNotEmpty() }) { valid ->
+            fullNameErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_name))
+        }
+        subscribeSimple(passwordState.t { it.isNotEmpty() }) { valid ->
+            if (valid && passwordState.V()?.let { TextFormatUtils.isSixDigits(it) } == false) {
+                passwordErrState.e(ValidateUtils.createValidateModel(false, errorMessageRes = 2131821039))
+            } else {
+                passwordErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_password))
+            }
+        }
+        subscribeSimple(confirmState.t { it.isNotEmpty() }) { valid ->
+            when {
+                // The six-digit check comes before the match check, so a confirmation that is both
+                // malformed and different reports the format error.
+                valid && confirmState.V()?.let { TextFormatUtils.isSixDigits(it) } == false ->
+                    confirmPasswordErrState.e(ValidateUtils.createValidateModel(false, errorMessageRes = 2131821039))
+                valid && confirmState.V() != passwordState.V() ->
+                    confirmPasswordErrState.e(ValidateUtils.createValidateModel(false, errorMessageRes = 2131821040))
+                else ->
+                    confirmPasswordErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_confirm_password))
+            }
+        }
+        // An empty OTP only passes when the selected country does not require one
+        subscribeSimple(otpInputState.t { answer ->
+            if (answer.isEmpty()) requiresOtpState.V() == false else true
+        }) { valid ->
+            otpErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_otp_required))
+        }
+        // Email, date of birth and referral code are not in this list, so they never block
+        // submission locally; their errors come only from the server response.
+        return ValidateUtils.isAllValid(
+            arrayListOf(
+                phoneNumberErrState,
+                fullNameErrState,
+                passwordErrState,
+                confirmPasswordErrState,
+                otpErrState
+            )
+        )
+    }
+
+    private fun validateMobileField(): Boolean {
+        subscribeSimple(phoneNumberState.t { it.isNotEmpty() }) { valid ->
+            phoneNumberErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_mobile))
+        }
+        return ValidateUtils.isAllValid(arrayListOf(phoneNumberErrState))
+    }
+
+    /**
+     * Each call builds a new object, but all of them expose the same underlying events, not
+     * copies.
+     */
+    fun createOutputs(): RegisterOutputs = object : RegisterOutputs {
+        override val spinnerState = showSpinnerEvent
+        override val webViewState = openWebViewEvent
+        override val whatsappLinkState = loadWhatsappEvent
+        override val dobTextState = initDobEvent
+        override val socialRegisterState = socialLoginResultEvent
+        override val closeState = navigateNextEvent
+        override val deviceIdState = initDeviceIdEvent
+    }
+
+    /**
+     * As with the outputs, every returned object shares this view model's states.
+     */
+    fun createStates(): RegisterStates = object : RegisterStates {
+        override val mobileError = phoneNumberErrState
+        override val passwordError = passwordErrState
+        override val countdownText = countdownTextState
+        override val emailError = emailErrState
+        override val socialAuthenticateState = socialLoginState
+        override val nameError = fullNameErrState
+        override val selectedCurrency = selectedCountryState
+        override val dobError = dobErrState
+        override val dobDisplay = dobDisplayState
+        override val confirmPasswordError = confirmPasswordErrState
+        override val otpEnabled = requiresOtpState
+        override val otpError = otpErrState
+        override val referralCodeError = referralErrState
+        override val otpPrefix = otpValueState
+    }
+
+    fun bind(input: RegisterInputEvents) {
+        input.messageEvents?.let { events ->
+            disposeBag.e(events)
+        }
+
+        subscribeObserveMain(input.loadEvents) {
+            val masterData = preferences.getMasterDataCover()
+            val cmsData = preferences.getCMSData()
+            val contactUs = cmsData?.contactUs
+
+            masterData?.currencyList?.apply {
+                val currentCurrency = preferences.currency
+                // The stored currency is preferred, with the first entry as fallback. When the
+                // list is empty no country is selected and OTP stays disabled.
+                val selected = find { it?.currency == currentCurrency } ?: firstOrNull()
+                selected?.let {
+                    selectedCountryState.e(it)
+                }
+            }
+
+            // WhatsApp counts as enabled only when the bot contact exists and has a non-empty
+            // value.
+            val isWhatsappEnabled = contactUs?.find { it?.key == ContactKey.WHATSAPP_BOT.key }
+                ?.value.isNullOrEmpty().not()
+
+            socialLoginState.e(
+                SocialAuthenticateModel(
+                    isWhatsappEnabled,
+                    masterData?.allowGoogleLogin,
+                    masterData?.allowGoogleRegister
+                )
+            )
+            // This must run after the selected country is set above, because the OTP flag is
+            // derived from it.
+            updateOtpEnabled()
+            // A fresh timer is created on each load but only starts once an OTP request succeeds.
+            timerState.e(OtpCountDownTimer(this))
+        }
+
+        subscribeObserveMain(input.mobileChanges) {
+            phoneNumberState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.nameChanges) {
+            fullNameState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.passwordChanges) {
+            passwordState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.confirmPasswordChanges) {
+            confirmState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.referralChanges) {
+            referralState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.dobChanges) { timestamp ->
+            dobValueState.e(TextFormatUtils.formatDate(timestamp, "yyyy-MM-dd"))
+            dobDisplayState.e(TextFormatUtils.formatDate(timestamp, "dd/MM/yyyy"))
+        }
+
+        subscribeObserveMain(input.emailChanges) {
+            emailState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.otpChanges) {
+            otpInputState.e(it.toString())
+        }
+
+        subscribeObserveMain(input.countryListRequests) {
+            val countryList = arrayListOf<SpinnerModelListData>()
+            preferences.getMasterDataCover()?.currencyList?.forEach {
+                // One row is added per currency entry, including null ones, so row positions stay
+                // equal to currencyList indices.
+                countryList.add(SpinnerModelListData(it?.mobileCode, it?.flag))
+            }
+            showSpinnerEvent.e(
+                SpinnerModel(
+                    R.string.label_country_code,
+                    SpinnerType.COUNTRY_CODE,
+                    countryList
+                )
+            )
+        }
+
+        subscribeObserveMain(input.dobRequests) {
+            // Before any date is picked the stored value is the empty string, and an unset value
+            // is also passed as the empty string.
+            initDobEvent.e(dobValueState.V() ?: "")
+        }
+
+        subscribeObserveMain(input.termsClicks) {
+            openWebViewEvent.e(
+                BaseWebViewModel(
+                    titleResId = R.string.menu_terms_privacy_policy,
+                    url = preferences.getCMSData()?.termsUrl
+                )
+            )
+        }
+
+        subscribeObserveMain(input.submitClicks) {
+            // Validation runs first, and the push token is fetched only when none is stored yet.
+            if (!validateRegisterFields()) return@subscribeObserveMain
+            if (preferences.fcmToken.isNullOrEmpty()) {
+                fetchPushToken()
+            } else {
+                submitRegister()
+            }
+        }
+
+        subscribeObserveMain(input.deviceIdRequests) {
+            val uuid = UUID.randomUUID().toString()
+            // A new device id is derived on every request from a random UUID, so the value is
+            // never stable across calls.
+            initDeviceIdEvent.e(hashUtils.md5Hex(uuid))
+            viewState.e(LoadState.DISPLAY_LOADING)
+        }
+
+        subscribeObserveMain(input.backEvents) {
+            backToPreviousEvent.e(Unit)
+            viewState.e(LoadState.DISPLAY_LOADING)
+        }
+
+        subscribeObserveMain(input.whatsappClicks) {
+            preferences.getCMSData()?.contactUs?.find { it?.key == ContactKey.WHATSAPP_BOT.key }?.value?.let {
+                loadWhatsappEvent.e(it)
+            }
+        }
+
+        subscribeObserveMain(input.socialRegisterResults) {
+            viewState.e(LoadState.SUCCESS)
+            socialLoginResultEvent.e(it)
+        }
+
+        subscribeObserveMain(input.successEvents) {
+            viewState.e(LoadState.SUCCESS)
+        }
+
+        subscribeObserveMain(input.whatsappOtpClicks) {
+            val contact = preferences.getCMSData()?.contactUs?.find { it?.key == ContactKey.WHATSAPP_OTP.key }
+            // When a WhatsApp OTP contact is configured, its link is opened instead, and no OTP is
+            // requested from the server.
+            if (contact != null && contact.value?.isNotEmpty() == true) {
+                loadWhatsappEvent.e(contact.value)
+                return@subscribeObserveMain
+            }
+            // Only the mobile number is validated before requesting an OTP.
+            if (validateMobileField()) {
+                requestOtp()
+            }
+        }
+
+        subscribeObserveMain(intentEventBus.events) { (action, intent) ->
+            if (action == "SPINNER_SELECTION" && intent != null) {
+                // The typed overload of getParcelableExtra exists from API 33 on
+                val selected = if (Build.VERSION.SDK_INT >= 33) {
+                    intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                } else {
+                    intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
+                }
+                selected?.let { selector ->
+                    if (selector.dropDownType == SpinnerType.COUNTRY_CODE) {
+                        preferences.getMasterDataCover()?.let { masterData ->
+                            masterData.currencyList?.let { currencyList ->
+                                currencyList.getOrNull(selector.positionSelected)?.let { currency ->
+                                    preferences.currency = currency.currency ?: ""
+                                    selectedCountryState.e(currency)
+                                    updateOtpEnabled()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    interface RegisterInputEvents {
+        val messageEvents: LifecycleAutoDispose?
+        val loadEvents: h_2<Unit>
+        val mobileChanges: h_2<CharSequence>
+        val socialRegisterResults: h_2<SocialRegisterModel>
+        val successEvents: h_2<Unit>
+        val backEvents: h_2<Unit>
+        val passwordChanges: h_2<CharSequence>
+        val nameChanges: h_2<CharSequence>
+        val deviceIdRequests: h_2<Unit>
+        val whatsappClicks: h_2<Unit>
+        val countryListRequests: h_2<Unit>
+        val referralChanges: h_2<CharSequence>
+        val dobChanges: h_2<Long>
+        val whatsappOtpClicks: h_2<Unit>
+        val submitClicks: h_2<Unit>
+        val emailChanges: h_2<CharSequence>
+        val dobRequests: h_2<Unit>
+        val otpChanges: h_2<CharSequence>
+        val confirmPasswordChanges: h_2<CharSequence>
+        val termsClicks: h_2<Unit>
+    }
+
+    interface RegisterOutputs {
+        val spinnerState: h_2<SpinnerModel>
+        val webViewState: h_2<BaseWebViewModel>
+        val whatsappLinkState: h_2<String>
+        val dobTextState: h_2<String>
+        val socialRegisterState: h_2<SocialRegisterModel>
+        val closeState: h_2<Unit>
+        val deviceIdState: h_2<String>
+    }
+
+    interface RegisterStates {
+        val mobileError: h_2<ValidateModel>
+        val passwordError: h_2<ValidateModel>
+        val countdownText: h_2<String>
+        val emailError: h_2<ValidateModel>
+        val socialAuthenticateState: h_2<SocialAuthenticateModel>
+        val nameError: h_2<ValidateModel>
+        val selectedCurrency: h_2<Currency>
+        val dobError: h_2<ValidateModel>
+        val dobDisplay: h_2<String>
+        val confirmPasswordError: h_2<ValidateModel>
+        val otpEnabled: h_2<Boolean>
+        val otpError: h_2<ValidateModel>
+        val referralCodeError: h_2<ValidateModel>
+        val otpPrefix: h_2<String>
+    }
+
+    /**
+     * The countdown runs 60 seconds and ticks once a second.
+     */
+    private class OtpCountDownTimer(private val viewModel: RegisterViewModel) :
+        CountDownTimer(60_000L, 1_000L) {
+        override fun onFinish() {
+            // Clearing the text at the end hides the countdown.
+            viewModel.countdownTextState.e("")
+        }
+
+        override fun onTick(remaining: Long) {
+            // Integer division truncates, so 45500 ms remaining shows "45s".
+            viewModel.countdownTextState.e("${remaining / 1000}s")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.util
+
+/**
+ * Implementers must handle a null value as well as a number.
+ */
+interface IntegerCallback {
+   fun onValue(value: Int?)
+}

@@ -1,0 +1,8 @@
+package app.util
+
+/**
+ * Single callback that delivers a Long value through onTime.
+ */
+interface LongCallback {
+   fun onTime(value: Long)
+}

@@ -1,0 +1,214 @@
+package com.evneren.errortracker
+
+import I6.g_2
+import N6.h_2
+import N6.k_2
+import P7.G_2
+import P7.r_2
+import Q6.b_2
+import Q6.e_2
+import Q6.f_2
+import R7.o_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+object NetworkManager {
+    lateinit var apiEndpoint: String
+    lateinit var credential: String
+    private var showLog = false
+
+    private var initialized = false
+
+    fun init(config: TrackerConfig) {
+        apiEndpoint = config.apiEndpoint
+        credential = config.credential
+        showLog = config.showLog
+        initialized = true
+        DebugLog.log("NetworkManager is initialized", showLog = showLog)
+    }
+
+    /**
+     * Returns null when init has not run, and then onStatus is never called.
+     */
+    fun sendErrorLog(param: ErrorLog, onStatus: (Boolean) -> Unit): O6.b_2? {
+        if (initialized.not()) {
+            DebugLog.log("NetworkManager is not initialized. Call init() first.")
+            return null
+        }
+
+
+        // Every error that is not retried ends in onStatus(false).
+        return sendLog(param)
+            .z(RetryWhenHandler)
+            .H(f7.a_2.b())
+            .v(f7.a_2.b())
+            .E(SuccessConsumer(onStatus), ErrorConsumer(onStatus))
+    }
+
+    private fun sendLog(log: ErrorLog): h_2<RootResponse> {
+        // A new service and HTTP client are built for each log sent.
+        val service = createService(ErrorLogService::class.java)
+        return service.postLog(log)
+    }
+
+    private fun createService(
+        serviceInterfaceClass: Class<ErrorLogService>,
+        timeout: Long = 60
+    ): ErrorLogService {
+        // The trailing slash makes the relative path log.php resolve under apiEndpoint instead of
+        // replacing its last segment.
+        val retrofit = G_2.b_2()
+            .c("${apiEndpoint}/")
+            .b(Q7.a_2.f(GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .create()))
+            .a(g_2.d())
+            .g(createHttpClient(timeout))
+            .e()
+
+        return retrofit.b(serviceInterfaceClass)
+    }
+
+    /**
+     * timeout is in seconds and defaults to 60. It is applied to three separate limits.
+     */
+    private fun createHttpClient(timeout: Long): OkHttpClient {
+        return OkHttpClient().newBuilder().apply {
+            a { token -> addAuthHeaders(token) }
+            a(createLoggingInterceptor())
+            I(false)
+            c(timeout, TimeUnit.SECONDS)
+            J(timeout, TimeUnit.SECONDS)
+            H(timeout, TimeUnit.SECONDS)
+        }.build()
+    }
+
+    /**
+     * Every request carries the Basic credential and asks for a JSON reply.
+     */
+    private fun addAuthHeaders(chain: Interceptor.Chain): okhttp3.Response {
+        val original = chain.request()
+        val request = original.newBuilder()
+            .b("Content-Type", "application/x-www-form-urlencoded")
+            .b("Accept", "application/json")
+            .b("Authorization", "Basic $credential")
+            .method(original.method, original.body)
+            .build()
+        return chain.proceed(request)
+    }
+
+    /**
+     * Full bodies are logged, and these include the error logs being sent.
+     */
+    private fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor { logMessage(it) }.apply {
+            c(HttpLoggingInterceptor.Level.BODY)
+            // Keep the Basic credential out of the logged headers
+            redactHeader("Authorization")
+        }
+    }
+
+    /**
+     * Text that looks like JSON is pretty-printed. If parsing fails, the raw line is logged
+     * instead.
+     */
+    private fun logMessage(message: String) {
+        try {
+            if (message.startsWith("{") || message.startsWith("[")) {
+                val prettyPrintJson = GsonBuilder().h().create()
+                    .toJson(JsonParser.parseString(message))
+                DebugLog.log(prettyPrintJson, tag = "okhttp")
+            } else {
+                DebugLog.log(message, tag = "okhttp")
+            }
+        } catch (m: Exception) {
+            DebugLog.log(message, tag = "okhttp")
+        }
+    }
+
+    interface ErrorLogService {
+        @o_2("log.php")
+        fun postLog(@R7.a_2 request: ErrorLog): h_2<RootResponse>
+    }
+
+    /**
+     * Any parsed reply counts as success; its code and message are not checked.
+     */
+    private class SuccessConsumer(private val onStatus: (Boolean) -> Unit) :
+        e_2<RootResponse> {
+        override fun accept(it: RootResponse) {
+            onStatus(true)
+        }
+    }
+
+    private class ErrorConsumer(private val onStatus: (Boolean) -> Unit) : e_2<Throwable> {
+        override fun accept(throwable: Throwable) {
+            throwable.handleError(onStatus)
+        }
+    }
+
+    private object RetryWhenHandler : f_2<h_2<Throwable>, k_2<*>> {
+        override fun apply(errors: h_2<Throwable>): k_2<*> {
+            return errors.Q(h_2.y(1, 1), RetryPredicate)
+                .k(RetryDelay)
+        }
+
+        /**
+         * Throwing stops the retries and passes the error on to ErrorConsumer.
+         */
+        private object RetryPredicate : b_2<Throwable, Int, Int> {
+            override fun apply(error: Throwable, retryCount: Int): Int {
+                return when {
+                    retryCount > 0 -> throw error
+                    error is r_2 -> {
+                        if (error.a() == 520) retryCount
+                        else throw error
+                    }
+
+                    else -> throw error
+                }
+            }
+        }
+
+        /**
+         * Every retry waits 30 seconds, whatever the count.
+         */
+        private object RetryDelay : f_2<Int, k_2<out Long>> {
+            override fun apply(it: Int): k_2<out Long> =
+                h_2.K(30L, TimeUnit.SECONDS)
+        }
+    }
+
+    /**
+     * This always reports false, whether or not the error body parses.
+     */
+    private fun Throwable.handleError(function: (Boolean) -> Unit) {
+        DebugLog.log(this.message, showLog = showLog)
+        when (this) {
+            is r_2 -> {
+                val errorBody = d()?.d()?.string()
+                // For a null or empty body, fromJson returns null. Reading code from it then
+                // throws, and the catch logs the fallback line.
+                try {
+                    val behaviour = Gson().fromJson(errorBody, RootResponse::class.java)
+                    val code = behaviour.code
+                    val message = behaviour.message
+                    DebugLog.log("HTTP error occurred: $code - $message", showLog = showLog)
+                } catch (e: Exception) {
+                    DebugLog.log("HTTP error occurred: ${a()} - ${c()}", showLog = showLog)
+                }
+                function(false)
+            }
+
+            else -> {
+                DebugLog.log("Unknown error occurred: ${this.message}", showLog = showLog)
+                function(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.evneren.perdana4d.base
+
+import android.os.Parcelable
+import dropdown.SpinnerType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The dropdown type may be null, but the selected position is always set.
+ */
+@Parcelize
+data class SpinnerOutputModel(var dropDownType: SpinnerType?, var positionSelected: Int) :
+    Parcelable

@@ -1,0 +1,12 @@
+package com.evneren.perdana4d.common.data
+
+import android.os.Parcelable
+import j6.c_2
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class FCMMessage(
+    @c_2("title") val title: String?,
+    @c_2("body") val body: String?,
+    @c_2("type") val type: String?,
+) : Parcelable

@@ -1,0 +1,18 @@
+package com.evneren.perdana4d.server.body
+
+import android.os.Parcelable
+import j6.c_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * betTotalAmount is a Double, so an amount like 0.1 is held only approximately.
+ */
+@Parcelize
+data class PlaceBetParam(
+    @field:c_2("bet_data") var betData: String? = null,
+    @field:c_2("bet_date_d") var betDate: String? = null,
+    @field:c_2("bet_date_format") var betDateFormat: String? = null,
+    @field:c_2("bet_total_amount") var betTotalAmount: Double? = null,
+    @field:c_2("pool_side") var poolSide: String? = null,
+    @field:c_2("provider_id") var providerId: Int? = null,
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.evneren.perdana4d.server.body
+
+import android.os.Parcelable
+import j6.c_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The id is held as a String, unlike the Int providerId.
+ */
+@Parcelize
+data class ReBuyCancelBetParam(
+    @field:c_2("id") var id: String? = null,
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.evneren.perdana4d.server.remote_config
+
+import android.os.Parcelable
+import j6.c_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * normal is nullable, so callers must allow for a null value.
+ */
+@Parcelize
+data class Domain(
+    @c_2("normal")
+    val normal: String?
+) : Parcelable
