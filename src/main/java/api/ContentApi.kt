@@ -1,6 +1,6 @@
 package api
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import service.ContentService
 import com.evneren.perdana4d.server.body.UpdatePackageParam
 import com.evneren.perdana4d.server.response.JsonAllBlog

@@ -1,6 +1,6 @@
 package app.account
 
-import N6.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import api.ReferralApi
 import app.base.BaseViewModel
@@ -13,8 +13,8 @@ import com.evneren.perdana4d.server.response.BonusCommission
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonBonusCommission
 import com.evneren.perdana4d.util.ValidateModel
-import g7.BehaviorSubject
-import Q6.Function
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Function
 
 class BonusCommissionViewModel(
     application: Application,

@@ -1,6 +1,6 @@
 package app.account
 
-import N6.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import app.base.BaseViewModel
 import app.model.ProviderType

@@ -1,6 +1,6 @@
 package app.account
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import android.app.Application

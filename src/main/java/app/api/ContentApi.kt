@@ -1,10 +1,10 @@
 package app.api
 
-import N6.h_2
-import R7.a_2
-import R7.f_2
-import R7.o_2
-import R7.t_2
+import io.reactivex.rxjava3.core.Observable as h_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 import com.evneren.perdana4d.server.body.UpdatePackageParam
 import com.evneren.perdana4d.server.response.JsonAllBlog
 import com.evneren.perdana4d.server.response.JsonCmsData

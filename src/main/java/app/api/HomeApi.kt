@@ -1,7 +1,7 @@
 package app.api
 
-import N6.h_2
-import R7.f_2
+import io.reactivex.rxjava3.core.Observable as h_2
+import retrofit2.http.GET as f_2
 import com.evneren.perdana4d.server.response.JsonDrawerNavData
 import com.evneren.perdana4d.server.response.JsonHome
 import com.evneren.perdana4d.server.response.JsonLotteryResult

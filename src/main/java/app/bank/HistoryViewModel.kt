@@ -1,7 +1,7 @@
 package app.bank
 
-import N6.h_2
-import Q6.f_2
+import io.reactivex.rxjava3.core.Observable as h_2
+import io.reactivex.rxjava3.functions.Function as f_2
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState

@@ -1,6 +1,6 @@
 package app.bank
 
-import Q6.f_2
+import io.reactivex.rxjava3.functions.Function as f_2
 
 /**
  * True for any string of length one or more, including one made only of spaces.

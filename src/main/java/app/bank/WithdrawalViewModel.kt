@@ -17,7 +17,7 @@ import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.body.SubmitWithdrawalParams
 import com.evneren.perdana4d.server.response.WithdrawalMasterDataCover
 import com.evneren.perdana4d.util.ValidateModel
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 
 /**
  * Drives the withdrawal screen: it loads master data and the balance, masks or reveals the

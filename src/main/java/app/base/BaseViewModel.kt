@@ -1,8 +1,8 @@
 package app.base
 
 import A6.b
-import N6.h_2
-import Q6.e_2
+import io.reactivex.rxjava3.core.Observable as h_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.util.CommonUtils.logDebug

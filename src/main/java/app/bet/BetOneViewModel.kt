@@ -1,6 +1,6 @@
 package app.bet
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import android.app.Application
 import android.os.Build
 import android.os.CountDownTimer

@@ -15,9 +15,9 @@ import com.evneren.perdana4d.server.response.JsonCheckOrder
 import com.evneren.perdana4d.server.response.JsonWalletBalance
 import app.core.AppPreferences
 import app.core.IntentEventBus
-import g7.a_2
-import g7.b_2
-import N6.h_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import util.toDecimalString

@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.LotteryData
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 
 class LotteryViewModel(
     application: Application,

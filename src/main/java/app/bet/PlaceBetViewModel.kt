@@ -18,7 +18,7 @@ import com.evneren.perdana4d.server.response.BetCover
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonBet
 import com.evneren.perdana4d.server.response.RoundData
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 
 class PlaceBetViewModel(
     application: Application,

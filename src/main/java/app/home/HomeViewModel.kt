@@ -1,6 +1,6 @@
 package app.home
 
-import N6.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import android.content.Intent
 import api.HomeApi

@@ -33,7 +33,7 @@ import com.evneren.perdana4d.base.BaseBottomSheetFragment
 import com.evneren.perdana4d.base.BottomDialogWebViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

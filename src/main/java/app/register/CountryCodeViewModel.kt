@@ -1,6 +1,6 @@
 package app.register
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import api.AuthApi
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -21,8 +21,8 @@ import com.evneren.perdana4d.base.SpinnerOutputModel
 import com.evneren.perdana4d.server.body.ResetPasswordParams
 import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.util.ValidateModel
-import g7.a_2
-import g7.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 /**
  * Lets the user pick a dial code from the master data currency list and requests a password reset

@@ -1,6 +1,6 @@
 package app.register
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import api.AuthApi
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -16,8 +16,8 @@ import com.evneren.perdana4d.server.response.AppVersionCover
 import com.evneren.perdana4d.server.response.JsonQuickLogin
 import com.evneren.perdana4d.server.response.UserCover
 import com.google.firebase.messaging.FirebaseMessaging
-import g7.a_2
-import g7.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import java.util.HashMap
 
 /**

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import com.evneren.perdana4d.common.model.Num
-import g7.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat

@@ -6,7 +6,7 @@ import app.validation.ValidateState
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.util.ValidateLabel
 import com.evneren.perdana4d.util.ValidateModel
-import g7.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 /** Create a ValidateModel in SUCCESS or ERROR state. */
 fun createValidateModel(

@@ -1,6 +1,6 @@
 package app.authenticate.fragment
 
-import N6.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

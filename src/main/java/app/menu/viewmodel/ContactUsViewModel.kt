@@ -1,6 +1,6 @@
 package app.menu.viewmodel
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import android.app.Application
 import app.base.BaseViewModel
 import app.constant.ContactKey
@@ -8,8 +8,8 @@ import app.core.AppPreferences
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.ContactUs
-import g7.a_2
-import g7.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class ContactUsViewModel(
     application: Application,

@@ -1,6 +1,6 @@
 package app.menu.viewmodel
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import android.app.Application
 import app.base.BaseViewModel
 import app.core.AppPreferences

@@ -24,7 +24,7 @@ import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonCmsData
 import com.evneren.perdana4d.server.response.JsonWalletBalance
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 
 /**
  * 主页 ViewModel

@@ -3,8 +3,8 @@ package app.menu.viewmodel
 import android.app.Application
 import app.base.BaseViewModel
 import app.util.StateFactory
-import g7.b_2
-import N6.h_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.core.Observable as h_2
 
 /**
  * 促销页面 ViewModel

@@ -13,7 +13,7 @@ import com.evneren.perdana4d.common.activity.SpinnerPickerActivity
 import com.evneren.perdana4d.server.response.BankOption
 import com.evneren.perdana4d.server.response.WithdrawalMasterDataCover
 import app.binding.FragmentAddBankBinding
-import g7.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.clicks
 import util.createSubject

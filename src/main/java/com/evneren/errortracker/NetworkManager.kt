@@ -1,14 +1,14 @@
 package com.evneren.errortracker
 
-import I6.g_2
-import N6.h_2
-import N6.k_2
-import P7.G_2
-import P7.r_2
-import Q6.b_2
-import Q6.e_2
-import Q6.f_2
-import R7.o_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as g_2
+import io.reactivex.rxjava3.core.Observable as h_2
+import io.reactivex.rxjava3.core.ObservableSource as k_2
+import retrofit2.Retrofit as G_2
+import retrofit2.HttpException as r_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Function as f_2
+import retrofit2.http.POST as o_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser

@@ -1,6 +1,6 @@
 package com.evneren.errortracker
 
-import M7.e_2
+import okio.Buffer as e_2
 import com.google.gson.Gson
 import okhttp3.FormBody
 import okhttp3.HttpUrl

@@ -1,8 +1,8 @@
 package com.evneren.perdana4d.base
 
-import A0.a_2
-import N6.h_2
-import Q6.e_2
+import androidx.viewbinding.ViewBinding as a_2
+import io.reactivex.rxjava3.core.Observable as h_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -19,8 +19,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.fragment.app.c_2
-import androidx.lifecycle.k_2
+import androidx.fragment.app.DialogFragment as c_2
+import androidx.lifecycle.Lifecycle as k_2
 import app.base.BaseViewModel
 import app.base.LoadState
 import core.ApiService
@@ -42,9 +42,9 @@ import util.showView
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.common.model.CommonDialogModel
 import com.evneren.perdana4d.common.view.LottieAnimatorSwipeRefreshLayout
-import com.google.android.gms.common.g_2
+import com.google.android.gms.common.GoogleApiAvailability as g_2
 import com.google.android.material.button.MaterialButton
-import g7.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import org.koin.android.ext.android.inject
 
 /**

@@ -1,9 +1,9 @@
 package com.evneren.perdana4d.base
 
-import A0.ViewBinding
-import N6.Observable
-import Q6.Consumer
-import g7.b_2
+import androidx.viewbinding.ViewBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.core.AppContextHolder

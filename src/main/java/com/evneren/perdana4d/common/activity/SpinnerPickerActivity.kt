@@ -1,6 +1,6 @@
 package com.evneren.perdana4d.common.activity
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import adapter.SpinnerPickerAdapter
 import android.os.Build
 import android.os.Bundle

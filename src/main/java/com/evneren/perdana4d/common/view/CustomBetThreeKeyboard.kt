@@ -1,6 +1,6 @@
 package com.evneren.perdana4d.common.view
 
-import N6.h_2
+import io.reactivex.rxjava3.core.Observable as h_2
 import app.util.throttleClicks
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.evneren.perdana4d.common.view
 
-import compat.ViewSupport
+import androidx.core.view.ViewCompat as ViewSupport
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ColorFilter

@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.body
 
 import android.os.Parcelable
-import j6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
 import com.evneren.perdana4d.common.model.Num
-import j6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
-import j6.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
 import com.evneren.perdana4d.common.model.Num
-import j6.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /** 中奖数据模型。 */

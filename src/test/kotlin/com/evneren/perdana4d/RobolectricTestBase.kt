@@ -1,0 +1,32 @@
+package com.evneren.perdana4d
+
+import android.os.Looper
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Robolectric builds a new Application for every test while Koin's GlobalContext lives on in the sandbox:
+ * every test stops Koin afterwards.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class RobolectricTestBase {
+    @After
+    fun stopKoinAfterTest() {
+        stopKoin()
+    }
+
+    /** Runs the paused main looper until [done] holds (work posted from background threads), at most [timeoutMs]. */
+    protected fun idleMainUntil(timeoutMs: Long = 5_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+}
