@@ -1,7 +1,7 @@
 package api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import service.BetService
+import app.api.BetApi as BetService
 import com.evneren.perdana4d.server.body.CheckOrderParam
 import com.evneren.perdana4d.server.body.PlaceBetParam
 import com.evneren.perdana4d.server.body.PlaceBetTwoParam

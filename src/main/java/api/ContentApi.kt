@@ -1,7 +1,7 @@
 package api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import service.ContentService
+import app.api.ContentApi as ContentService
 import com.evneren.perdana4d.server.body.UpdatePackageParam
 import com.evneren.perdana4d.server.response.JsonAllBlog
 import com.evneren.perdana4d.server.response.JsonCmsData

@@ -1,7 +1,7 @@
 package api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import service.HomeService
+import app.api.HomeApi as HomeService
 import com.evneren.perdana4d.server.response.JsonDrawerNavData
 import com.evneren.perdana4d.server.response.JsonHome
 import com.evneren.perdana4d.server.response.JsonLotteryResult

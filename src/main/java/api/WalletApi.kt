@@ -1,7 +1,7 @@
 package api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import service.WalletService
+import app.api.WalletApi as WalletService
 import com.evneren.perdana4d.server.body.AddBankParams
 import com.evneren.perdana4d.server.body.AddDepositParams
 import com.evneren.perdana4d.server.body.RemoveBankParam

@@ -133,7 +133,7 @@ object ApiClient : KoinComponent {
 
         // The token is read on every request, so a token saved after login takes effect without
         // rebuilding the client.
-        val accessToken = getSessionManager().getUserInfo()?.accessToken ?: ""
+        val accessToken = getSessionManager().userInfo?.accessToken ?: ""
 
         newRequest.header(HeaderKeys.CONTENT_TYPE, ContentTypes.FORM_URL_ENCODED)
         newRequest.header(HeaderKeys.ACCEPT, ContentTypes.JSON)
@@ -141,8 +141,8 @@ object ApiClient : KoinComponent {
         if (accessToken.isNotBlank()) {
             newRequest.header(HeaderKeys.AUTHORIZATION, "Bearer $accessToken")
         }
-        newRequest.header(HeaderKeys.LANG, getSessionManager().getLanguage())
-        newRequest.header(HeaderKeys.CUR, getSessionManager().getCurrency())
+        newRequest.header(HeaderKeys.LANG, getSessionManager().language)
+        newRequest.header(HeaderKeys.CUR, getSessionManager().currency)
 
         newRequest.method(request.method, request.body)
         return chain.proceed(newRequest.build())

@@ -75,7 +75,7 @@ class BonusCommissionViewModel(
 
     private val resetEvent = StateFactory.createEvent<Unit>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     fun createSelectionState(): BonusCommissionSelectionOutput = object : BonusCommissionSelectionOutput {
         override fun getSelectedCommission(): Observable<BonusCommission> = selectedCommission
@@ -123,10 +123,10 @@ class BonusCommissionViewModel(
      */
     private fun validateDates(): Boolean {
         endDate.map(EndDateNotEmptyMapper)
-            .subscribeObserve { updateEndDateValidation(it) }
+            .subscribeSimple { updateEndDateValidation(it) }
 
         startDate.map(StartDateNotEmptyMapper)
-            .subscribeObserve { updateStartDateValidation(it) }
+            .subscribeSimple { updateStartDateValidation(it) }
 
         return ValidateUtils.isAllValid(arrayListOf(endDateValidation, startDateValidation))
     }
@@ -136,8 +136,8 @@ class BonusCommissionViewModel(
     ) {
         endDateValidation.onNext(
             ValidateUtils.createValidateModel(
-                isValid = it,
-                errorMessageStringId = R.string.validation_empty_end_date
+                bool = it,
+                errorStringRes = R.string.validation_empty_end_date
             )
         )
     }
@@ -147,8 +147,8 @@ class BonusCommissionViewModel(
     ) {
         startDateValidation.onNext(
             ValidateUtils.createValidateModel(
-                isValid = it,
-                errorMessageStringId = R.string.validation_empty_start_date
+                bool = it,
+                errorStringRes = R.string.validation_empty_start_date
             )
         )
     }
@@ -178,7 +178,7 @@ class BonusCommissionViewModel(
         // The same tag goes to the api call and to request.
         val uniqueTag = generateUniqueTag()
         repository.getBonusCommission(currentPage.value, pageSize.value, uniqueTag)
-            .request({ onCommissionsLoaded(it) }, { onCommissionsError(it) }, tag = uniqueTag)
+            .request({ onCommissionsLoaded(it) }, { onCommissionsError(it) }, uniqueTag = uniqueTag)
     }
 
     private fun onCommissionsLoaded(it: JsonBonusCommission) {
@@ -194,8 +194,8 @@ class BonusCommissionViewModel(
             // moves currentPage to 2, and 3 >= 2 gives true. After page 3, currentPage is 4, and 3
             // >= 4 gives false.
             showEmpty.onNext((selectedIndex.value ?: 0) >= (currentPage.value ?: 0))
-            records.bonusCommissionList?.let {
-                updateList(it, commissionList, historyCommissionList, selectionCommissionList)
+            records.bonusCommissionList?.filterNotNullTo(ArrayList())?.let {
+                it.updateList(commissionList, historyCommissionList, selectionCommissionList)
             }
         }
     }

@@ -12,9 +12,9 @@ import app.util.TextFormatUtils
 import app.util.ValidateUtils
 import com.evneren.perdana4d.server.body.ChangePasswordParams
 import com.evneren.perdana4d.server.response.ErrorInfo
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import com.evneren.perdana4d.util.ValidateModel
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ChangePasswordViewModel(
     application: Application,
@@ -41,7 +41,7 @@ class ChangePasswordViewModel(
 
     private val submitEvent = StateFactory.createEvent<Unit>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * A null server message is sent as an empty string. The submit event fires only after the
@@ -59,8 +59,8 @@ class ChangePasswordViewModel(
     private fun onChangePasswordError(error: ErrorInfo) {
         if (handleError(error)) {
             error.error?.let { generalError ->
-                emitValidation(currentPasswordError, generalError.currentPassword)
-                emitValidation(confirmPasswordError, generalError.confirmPassword)
+                currentPasswordError.emitValidation(generalError.currentPassword)
+                confirmPasswordError.emitValidation(generalError.confirmPassword)
             }
         }
     }
@@ -89,11 +89,10 @@ class ChangePasswordViewModel(
         // The same tag is passed to the repository call and to request so that both refer to one
         // call.
         val tag = generateUniqueTag()
-        request(
-            repository.changePassword(param, tag),
+        repository.changePassword(param, tag).request(
             onSuccess = { onChangePasswordSuccess(it) },
-            onFailure = { onChangePasswordError(it) },
-            requestTag = tag,
+            onError = { onChangePasswordError(it) },
+            uniqueTag = tag,
         )
     }
 
@@ -107,7 +106,7 @@ class ChangePasswordViewModel(
         confirmPasswordField.map { it.isNotEmpty() }.subscribeSimple { onConfirmPasswordValidated(it) }
 
         return ValidateUtils.isAllValid(
-            listOf(
+            arrayListOf(
                 currentPasswordError,
                 newPasswordError,
                 confirmPasswordError,
@@ -116,7 +115,7 @@ class ChangePasswordViewModel(
     }
 
     private fun onCurrentPasswordValidated(isValid: Boolean) {
-        currentPasswordError.onNext(ValidateUtils.createValidateModel(isValid, errorMessageResId = R.string.password_is_required))
+        currentPasswordError.onNext(ValidateUtils.createValidateModel(isValid, errorStringRes = R.string.password_is_required))
     }
 
     private fun onNewPasswordValidated(isValid: Boolean) {
@@ -125,10 +124,10 @@ class ChangePasswordViewModel(
         // skipped.
         if (isValid && newPasswordField.value?.let(TextFormatUtils::isSixDigits) == false) {
             // Format invalid - emit specific error message
-            newPasswordError.onNext(ValidateUtils.createValidateModel(false, errorMessageResId = R.string.password_six_digit_error))
+            newPasswordError.onNext(ValidateUtils.createValidateModel(false, errorStringRes = R.string.password_six_digit_error))
         } else {
             // Validation passed or empty
-            newPasswordError.onNext(ValidateUtils.createValidateModel(isValid, errorMessageResId = R.string.password_is_required))
+            newPasswordError.onNext(ValidateUtils.createValidateModel(isValid, errorStringRes = R.string.password_is_required))
         }
     }
 
@@ -138,15 +137,15 @@ class ChangePasswordViewModel(
             // the six-digit error is shown.
             isValid && confirmPasswordField.value?.let(TextFormatUtils::isSixDigits) == false -> {
                 // Format invalid - emit specific error message
-                confirmPasswordError.onNext(ValidateUtils.createValidateModel(false, errorMessageResId = R.string.password_six_digit_error))
+                confirmPasswordError.onNext(ValidateUtils.createValidateModel(false, errorStringRes = R.string.password_six_digit_error))
             }
             isValid && confirmPasswordField.value != newPasswordField.value -> {
                 // Not equal - emit specific error message
-                confirmPasswordError.onNext(ValidateUtils.createValidateModel(false, errorMessageResId = R.string.error_confirm_password_not_equal))
+                confirmPasswordError.onNext(ValidateUtils.createValidateModel(false, errorStringRes = R.string.error_confirm_password_not_equal))
             }
             else -> {
                 // Validation passed or empty
-                confirmPasswordError.onNext(ValidateUtils.createValidateModel(isValid, errorMessageResId = R.string.confirm_password_is_required))
+                confirmPasswordError.onNext(ValidateUtils.createValidateModel(isValid, errorStringRes = R.string.confirm_password_is_required))
             }
         }
     }
@@ -193,10 +192,10 @@ class ChangePasswordViewModel(
         // The lifecycle is handed to disposeBag before any subscription below is made.
         disposeBag.onNext(input.lifecycle())
 
-        subscribeObserveMain(input.currentPasswordChanges()) { onCurrentPasswordChanged(it) }
-        subscribeObserveMain(input.newPasswordChanges()) { onNewPasswordChanged(it) }
-        subscribeObserveMain(input.confirmPasswordChanges()) { onConfirmPasswordChanged(it) }
-        subscribeObserveMain(input.submitClicks()) { onSubmitClicked() }
+        input.currentPasswordChanges().subscribeObserveMain { onCurrentPasswordChanged(it) }
+        input.newPasswordChanges().subscribeObserveMain { onNewPasswordChanged(it) }
+        input.confirmPasswordChanges().subscribeObserveMain { onConfirmPasswordChanged(it) }
+        input.submitClicks().subscribeObserveMain { onSubmitClicked() }
     }
 
     // endregion

@@ -13,7 +13,7 @@ import app.core.SignatureHasher
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.body.ReferralCustomNameParam
 import com.evneren.perdana4d.server.response.ErrorInfo
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import com.evneren.perdana4d.util.ValidateModel
 
 class CustomNameViewModel(
@@ -29,17 +29,17 @@ class CustomNameViewModel(
     private val validateState = StateFactory.createState<ValidateModel>()
     private val submitSignal = StateFactory.createEvent<Unit>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * The name and confirmation fields are read at submit time. Validation has already required
      * the confirmation field to be non-empty.
      */
     private fun submitCustomName() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val param = ReferralCustomNameParam().apply {
-            userId = customName.V()
-            name = customNameConfirm.V()
+            userId = customName.value
+            name = customNameConfirm.value
             // This line must stay after both assignments in the apply block. The signature covers
             // userId followed by name, so changing either field or their order changes the signed
             // string.
@@ -47,12 +47,10 @@ class CustomNameViewModel(
         }
 
         val tag = generateUniqueTag()
-        request(
-            api = repository.setCustomName(param, tag),
+        repository.setCustomName(param, tag).request(
             onSuccess = ::onSubmitSuccess,
             onError = ::onSubmitError,
-            isDisplayLoading = true,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
@@ -74,17 +72,17 @@ class CustomNameViewModel(
         if (handleError(it)) {
             val nameErrors = it.error?.name
             if (!nameErrors.isNullOrEmpty()) {
-                validateState.e(ValidateUtils.createValidateModel(false, nameErrors.firstOrNull()))
+                validateState.onNext(ValidateUtils.createValidateModel(false, nameErrors.firstOrNull()))
             }
             val userIdErrors = it.error?.userId
             if (!userIdErrors.isNullOrEmpty()) {
-                validateState.e(ValidateUtils.createValidateModel(false, userIdErrors.firstOrNull()))
+                validateState.onNext(ValidateUtils.createValidateModel(false, userIdErrors.firstOrNull()))
             }
         }
     }
 
     private fun setCustomName(it: String) {
-        customName.e(it)
+        customName.onNext(it)
     }
 
     private fun ignoreSignal(it: Unit) {
@@ -92,11 +90,11 @@ class CustomNameViewModel(
     }
 
     private fun setCustomNameConfirm(it: CharSequence) {
-        customNameConfirm.e(it.toString())
+        customNameConfirm.onNext(it.toString())
     }
 
     private fun emitSubmitSignal(it: Unit) {
-        submitSignal.e(Unit)
+        submitSignal.onNext(Unit)
     }
 
     /**
@@ -108,13 +106,13 @@ class CustomNameViewModel(
 
     private fun isNameValid(): Boolean {
         // Marks the field invalid when the entered name is empty
-        customNameConfirm.t { it.isNotEmpty() }
+        customNameConfirm.map { it.isNotEmpty() }
             .subscribeSimple { setNameValidity(it) }
-        return ValidateUtils.isAllValid(listOf(validateState))
+        return ValidateUtils.isAllValid(arrayListOf(validateState))
     }
 
     private fun setNameValidity(it: Boolean) {
-        validateState.e(ValidateUtils.createValidateModel(it, errorMessageRes = R.string.users__you_must_enter_a_custom_name))
+        validateState.onNext(ValidateUtils.createValidateModel(it, errorStringRes = R.string.users__you_must_enter_a_custom_name))
     }
 
     interface SubmitOutputs {
@@ -143,7 +141,7 @@ class CustomNameViewModel(
     }
 
     fun bindInputs(input: Input) {
-        disposeBag.e(input.lifecycle)
+        disposeBag.onNext(input.lifecycle)
 
         input.customName
             .subscribeObserveMain(::setCustomName)

@@ -3,11 +3,11 @@ package app.account
 import android.app.Application
 import com.evneren.perdana4d.R
 import app.base.BaseViewModel
-import com.evneren.perdana4d.app.core.SessionManager
+import app.core.AppPreferences as SessionManager
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.base.CustomAppNameAndIcon
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class IconSelectionViewModel(
     application: Application,
@@ -28,7 +28,7 @@ class IconSelectionViewModel(
      */
     private val savedIconId = StateFactory.createState<Int>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     private fun loadIconList() {
         // 1. Get saved icon from Session
@@ -105,9 +105,9 @@ class IconSelectionViewModel(
         input.lifecycle()?.let { disposeBag.onNext(it) }
 
         // User Events
-        subscribeObserveMain(input.loadIconList()) { loadIconList() }
-        subscribeObserveMain(input.iconClicks()) { onIconSelected(it) }
-        subscribeObserveMain(input.saveClicks()) { onSaveClicked() }
+        input.loadIconList().subscribeObserveMain { loadIconList() }
+        input.iconClicks().subscribeObserveMain { onIconSelected(it) }
+        input.saveClicks().subscribeObserveMain { onSaveClicked() }
     }
 
     // endregion

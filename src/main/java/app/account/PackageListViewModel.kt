@@ -63,7 +63,7 @@ class PackageListViewModel(
 
     }
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * Each call builds a new list, so no two packages share one icon list.

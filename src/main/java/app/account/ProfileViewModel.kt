@@ -52,34 +52,34 @@ class ProfileViewModel(
 
     fun bindInputs(input: Inputs) {
         // A null autoDispose is skipped rather than added.
-        input.autoDispose?.let { disposeBag.e(it) }
+        input.autoDispose?.let { disposeBag.onNext(it) }
 
         // All four refresh inputs trigger the same full profile reload.
-        subscribeObserveMain(input.bankListRefresh) { loadProfile() }
-        subscribeObserveMain(input.accountRefresh) { loadProfile() }
-        subscribeObserveMain(input.accountRefreshed) { loadProfile() }
-        subscribeObserveMain(input.socialRefresh) { loadProfile() }
+        input.bankListRefresh.subscribeObserveMain { loadProfile() }
+        input.accountRefresh.subscribeObserveMain { loadProfile() }
+        input.accountRefreshed.subscribeObserveMain { loadProfile() }
+        input.socialRefresh.subscribeObserveMain { loadProfile() }
 
-        subscribeObserveMain(input.userRequested) {
+        input.userRequested.subscribeObserveMain {
             // If no user is available, the request is dropped and nothing is emitted.
-            userSubject.V()?.let { userEvents.e(it) }
+            userSubject.value?.let { userEvents.onNext(it) }
         }
-        subscribeObserveMain(input.refreshRequest) { refreshEvents.e(Unit) }
-        subscribeObserveMain(input.packageInfoRequested) { loadPackageInfo() }
+        input.refreshRequest.subscribeObserveMain { refreshEvents.onNext(Unit) }
+        input.packageInfoRequested.subscribeObserveMain { loadPackageInfo() }
 
-        subscribeObserveMain(input.bankSelected) { index ->
-            val bankId = profileCoverSubject.V()?.userBanks?.get(index)?.id
+        input.bankSelected.subscribeObserveMain { index ->
+            val bankId = profileCoverSubject.value?.userBanks?.get(index)?.id
             bankId?.let { removeBank(it) }
         }
 
-        subscribeObserveMain(input.usernameRequested) {
-            userSubject.V()?.username?.let { usernameEvents.e(it) }
+        input.usernameRequested.subscribeObserveMain {
+            userSubject.value?.username?.let { usernameEvents.onNext(it) }
         }
-        subscribeObserveMain(input.bankIndex) { bankIndexEvents.e(it) }
+        input.bankIndex.subscribeObserveMain { bankIndexEvents.onNext(it) }
 
         // Only these two bus actions reload the profile. Any other action and the payload are
         // ignored.
-        subscribeObserveMain(signalManager.events) { (action, _) ->
+        signalManager.events.subscribeObserveMain { (action, _) ->
             when (action) {
                 "UPDATE_PROFILE", "ADD_BANK" -> loadProfile()
             }
@@ -88,41 +88,37 @@ class ProfileViewModel(
 
     // ---- network requests --------------------------------
     private fun loadPackageInfo() {
-        viewState.e(app.base.LoadState.DISPLAY_LOADING)
+        viewState.onNext(app.base.LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
-        request(
-            mainRepository.getPackageInfo(tag),
+        mainRepository.getPackageInfo(tag).request(
             onSuccess = { response ->
                 if (checkListState(response.data?.rankList)) {
-                    response.data?.let { packageInfoEvents.e(it) }
+                    response.data?.let { packageInfoEvents.onNext(it) }
                 }
             },
-            onFailure = { handleError(it, showDialog = false) },
-            showDialog = false,
-            tag = tag
+            onError = { handleError(it, showGeneralError = false) },
+            uniqueTag = tag
         )
     }
 
     private fun loadProfile() {
-        viewState.e(app.base.LoadState.LOADING)
+        viewState.onNext(app.base.LoadState.LOADING)
         val tag = generateUniqueTag()
         // Each part of the response is pushed only when present, so a null user or social sends
         // nothing on that subject.
-        request(
-            accountRepository.getProfile(tag),
+        accountRepository.getProfile(tag).request(
             onSuccess = { response ->
-                response.data?.let { profileCoverSubject.e(it) }
-                response.data?.user?.let { userSubject.e(it) }
-                response.data?.social?.let { socialSubject.e(it) }
+                response.data?.let { profileCoverSubject.onNext(it) }
+                response.data?.user?.let { userSubject.onNext(it) }
+                response.data?.social?.let { socialSubject.onNext(it) }
             },
-            onFailure = { handleError(it, showDialog = false) },
-            showDialog = false,
-            tag = tag
+            onError = { handleError(it, showGeneralError = false) },
+            uniqueTag = tag
         )
     }
 
-    private fun removeBank(bankId: com.evneren.perdana4d.common.model.Num) {
-        viewState.e(app.base.LoadState.DISPLAY_LOADING)
+    private fun removeBank(bankId: String) {
+        viewState.onNext(app.base.LoadState.DISPLAY_LOADING)
         val param = com.evneren.perdana4d.server.body.RemoveBankParam()
         // The signature is taken over the same string that is sent as bankId.
         val signature = signatureManager.sign(bankId.toString())
@@ -130,12 +126,10 @@ class ProfileViewModel(
         param.signature = signature
         val tag = generateUniqueTag()
         // On success the profile is fetched again so the bank list is reloaded.
-        request(
-            walletRepository.removeBank(param, tag),
+        walletRepository.removeBank(param, tag).request(
             onSuccess = { loadProfile() },
-            onFailure = { handleError(it, showDialog = false) },
-            showDialog = false,
-            tag = tag
+            onError = { handleError(it, showGeneralError = false) },
+            uniqueTag = tag
         )
     }
 

@@ -21,21 +21,20 @@ class ReferralCoverViewModel(
     private val referrerLinkSignal = StateFactory.createEvent<String>()
     private val shareLinkSignal = StateFactory.createEvent<String>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * The same tag is passed to both the API call and request, so the call and its tracking share
      * one identity.
      */
     private fun loadCover() {
-        viewState.e(LoadState.LOADING)
+        viewState.onNext(LoadState.LOADING)
 
         val tag = generateUniqueTag()
-        request(
-            api = repository.getReferral(tag),
+        repository.getReferral(tag).request(
             onSuccess = ::onCoverLoaded,
             onError = ::onCoverError,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
@@ -43,7 +42,7 @@ class ReferralCoverViewModel(
      * A response without data leaves any previously loaded cover in place.
      */
     private fun onCoverLoaded(it: JsonReferral) {
-        it.data?.let { coverState.e(it) }
+        it.data?.let { coverState.onNext(it) }
     }
 
     private fun onCoverError(it: ErrorInfo) {
@@ -62,7 +61,7 @@ class ReferralCoverViewModel(
      * link has loaded.
      */
     private fun emitReferrerLink(it: Unit) {
-        coverState.V()?.referrerLink?.let { referrerLinkSignal.e(it) }
+        coverState.value?.referrerLink?.let { referrerLinkSignal.onNext(it) }
     }
 
     /**
@@ -70,7 +69,7 @@ class ReferralCoverViewModel(
      * link action.
      */
     private fun emitShareLink(it: Unit) {
-        coverState.V()?.referrerLink?.let { shareLinkSignal.e(it) }
+        coverState.value?.referrerLink?.let { shareLinkSignal.onNext(it) }
     }
 
     interface LinkOutputs {
@@ -99,7 +98,7 @@ class ReferralCoverViewModel(
     }
 
     fun bindInputs(input: Input) {
-        disposeBag.e(input.lifecycle)
+        disposeBag.onNext(input.lifecycle)
 
         input.retry
             .subscribeObserveMain(::onCoverRetry)

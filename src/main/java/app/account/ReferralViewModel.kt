@@ -51,28 +51,28 @@ internal class ReferralViewModel(
     }
 
     fun bindInputs(input: Inputs) {
-        disposeBag.e(input.autoDispose)
+        disposeBag.onNext(input.autoDispose)
 
         // The latest list is kept so that later id requests can read its userId.
-        subscribeObserveMain(input.userList) { userListSubject.e(it) }
+        input.userList.subscribeObserveMain { userListSubject.onNext(it) }
 
-        subscribeObserveMain(input.ignoreUnit) {}
+        input.ignoreUnit.subscribeObserveMain {}
 
         // Emit the bound user's id on the matching output when requested.
-        subscribeObserveMain(input.userIdRequested) {
-            userListSubject.V()?.userId?.let { userIdSubject.e(it) }
+        input.userIdRequested.subscribeObserveMain {
+            userListSubject.value?.userId?.let { userIdSubject.onNext(it) }
         }
         // Sends the same userId as above, but on the referral output. Nothing is sent when it is
         // null.
-        subscribeObserveMain(input.referralUserIdRequested) {
-            userListSubject.V()?.userId?.let { referralUserIdSubject.e(it) }
+        input.referralUserIdRequested.subscribeObserveMain {
+            userListSubject.value?.userId?.let { referralUserIdSubject.onNext(it) }
         }
 
         // Any other action and the bus payload are ignored.
-        subscribeObserveMain(signalManager.events) { (action, _) ->
+        signalManager.events.subscribeObserveMain { (action, _) ->
             when (action) {
                 "DISMISS_REFERRAL_BOTTOM_SHEET" -> {
-                    retryEvent.e(Unit)
+                    retryEvent.onNext(Unit)
                 }
             }
         }

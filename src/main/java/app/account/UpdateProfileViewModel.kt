@@ -8,8 +8,8 @@ import app.base.BaseViewModel
 import app.base.LoadState
 import app.core.AppPreferences
 import app.core.IntentEventBus
-import app.model.Gender
-import app.model.SpinnerType
+import enums.Gender
+import app.spinner.SpinnerType
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.ValidateUtils
@@ -21,7 +21,7 @@ import com.evneren.perdana4d.base.SpinnerOutputModel
 import com.evneren.perdana4d.server.body.UpdateProfileParam
 import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.server.response.ErrorInfo
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import com.evneren.perdana4d.server.response.User
 import com.evneren.perdana4d.util.ValidateModel
 import io.reactivex.rxjava3.core.Observable
@@ -54,7 +54,6 @@ class UpdateProfileViewModel(
     private val phoneError = StateFactory.createState<ValidateModel>()
 
     private val dobListener = StateFactory.createPublish<String>()
-    private val spinnerEvent = StateFactory.createPublish<com.evneren.perdana4d.base.SpinnerModel>()
 
     override val screenTag: String
         get() = screenName
@@ -75,12 +74,10 @@ class UpdateProfileViewModel(
 
         // One tag is passed to both the API call and request so they refer to the same call.
         val tag = generateUniqueTag()
-        request(
-            repository.updateProfile(param, tag),
+        repository.updateProfile(param, tag).request(
             ::onUpdateSuccess,
             ::onUpdateError,
-            includeGeneric = true,
-            tag = tag,
+            uniqueTag = tag,
         )
     }
 
@@ -93,7 +90,7 @@ class UpdateProfileViewModel(
     private fun onUpdateError(info: ErrorInfo) {
         // Field errors from the response are read only when handleError returns true.
         if (!handleError(info)) return
-        info.error?.let { error -> emitValidation(dobError, error.dob) }
+        info.error?.let { error -> dobError.emitValidation(error.dob) }
     }
 
     // Email is validated but does not decide the overall result.
@@ -103,9 +100,9 @@ class UpdateProfileViewModel(
         name.map { NonEmptyMapperName.apply(it) }
             .subscribeSimple { pushNameValidation(it) }
         phone.map { NonEmptyMapperPhone.apply(it) }
-            .subscribeSimple { pushAddressValidation(it) }
-        address.map { NonEmptyMapperAddress.apply(it) }
             .subscribeSimple { pushPhoneValidation(it) }
+        address.map { NonEmptyMapperAddress.apply(it) }
+            .subscribeSimple { pushAddressValidation(it) }
 
         // isAllValid reads the error states right after the subscriptions above, so it depends on
         // them having pushed their results first.
@@ -240,7 +237,7 @@ class UpdateProfileViewModel(
     }
 
     private fun loadGenders() {
-        val list = ArrayList<SpinnerModelListData>()
+        val list = ArrayList<SpinnerModelListData?>()
         // Before loadInitialData runs, the spinner opens with no items.
         val items = genderList.value ?: arrayListOf()
         for (item in items) {

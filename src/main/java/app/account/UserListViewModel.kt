@@ -26,25 +26,24 @@ class UserListViewModel(
     private val allUsers = StateFactory.createState<ArrayList<UserList>>()
     private val selectedUser = StateFactory.createState<UserList>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * On the first page, the counter resets to 1 and showEmpty to false before the request.
      * Otherwise the current counter is sent as it stands.
      */
     private fun loadUserPage() {
-        if (isFirstPage.V() == true) {
-            viewState.e(LoadState.LOADING)
-            currentPage.e(1)
-            showEmpty.e(false)
+        if (isFirstPage.value == true) {
+            viewState.onNext(LoadState.LOADING)
+            currentPage.onNext(1)
+            showEmpty.onNext(false)
         }
 
         val tag = generateUniqueTag()
-        request(
-            api = repository.getMyReferralUsers(currentPage.V(), pageSize.V(), tag),
+        repository.getMyReferralUsers(currentPage.value, pageSize.value, tag).request(
             onSuccess = ::onUserPageLoaded,
             onError = ::onUserPageError,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
@@ -56,11 +55,11 @@ class UserListViewModel(
      */
     private fun onUserPageLoaded(it: JsonMyReferralUser) {
         if (checkListState(it.data?.referralUserList?.userList)) {
-            it.data?.referralUserList?.lastPage?.let { selectedIndex.e(it.toInt()) }
-            currentPage.V()?.plus(1)?.let { currentPage.e(it) }
-            showEmpty.e((selectedIndex.V() ?: 0) >= (currentPage.V() ?: 0))
+            it.data?.referralUserList?.lastPage?.let { selectedIndex.onNext(it.toInt()) }
+            currentPage.value?.plus(1)?.let { currentPage.onNext(it) }
+            showEmpty.onNext((selectedIndex.value ?: 0) >= (currentPage.value ?: 0))
             it.data?.referralUserList?.userList?.let {
-                updateList(it, pagedUsers, allUsers, userList)
+                it.updateList(pagedUsers, allUsers, userList)
             }
         }
     }
@@ -70,7 +69,7 @@ class UserListViewModel(
     }
 
     private fun onRefreshRequested(it: Unit) {
-        isFirstPage.e(true)
+        isFirstPage.onNext(true)
         loadUserPage()
     }
 
@@ -78,21 +77,21 @@ class UserListViewModel(
      * The index must lie within userList. An out-of-range index makes ArrayList.get throw.
      */
     private fun onUserSelected(it: Int) {
-        userList.V()?.get(it)?.let { selectedUser.e(it) }
+        userList.value?.get(it)?.let { selectedUser.onNext(it) }
     }
 
     private fun onRetryRequested(it: Unit) {
-        isFirstPage.e(true)
+        isFirstPage.onNext(true)
         loadUserPage()
     }
 
     private fun onNextPageRequested(it: Unit) {
-        isFirstPage.e(true)
+        isFirstPage.onNext(true)
         loadUserPage()
     }
 
     private fun onFilterRequested(it: Unit) {
-        isFirstPage.e(true)
+        isFirstPage.onNext(true)
         loadUserPage()
     }
 
@@ -101,7 +100,7 @@ class UserListViewModel(
      * not reset.
      */
     private fun onFilterCleared(it: Unit) {
-        isFirstPage.e(false)
+        isFirstPage.onNext(false)
         loadUserPage()
     }
 
@@ -109,10 +108,10 @@ class UserListViewModel(
      * Only "REFRESH_REFERRAL_LIST", sent by CustomNameViewModel after a successful save, triggers
      * a reload. The intent is ignored.
      */
-    private fun onRefreshSignal(it: Pair<String, Intent>) {
+    private fun onRefreshSignal(it: Pair<String, Intent?>) {
         val (action, _) = it
         if (action == "REFRESH_REFERRAL_LIST") {
-            isFirstPage.e(true)
+            isFirstPage.onNext(true)
             loadUserPage()
         }
     }
@@ -152,7 +151,7 @@ class UserListViewModel(
     fun bindInputs(input: Input) {
         // lifecycle is nullable here, unlike the other view models. When it is null, the
         // disposeBag step is skipped.
-        input.lifecycle?.let { disposeBag.e(it) }
+        input.lifecycle?.let { disposeBag.onNext(it) }
 
         input.refresh
             .subscribeObserveMain(::onRefreshRequested)

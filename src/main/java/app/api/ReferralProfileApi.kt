@@ -11,7 +11,7 @@ import com.evneren.perdana4d.server.response.JsonBonusCommission
 import com.evneren.perdana4d.server.response.JsonGetProfile
 import com.evneren.perdana4d.server.response.JsonMyReferralUser
 import com.evneren.perdana4d.server.response.JsonReferral
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 
 /**
  * Profile, referral and commission calls; each reply is parsed into its own response type.

@@ -7,11 +7,11 @@ import android.os.Parcelable
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.SignalManager
+import app.core.IntentEventBus as SignalManager
 import app.core.SignatureHasher
-import app.function.Mapper
-import app.rx.Observable
-import app.type.SpinnerType
+import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.core.Observable
+import app.spinner.SpinnerType
 import app.util.StateFactory
 import app.util.ValidateUtils
 import com.evneren.perdana4d.R
@@ -38,7 +38,7 @@ class AddBankViewModel(
 ) : BaseViewModel(application) {
 
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
 
     private val bankName = StateFactory.stateSubject("")
@@ -56,11 +56,11 @@ class AddBankViewModel(
     private val spinnerEvent2 = StateFactory.eventSubject<SpinnerModel>()
 
     private fun buildSpinnerModel(it: Unit) {
-        val list = ArrayList<SpinnerModelListData>()
+        val list = ArrayList<SpinnerModelListData?>()
         // The spinner lists names in the same order as bankOptions, so the position the user picks
         // is also an index into bankOptions.
-        bankOptions.value?.map { it?.name }?.forEach { list.add(SpinnerModelListData(name = it)) }
-        spinnerEvent2.value = SpinnerModel(R.string.select_bank_name, SpinnerType.BANK, list)
+        bankOptions.value?.map { it?.name }?.forEach { list.add(SpinnerModelListData(labelText = it)) }
+        spinnerEvent2.onNext(SpinnerModel(R.string.select_bank_name, SpinnerType.BANK, list))
     }
 
     private fun onSpinnerResult(pair: Pair<String, Intent?>) {
@@ -86,13 +86,13 @@ class AddBankViewModel(
             bankOptions.value
                 ?.getOrNull(data.positionSelected)
                 ?.name
-                ?.let { bankName.value = it }
-            selectedBankIndex.value = data.positionSelected
+                ?.let { bankName.onNext(it) }
+            selectedBankIndex.onNext(data.positionSelected)
         }
     }
 
     private fun submitAddBank() {
-        viewState.value = LoadState.DISPLAY_LOADING
+        viewState.onNext(LoadState.DISPLAY_LOADING)
 
         // Signature is built from the selected bank id + account no
         val selectedBankId = selectedBankIndex.value?.let { idx ->
@@ -112,12 +112,10 @@ class AddBankViewModel(
         }
 
         val tag = generateUniqueTag()
-        request(
-            observable = repository.addBank(payload, tag),
+        repository.addBank(payload, tag).request(
             onSuccess = ::onAddBankSuccess,
             onError = ::onAddBankError,
-            executeOnce = true,
-            requestTag = tag,
+            uniqueTag = tag,
         )
     }
 
@@ -125,7 +123,7 @@ class AddBankViewModel(
         // The "ADD_BANK" signal is broadcast before successEvent fires, so anything listening on
         // signalManager hears about the new account.
         signalManager.emit("ADD_BANK")
-        successEvent.value = Unit
+        successEvent.onNext(Unit)
     }
 
 
@@ -134,9 +132,9 @@ class AddBankViewModel(
         // field error is routed to the matching input's error subject.
         if (!handleError(err)) return
         err.error?.let {
-            emitValidation(bankNameError, it.bankName)
-            emitValidation(accountNoError, it.bankAccountNo)
-            emitValidation(holderNameError, it.bankHolderName)
+            bankNameError.emitValidation(it.bankName)
+            accountNoError.emitValidation(it.bankAccountNo)
+            holderNameError.emitValidation(it.bankHolderName)
         }
     }
 
@@ -145,11 +143,11 @@ class AddBankViewModel(
     }
 
     private fun onHolderNameChanged(input: CharSequence) {
-        holderName.value = input.toString()
+        holderName.onNext(input.toString())
     }
 
     private fun onAccountNoChanged(input: CharSequence) {
-        accountNo.value = input.toString()
+        accountNo.onNext(input.toString())
     }
 
     private fun onSubmitClicked(it: Unit) {
@@ -159,41 +157,41 @@ class AddBankViewModel(
     }
 
     private fun onBankOptionsLoaded(it: ArrayList<BankOption>) {
-        bankOptions.value = it
+        bankOptions.onNext(it)
     }
 
     private fun isInputValid(): Boolean {
         // Each field's current value is mapped to a non-empty flag, and that flag becomes the
         // field's ValidateModel. The three error subjects are read right after these
         // subscriptions.
-        subscribeSimple(bankName.map(BankNameNonEmptyMapper)) { onBankNameValidated(it) }
-        subscribeSimple(accountNo.map(AccountNoNonEmptyMapper)) { onAccountNoValidated(it) }
-        subscribeSimple(holderName.map(HolderNameNonEmptyMapper)) { onHolderNameValidated(it) }
-        return ValidateUtils.isAllValid(listOf(bankNameError, accountNoError, holderNameError))
+        bankName.map(BankNameNonEmptyMapper).subscribeSimple { onBankNameValidated(it) }
+        accountNo.map(AccountNoNonEmptyMapper).subscribeSimple { onAccountNoValidated(it) }
+        holderName.map(HolderNameNonEmptyMapper).subscribeSimple { onHolderNameValidated(it) }
+        return ValidateUtils.isAllValid(arrayListOf(bankNameError, accountNoError, holderNameError))
     }
 
     private fun onBankNameValidated(isMapped: Boolean) {
-        bankNameError.value =
+        bankNameError.onNext(
             ValidateUtils.createValidateModel(
-                mapped = isMapped,
-                message = R.string.error_enter_bank_name
-            )
+                bool = isMapped,
+                errorStringRes = R.string.error_enter_bank_name
+            ))
     }
 
     private fun onAccountNoValidated(isMapped: Boolean) {
-        accountNoError.value =
+        accountNoError.onNext(
             ValidateUtils.createValidateModel(
-                mapped = isMapped,
-                message = R.string.error_enter_bank_account_no
-            )
+                bool = isMapped,
+                errorStringRes = R.string.error_enter_bank_account_no
+            ))
     }
 
     private fun onHolderNameValidated(isMapped: Boolean) {
-        holderNameError.value =
+        holderNameError.onNext(
             ValidateUtils.createValidateModel(
-                mapped = isMapped,
-                message = R.string.error_enter_holder_name
-            )
+                bool = isMapped,
+                errorStringRes = R.string.error_enter_holder_name
+            ))
     }
 
     /**
@@ -231,15 +229,15 @@ class AddBankViewModel(
     }
 
     fun bindInputs(input: AddBankInputs) {
-        subscribeObserveMain(input.closeEvent, ::onDismissed)
-        subscribeObserveMain(input.holderNameChanges, ::onHolderNameChanged)
-        subscribeObserveMain(input.accountNoChanges, ::onAccountNoChanged)
-        subscribeObserveMain(input.spinnerRequestEvent, ::buildSpinnerModel)
-        subscribeObserveMain(input.submitEvent, ::onSubmitClicked)
-        subscribeObserveMain(input.bankOptions, ::onBankOptionsLoaded)
+        input.closeEvent.subscribeObserveMain(::onDismissed)
+        input.holderNameChanges.subscribeObserveMain(::onHolderNameChanged)
+        input.accountNoChanges.subscribeObserveMain(::onAccountNoChanged)
+        input.spinnerRequestEvent.subscribeObserveMain(::buildSpinnerModel)
+        input.submitEvent.subscribeObserveMain(::onSubmitClicked)
+        input.bankOptions.subscribeObserveMain(::onBankOptionsLoaded)
         // Spinner selections come back as a signal on the shared channel, not through
         // AddBankInputs.
-        subscribeObserveMain(signalManager.events, ::onSpinnerResult)
+        signalManager.events.subscribeObserveMain(::onSpinnerResult)
     }
 
     // ===== Interfaces (Inputs / Outputs) =====

@@ -5,13 +5,16 @@ import android.app.Application
 import api.BetApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.converter.toNum
+import app.util.toNum
 import app.core.AppPreferences
 import app.core.BluetoothPrinter
 import app.core.IntentEventBus
-import app.enums.SpinnerType
+import app.spinner.SpinnerType
 import app.enums.StatusType
 import app.util.LifecycleAutoDispose
+import app.util.accept
+import app.util.getInputArgument
+import app.util.getObject
 import app.util.createEventSubject
 import app.util.createStateSubject
 import com.evneren.perdana4d.R
@@ -37,7 +40,7 @@ class BetHistoryViewModel(
 ) : BaseViewModel(application) {
 
     // --- Dependencies & Context ---
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * Derives every display state from the current history record, so call it only after
@@ -76,13 +79,14 @@ class BetHistoryViewModel(
 
         // The global "CANCEL_BET" signal goes out before the local cancelEvent, so other listeners
         // learn of the cancellation first.
-        request(
-            api = repository.cancelBet(param),
+        val tag = generateUniqueTag()
+        repository.cancelBet(param, tag).request(
             onSuccess = {
                 signalManager.emit("CANCEL_BET")
                 cancelEvent.accept(Unit)
             },
-            onError = { handleError(it) }
+            onError = { handleError(it) },
+            uniqueTag = tag
         )
     }
 
@@ -98,14 +102,15 @@ class BetHistoryViewModel(
 
             val param = ReBuyCancelBetParam(historyDataEvent.value?.id)
 
-            request(
-                api = repository.reBet(param),
+            val tag = generateUniqueTag()
+            repository.reBet(param, tag).request(
                 onSuccess = {
                     it.data?.let { data ->
                         reBetEvent.accept(data)
                     }
                 },
-                onError = { handleError(it) }
+                onError = { handleError(it) },
+                uniqueTag = tag
             )
         }
     }
@@ -238,64 +243,64 @@ class BetHistoryViewModel(
             bluetoothPrinterManager.disposeBag = this
         }
 
-        input.historyData.subscribeMain {
+        input.historyData.subscribeObserveMain {
             historyDataEvent.accept(it)
         }
-        input.loadingTrigger.subscribeMain {
+        input.loadingTrigger.subscribeObserveMain {
             viewState.accept(LoadState.LOADING)
             updateUiState()
         }
         // Printer progress drives the same load state as network requests.
-        bluetoothPrinterManager.statusSubject.subscribeMain {
+        bluetoothPrinterManager.statusSubject.subscribeObserveMain {
             viewState.accept(it)
         }
-        bluetoothPrinterManager.errorSubject.subscribeMain {
+        bluetoothPrinterManager.errorSubject.subscribeObserveMain {
             successMessageId.accept(it)
         }
-        input.betCoverData.subscribeMain {
+        input.betCoverData.subscribeObserveMain {
             loadingEvent.accept(Unit)
 
             // A bet cover lacks the settlement fields, so they are null or neutral defaults.
-            // betDataDetail repeats betAmount, and betId repeats orderId.
+            // idLabel repeats orderId.
             val data = HistoryData(
-                betAmount = it.betAmount?.toNum(),
-                apiBetAmount = it.apiBetAmount?.toNum(),
-                win = null,
-                payoutAmount = null,
+                betAmount = it.betAmount?.toDouble()?.toNum(),
+                apiBetAmount = it.apiBetAmount?.toDouble()?.toNum(),
+                createdAt = null,
+                currency = null,
                 id = it.id,
                 orderId = it.orderId,
                 status = it.status,
-                betDate = null,
+                timestamp = null,
                 betDateTimestamp = it.betDateTimestamp?.toLong(),
-                createdAt = it.createdTimestamp?.toLong(),
-                gameCategoryId = null,
-                gameCategoryImage = null,
-                gameCategoryTitle = null,
-                betDataJson = null,
+                createdAtTimestamp = it.createdTimestamp?.toLong(),
+                promotionName = null,
+                promotionContentName = null,
+                wallet = null,
+                bankAccNo = null,
                 amount = null,
-                betDataAmount = null,
-                betDataDetail = it.betAmount?.toNum(),
-                betId = it.orderId,
-                roundData = it.roundData,
+                bankHolderName = null,
+                bankName = null,
+                idLabel = it.orderId,
+                roundData = it.roundData?.filterNotNullTo(ArrayList()),
                 userId = it.userId,
                 roundProviderList = it.roundProviderList,
                 jackpotBetData = it.jackpotBetData,
                 customRoundData = it.customRoundData,
-                mmBetAmount = null,
+                winData = null,
 
-                amountCurrency = "",
-                betAmountCurrency = "",
-                betAmountDetailCurrency = "",
-                betCount = 0.0.toNum(),
-                betEp = "",
-                betSp = "",
-                createdAtCurrency = "",
-                diffOdds = 0.0.toNum(),
-                numberSpin = 0.toNum(),
-                payoutAmountCurrency = "",
-                payoutRate = 0.0.toNum(),
-                ticketNumber = "",
-                winCurrency = (-1).toNum()
+                hitNumber = null,
+                hitPool = null,
+                hitAmount = null,
+                hitAmountDouble = null,
+                hitPoolImg = null,
+                targetNumber = null,
+                type = null,
+                amountDouble = null,
+                statusCode = null,
+                turnoverAmount = null,
+                adminRemark = null,
+                statusType = null,
+                transactionType = null
             )
             historyDataEvent.accept(data)
             updateUiState()
@@ -304,71 +309,71 @@ class BetHistoryViewModel(
         // Differs from the cover mapping: the amounts are used as given, the id comes from
         // stringId, and there is no round data or provider list. updateUiState therefore publishes
         // an empty provider list.
-        input.betTwoData.subscribeMain {
+        input.betTwoData.subscribeObserveMain {
             loadingEvent.accept(Unit)
 
             val data = HistoryData(
                 betAmount = it.betAmount,
                 apiBetAmount = it.apiBetAmount,
-                win = null,
-                payoutAmount = null,
+                createdAt = null,
+                currency = null,
                 id = it.stringId,
                 orderId = it.orderId,
                 status = it.status,
-                betDate = null,
+                timestamp = null,
                 betDateTimestamp = it.betDateTimeFormat?.toLong(),
-                createdAt = it.createdAtTimestamp?.toLong(),
-                gameCategoryId = null,
-                gameCategoryImage = null,
-                gameCategoryTitle = null,
-                betDataJson = null,
+                createdAtTimestamp = it.createdAtTimestamp?.toLong(),
+                promotionName = null,
+                promotionContentName = null,
+                wallet = null,
+                bankAccNo = null,
                 amount = null,
-                betDataAmount = null,
-                betDataDetail = it.betAmount,
-                betId = it.orderId,
+                bankHolderName = null,
+                bankName = null,
+                idLabel = it.orderId,
                 roundData = null,
                 userId = it.userId,
                 roundProviderList = null,
                 jackpotBetData = it.jackpotBetData,
                 customRoundData = it.customRoundData,
-                mmBetAmount = null,
+                winData = null,
 
-                amountCurrency = "",
-                betAmountCurrency = "",
-                betAmountDetailCurrency = "",
-                betCount = 0.0.toNum(),
-                betEp = "",
-                betSp = "",
-                createdAtCurrency = "",
-                diffOdds = 0.0.toNum(),
-                numberSpin = 0.toNum(),
-                payoutAmountCurrency = "",
-                payoutRate = 0.0.toNum(),
-                ticketNumber = "",
-                winCurrency = (-1).toNum()
+                hitNumber = null,
+                hitPool = null,
+                hitAmount = null,
+                hitAmountDouble = null,
+                hitPoolImg = null,
+                targetNumber = null,
+                type = null,
+                amountDouble = null,
+                statusCode = null,
+                turnoverAmount = null,
+                adminRemark = null,
+                statusType = null,
+                transactionType = null
             )
             historyDataEvent.accept(data)
             updateUiState()
 
         }
 
-        input.remarkLoadedTrigger.subscribeMain {
+        input.remarkLoadedTrigger.subscribeObserveMain {
             remarkText.value?.let { copyTextEvent.accept(it) }
         }
         // The raw remark is saved to preferences before the copy event fires. If it was never set,
         // neither happens.
-        input.remarkCopyTrigger.subscribeMain {
+        input.remarkCopyTrigger.subscribeObserveMain {
             rawRemarkText.value?.let { sessionManager.setCopyBetTwoInput(it) }
             rawRemarkText.value?.let { copyTextEvent.accept(it) }
         }
 
-        input.cancelTrigger.subscribeMain { cancelBet() }
+        input.cancelTrigger.subscribeObserveMain { cancelBet() }
 
-        input.backTrigger.subscribeMain { backEvent.accept(Unit) }
+        input.backTrigger.subscribeObserveMain { backEvent.accept(Unit) }
         // When connected, it prints the plain remark, or an empty string if there is none.
         // Otherwise it offers nearby devices in a spinner, and nothing is shown if the search
         // returns null.
-        input.printTrigger.subscribeMain {
+        input.printTrigger.subscribeObserveMain {
             if (bluetoothPrinterManager.isConnected()) {
                 bluetoothPrinterManager.printText(remarkText.value ?: "")
             } else {
@@ -376,12 +381,12 @@ class BetHistoryViewModel(
             }
         }
 
-        signalManager.events.subscribeMain { event ->
+        signalManager.events.subscribeObserveMain { event ->
             if (event.first == "MENU_ACTION_TRIGGER") {
                 event.second?.let {
                     // The "INT" extra carries the clicked menu view id. Ids not matched here are
                     // ignored.
-                    when (it.getExtra<Int>("INT")) {
+                    when (it.extras?.getInputArgument<Int>("INT")) {
                         R.id.linearMenuPrint -> {
                             // Menu print sends the remark to the view instead of the printer, and
                             // only if a remark exists.
@@ -402,7 +407,7 @@ class BetHistoryViewModel(
             } else
                 if (event.first == "SPINNER_SELECTION") {
                     event.second?.let {
-                        val data: SpinnerOutputModel? = it.getExtra("OBJECT")
+                        val data: SpinnerOutputModel? = it.getObject()
                         data?.let {
                             // Only printer spinners are handled here. The chosen position picks
                             // the device from the list offered at line 338.

@@ -11,6 +11,7 @@ import app.util.StateFactory.createEvent
 import app.util.StateFactory.createState
 import app.util.StateFactory.createStateWithValue
 import app.util.ValidateUtils
+import app.util.accept
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseWebViewModel
 import com.evneren.perdana4d.server.body.AddDepositParams
@@ -32,7 +33,7 @@ class DepositViewModel2(
     private val screenName: String,
 ) : app.base.BaseViewModel(application) {
 
-    override fun getScreenTag(): String {
+    override val screenTag: String get() {
         return screenName
     }
 
@@ -100,7 +101,7 @@ class DepositViewModel2(
     private fun loadDepositMasterData(): Unit {
         viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
-        request(walletRepository.getDepositMasterData(tag), { response ->
+        walletRepository.getDepositMasterData(tag).request({ response ->
             val data = response.data
             if (data != null) {
                 data.banks?.let { listOfBank ->
@@ -134,7 +135,7 @@ class DepositViewModel2(
             updateMinMaxAmount()
         }, { error ->
             handleError(error)
-        }, tag = tag)
+        }, uniqueTag = tag)
     }
 
     /**
@@ -226,7 +227,7 @@ class DepositViewModel2(
         appsFlyerManager.trackDeposit(request)
         
         val tag = generateUniqueTag()
-        request(walletRepository.addDeposit(request, tag), { response ->
+        walletRepository.addDeposit(request, tag).request({ response ->
             appsFlyerManager.trackDepositSuccess(request.amount)
             response.message?.let { successMsg ->
                 successMessage2.accept(successMsg)
@@ -245,7 +246,7 @@ class DepositViewModel2(
                     receiptError.accept(ValidateUtils.createValidateModel(false, response.error?.receipt?.firstOrNull()))
                 }
             }
-        }, tag = tag)
+        }, uniqueTag = tag)
     }
 
     private fun submitPaymentGatewayDeposit(): Unit {
@@ -259,14 +260,14 @@ class DepositViewModel2(
         val tag = generateUniqueTag()
         // On success the screen opens a web view at the redirect link. The view model emits no
         // success message for this path.
-        request(walletRepository.addPaymentGatewayDeposit(request, tag), { response ->
+        walletRepository.addPaymentGatewayDeposit(request, tag).request({ response ->
             openWebView.accept(BaseWebViewModel(
                 title = selectedPaymentGateway.value?.name,
                 url = response.data?.paymentGatewayRedirectLink
             ))
         }, { error ->
             handleError(error)
-        }, tag = tag)
+        }, uniqueTag = tag)
     }
 
     /**
@@ -337,16 +338,16 @@ class DepositViewModel2(
     }
 
     private fun validateInputs(): Boolean {
-        subscribeToObservable(amountText.map { it.isNotEmpty() }) { isNotEmpty ->
+        amountText.map { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
             if (isNotEmpty) {
                 // A non-empty amount at or below zero gets the "greater than zero" error and
                 // returns early, so the required-field result below doesn't overwrite it.
                 if (amountText.value?.toDouble()!! <= 0.0) {
-                    amountError.accept(ValidateUtils.createValidateModel(false, resId = R.string.amount_must_greater_than_zero))
-                    return@subscribeToObservable
+                    amountError.accept(ValidateUtils.createValidateModel(false, errorStringRes = R.string.amount_must_greater_than_zero))
+                    return@subscribeSimple
                 }
             }
-            amountError.accept(ValidateUtils.createValidateModel(isNotEmpty, resId = R.string.amount_is_required))
+            amountError.accept(ValidateUtils.createValidateModel(isNotEmpty, errorStringRes = R.string.amount_is_required))
         }
 
         // Only amountError decides validity. The receipt and the bank or gateway selection are not
@@ -362,20 +363,20 @@ class DepositViewModel2(
         }
 
         // Reload, retry and refresh all refetch the master data and reset viewState to LOADING.
-        subscribeToMainObservable(input.reloadClicks) {
+        input.reloadClicks.subscribeObserveMain {
             loadDepositMasterData()
         }
 
-        subscribeToMainObservable(input.retryClicks) {
+        input.retryClicks.subscribeObserveMain {
             loadDepositMasterData()
         }
 
-        subscribeToMainObservable(input.refreshClicks) {
+        input.refreshClicks.subscribeObserveMain {
             loadDepositMasterData()
         }
 
         // amountText is stored first, so later steps and submit read the new value.
-        subscribeToMainObservable(input.amountChanges) { amount ->
+        input.amountChanges.subscribeObserveMain { amount ->
             amountText.accept(amount.toString())
             // Only the list of the current method is refiltered. The other list keeps its last
             // filter.
@@ -391,11 +392,11 @@ class DepositViewModel2(
             }
         }
 
-        subscribeToMainObservable(input.reloadRequests) {
+        input.reloadRequests.subscribeObserveMain {
             reloadEvent.accept(Unit)
         }
 
-        subscribeToMainObservable(input.bankPositionChanges) { position ->
+        input.bankPositionChanges.subscribeObserveMain { position ->
             bankIndex.accept(position)
             // The position indexes filteredBanks, not banks, so it must come from the list that
             // was emitted last.
@@ -403,12 +404,12 @@ class DepositViewModel2(
             updateAmountValidity(position.toString())
         }
 
-        subscribeToMainObservable(input.successClicks) {
+        input.successClicks.subscribeObserveMain {
             successSignal.accept(it)
         }
 
         // Emits the account number only when the selected bank has one. Otherwise nothing is sent.
-        subscribeToMainObservable(input.copyAccountClicks) {
+        input.copyAccountClicks.subscribeObserveMain {
             selectedBank.value?.let { bank ->
                 bank.bankAccNo?.let { accountNo -> bankAccountNo.accept(accountNo) }
             }
@@ -416,34 +417,34 @@ class DepositViewModel2(
 
         // Only the mode flag changes here. The list filter and min/max follow the next amount
         // change.
-        subscribeToMainObservable(input.bankTransferSelections) {
+        input.bankTransferSelections.subscribeObserveMain {
             isBankTransfer.accept(true)
         }
 
-        subscribeToMainObservable(input.paymentGatewaySelections) {
+        input.paymentGatewaySelections.subscribeObserveMain {
             isBankTransfer.accept(false)
         }
 
-        subscribeToMainObservable(input.paymentGatewayPositionChanges) { index ->
+        input.paymentGatewayPositionChanges.subscribeObserveMain { index ->
             paymentGatewayIndex.accept(index)
             // The index refers to filteredPaymentGateways, the list the selector was built from.
             filteredPaymentGateways.value?.let { gateways -> gateways[index]?.let { gateway -> selectedPaymentGateway.accept(gateway) } }
             updateAmountValidity(index.toString())
         }
 
-        subscribeToMainObservable(input.receiptChanges) { receipt ->
+        input.receiptChanges.subscribeObserveMain { receipt ->
             receiptNumber.accept(receipt)
         }
 
-        subscribeToMainObservable(input.bankSelectorClicks) {
+        input.bankSelectorClicks.subscribeObserveMain {
             showBankSelector.accept(it)
         }
 
-        subscribeToMainObservable(input.paymentGatewaySelectorClicks) {
+        input.paymentGatewaySelectorClicks.subscribeObserveMain {
             showPaymentGatewaySelector.accept(it)
         }
 
-        subscribeToMainObservable(input.submitClicks) {
+        input.submitClicks.subscribeObserveMain {
             // Nothing is sent unless the amount passes validation. The mode flag then picks the
             // endpoint.
             if (validateInputs()) {
@@ -455,7 +456,7 @@ class DepositViewModel2(
             }
         }
 
-        subscribeToMainObservable(input.finishClicks) {
+        input.finishClicks.subscribeObserveMain {
             finishEvent.accept(Unit)
         }
     }

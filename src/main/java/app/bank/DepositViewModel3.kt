@@ -5,7 +5,7 @@ import api.WalletApi
 import app.base.BaseViewModel
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
-import app.core.SignalManager
+import app.core.IntentEventBus as SignalManager
 import app.core.SignatureHasher
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.Bank
@@ -27,7 +27,7 @@ class DepositViewModel3(
     private val screenName: String
 ) : BaseViewModel(application) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     //region Data/state
     private val depositMasterData = StateFactory.stateSubject<DepositMasterDataCover>()

@@ -42,20 +42,20 @@ class HistoryViewModel(
     private val toDateClear = StateFactory.createEvent<String>()
     private val orderSelected = StateFactory.createEvent<HistoryData>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
     /**
      * Maps the raw date to true when it is present. That result feeds the validate model for the
      * start-date error.
      */
     private object FromDateNotBlank : f_2<String, Boolean> {
-        override fun apply(rawDate: String?): Boolean {
+        override fun apply(rawDate: String): Boolean {
             return !rawDate.isNullOrEmpty()
         }
 
     }
 
     private object ToDateNotBlank : f_2<String, Boolean> {
-        override fun apply(rawDate: String?): Boolean {
+        override fun apply(rawDate: String): Boolean {
             return !rawDate.isNullOrEmpty()
         }
     }
@@ -69,7 +69,7 @@ class HistoryViewModel(
 
     fun getStateObservables(): HistoryState = object : HistoryState {
         // This exposes the flag that loadHistory sets to "more pages remain".
-        override fun isLoading(): h_2<Boolean> = getShowEmpty()
+        override fun isLoading(): h_2<Boolean> = showEmpty
         override fun fromDateText(): h_2<String> = fromDate
         override fun toDateText(): h_2<String> = toDate
         override fun fromDateErrorState(): h_2<ValidateModel> = fromDateError
@@ -84,13 +84,13 @@ class HistoryViewModel(
      */
     private fun trackOrderHistory(list: ArrayList<HistoryData>?) {
         val perdanaOrderHistoryData: MutableMap<String, String> = HashMap()
-        perdanaOrderHistoryData["perdana4d_currency"] = sessionManager.getCurrency().toString()
+        perdanaOrderHistoryData["perdana4d_currency"] = sessionManager.currency.toString()
         perdanaOrderHistoryData["perdana4d_username"] =
-            sessionManager.getUserInfo()?.username.toString()
-        perdanaOrderHistoryData["perdana4d_page_number"] = getCurrentPage().V().toString()
-        perdanaOrderHistoryData["perdana4d_order_type"] = orderType.V().toString()
-        perdanaOrderHistoryData["perdana4d_from_date"] = fromDate.V().toString()
-        perdanaOrderHistoryData["perdana4d_to_date"] = this.toDate.V().toString()
+            sessionManager.userInfo?.username.toString()
+        perdanaOrderHistoryData["perdana4d_page_number"] = currentPage.value.toString()
+        perdanaOrderHistoryData["perdana4d_order_type"] = orderType.value.toString()
+        perdanaOrderHistoryData["perdana4d_from_date"] = fromDate.value.toString()
+        perdanaOrderHistoryData["perdana4d_to_date"] = this.toDate.value.toString()
         perdanaOrderHistoryData["perdana4d_order_history_data"] = list.toString()
         val eventData = AppsFlyerData("order_history", perdanaOrderHistoryData)
         appsFlyerManager.logEvent(eventData)
@@ -102,20 +102,20 @@ class HistoryViewModel(
      */
     private fun validateInputs(): Boolean {
 
-        subscribeSimple(fromDate.t(FromDateNotBlank)) {
-            fromDateError.e(
+        fromDate.map(FromDateNotBlank).subscribeSimple {
+            fromDateError.onNext(
                 ValidateUtils.createValidateModel(
                     it,
-                    errorMessageRes = R.string.preliminary_pls_enter_start_date
+                    errorStringRes = R.string.preliminary_pls_enter_start_date
                 )
             )
         }
 
-        subscribeSimple(toDate.t(ToDateNotBlank)) {
-            toDateError.e(
+        toDate.map(ToDateNotBlank).subscribeSimple {
+            toDateError.onNext(
                 ValidateUtils.createValidateModel(
                     it,
-                    errorMessageRes = R.string.preliminary_pls_enter_end_date
+                    errorStringRes = R.string.preliminary_pls_enter_end_date
                 )
             )
 
@@ -128,24 +128,23 @@ class HistoryViewModel(
 
         // Only a first-page load resets the paging state. The close handler clears the flag first,
         // so that path continues from the stored page instead of restarting at 1.
-        if (getIsFirstPage().V() == true) {
-            getViewState().e(LoadState.LOADING)
-            getCurrentPage().e(1)
-            getShowEmpty().e(false)
+        if (isFirstPage.value == true) {
+            viewState.onNext(LoadState.LOADING)
+            currentPage.onNext(1)
+            showEmpty.onNext(false)
         }
 
 
         val tag = generateUniqueTag()
 
-        request(
-            historyRepository.getHistory(
-                orderType.V(),
-                getCurrentPage().V(),
-                getPageSize().V(),
-                fromDate.V(),
-                toDate.V(),
+        historyRepository.getHistory(
+                orderType.value,
+                currentPage.value,
+                pageSize.value,
+                fromDate.value,
+                toDate.value,
                 tag
-            ),
+            ).request(
             onSuccess = {
                 val data = it.data
 
@@ -154,7 +153,7 @@ class HistoryViewModel(
                     // The selected index is reused here to hold the server's last page number for
                     // the comparison below.
                     data?.history?.lastPage?.let { it1 ->
-                        getSelectedIndex().e(
+                        selectedIndex.onNext(
                             it1.toInt()
                         )
                     }
@@ -162,28 +161,28 @@ class HistoryViewModel(
                     // After success the current page holds the next page to request. With lastPage
                     // 3, loading page 1 leaves it at 2, so 3 >= 2 and more remains. After page 3
                     // it is 4, and the flag turns false.
-                    getCurrentPage().V()?.let {
-                        getCurrentPage().e(it.plus(1))
+                    currentPage.value?.let {
+                        currentPage.onNext(it.plus(1))
                     }
 
                     // true while the last page is not below the page to load next
-                    getShowEmpty().e(
-                        (getSelectedIndex().V() ?: 0) >= (getCurrentPage().V() ?: 0)
+                    showEmpty.onNext(
+                        (selectedIndex.value ?: 0) >= (currentPage.value ?: 0)
                     )
 
                     data?.history?.data?.let { listData ->
-                        updateList(listData, histories, lastPage, pageHistories)
+                        listData.updateList(histories, lastPage, pageHistories)
                     }
                     // Only the ORDER type is logged, and only after the page counter has advanced.
                     // The page number sent is therefore the next page, e.g. 2 after loading page
                     // 1.
-                    if (orderType.V() == OrderType.ORDER.value) {
+                    if (orderType.value == OrderType.ORDER.value) {
                         trackOrderHistory(data?.history?.data)
                     }
                 }
             },
-            onFailure = { error -> handleError(error) },
-            tag = tag
+            onError = { error -> handleError(error) },
+            uniqueTag = tag
         )
     }
 
@@ -230,21 +229,21 @@ class HistoryViewModel(
         // The header's lifecycle disposable joins the dispose bag, so it is released with this
         // model's other subscriptions.
         val dL1 = getHeaderState()
-        getDisposeBag().e(dL1)
+        disposeBag.onNext(dL1)
 
-        subscribeObserveMain(orderTypeChanges()) { type ->
-            orderType.e(type)
+        orderTypeChanges().subscribeObserveMain { type ->
+            orderType.onNext(type)
         }
 
-        subscribeObserveMain(onDefaultDateClick()) {
+        onDefaultDateClick().subscribeObserveMain {
             // ORDER and HIT default to today for both ends. Every other type defaults to the 30
             // days ending today. The first branch passes epoch seconds to formatDate, and the
             // second passes Date objects.
-            if (orderType.V() == OrderType.ORDER.value || orderType.V() == OrderType.HIT.value) {
+            if (orderType.value == OrderType.ORDER.value || orderType.value == OrderType.HIT.value) {
                 val localDate =
                     TextFormatUtils.formatDate(System.currentTimeMillis() / 1000, "yyyy-MM-dd")
-                fromDate.e(localDate)
-                toDate.e(localDate)
+                fromDate.onNext(localDate)
+                toDate.onNext(localDate)
             } else {
                 val startDateCal = Calendar.getInstance()
                 startDateCal.add(Calendar.DAY_OF_YEAR, -30)
@@ -254,89 +253,89 @@ class HistoryViewModel(
                 val newToDate =
                     TextFormatUtils.formatDate(Calendar.getInstance().time, "yyyy-MM-dd")
                 // Update the date fields
-                fromDate.e(newFromDate)
-                toDate.e(newToDate)
+                fromDate.onNext(newFromDate)
+                toDate.onNext(newToDate)
             }
             loadHistory()
         }
 
-        subscribeObserveMain(onRefreshClick()) {
-            getIsFirstPage().e(true)
+        onRefreshClick().subscribeObserveMain {
+            isFirstPage.onNext(true)
             loadHistory()
         }
 
-        subscribeObserveMain(onSearchClick()) {
-            getIsFirstPage().e(true)
+        onSearchClick().subscribeObserveMain {
+            isFirstPage.onNext(true)
             loadHistory()
         }
 
-        subscribeObserveMain(onResetClick()) {
-            getIsFirstPage().e(true)
+        onResetClick().subscribeObserveMain {
+            isFirstPage.onNext(true)
             loadHistory()
         }
 
         // getOrNull drops taps whose index is outside the loaded list, so a stale index raises no
         // exception.
-        subscribeObserveMain(onItemClick()) { index ->
-            histories.V()?.getOrNull(index)?.let { historyItem ->
-                if (orderType.V() == OrderType.ORDER.value) {
-                    orderSelected.e(historyItem)
+        onItemClick().subscribeObserveMain { index ->
+            histories.value?.getOrNull(index)?.let { historyItem ->
+                if (orderType.value == OrderType.ORDER.value) {
+                    orderSelected.onNext(historyItem)
                 } else {
-                    detailRequest.e(HistoryDetailBottomModel(orderType.V(), historyItem))
+                    detailRequest.onNext(HistoryDetailBottomModel(orderType.value, historyItem))
                 }
             }
         }
 
-        subscribeObserveMain(onCloseClick()) {
-            getIsFirstPage().e(false)
+        onCloseClick().subscribeObserveMain {
+            isFirstPage.onNext(false)
             loadHistory()
         }
 
         // Both dates are cleared and a first-page load starts without validation, so the request
         // carries empty dates.
-        subscribeObserveMain(onClearAllClick()) {
-            toDate.e("")
-            fromDate.e("")
+        onClearAllClick().subscribeObserveMain {
+            toDate.onNext("")
+            fromDate.onNext("")
 
-            getIsFirstPage().e(true)
+            isFirstPage.onNext(true)
             loadHistory()
 
         }
 
         // Only the reset event is emitted here. fromDate itself changes only when fromDateChanges
         // delivers a new value.
-        subscribeObserveMain(onClearFromClick()) {
-            fromDateClear.e("")
+        onClearFromClick().subscribeObserveMain {
+            fromDateClear.onNext("")
         }
 
-        subscribeObserveMain(onClearToClick()) {
-            toDateClear.e("")
+        onClearToClick().subscribeObserveMain {
+            toDateClear.onNext("")
         }
 
-        subscribeObserveMain(toDateChanges()) { date ->
-            toDate.e(date)
+        toDateChanges().subscribeObserveMain { date ->
+            toDate.onNext(date)
         }
 
-        subscribeObserveMain(fromDateChanges()) { date ->
-            fromDate.e(date)
+        fromDateChanges().subscribeObserveMain { date ->
+            fromDate.onNext(date)
         }
 
         // A reload happens only when both date fields hold a value.
-        subscribeObserveMain(onApplyClick()) {
+        onApplyClick().subscribeObserveMain {
             if (validateInputs()) {
-                getIsFirstPage().e(true)
+                isFirstPage.onNext(true)
                 loadHistory()
             }
         }
 
         // The refresh signal reloads from page 1 only on the WITHDRAW and DEPOSIT lists. Other
         // types ignore it.
-        subscribeObserveMain(signalManager.getEvents()) { (action, _) ->
+        signalManager.events.subscribeObserveMain { (action, _) ->
             if (action == "BO_REFRESH") {
                 val typeCheck =
-                    orderType.V() == OrderType.WITHDRAW.value || orderType.V() == OrderType.DEPOSIT.value
+                    orderType.value == OrderType.WITHDRAW.value || orderType.value == OrderType.DEPOSIT.value
                 if (typeCheck) {
-                    getIsFirstPage().e(true)
+                    isFirstPage.onNext(true)
                     loadHistory()
                 }
             }

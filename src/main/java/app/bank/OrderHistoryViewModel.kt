@@ -5,11 +5,11 @@ import android.content.Intent
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.SignalManager
-import app.rx.Observable
-import app.type.OpenType
+import app.core.IntentEventBus as SignalManager
+import io.reactivex.rxjava3.core.Observable
+import constant.OpenType
 import app.util.StateFactory
-import app.util.ViewState
+import app.util.LifecycleAutoDispose as ViewState
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.HistoryMasterDataCover
 import com.evneren.perdana4d.server.response.JsonHistoryMasterData
@@ -25,7 +25,7 @@ class OrderHistoryViewModel(
         private val screenName: String
     ) : BaseViewModel(application) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     // selected order type
     private val orderType = StateFactory.stateSubject<OpenType>()
@@ -45,16 +45,16 @@ class OrderHistoryViewModel(
     }
 
     private fun onOrderTypeChanged(type: OpenType) {
-        orderType.value = type
+        orderType.onNext(type)
     }
 
     private fun onSwipeCommand(pair: Pair<String, Intent?>) {
         val name = pair.first
         // Only these two signal names change swipeEnabled. Every other signal leaves it as it is.
         if (name == "ENABLE_VIEW_PAGER_SWIPE") {
-            swipeEnabled.value = true
+            swipeEnabled.onNext(true)
         } else if (name == "DISABLE_VIEW_PAGER_SWIPE") {
-            swipeEnabled.value = false
+            swipeEnabled.onNext(false)
         }
     }
 
@@ -67,33 +67,31 @@ class OrderHistoryViewModel(
     private fun onReloadRequested(it: Unit) = loadHistory()
 
     private fun loadHistory() {
-        viewState.value = LoadState.LOADING
+        viewState.onNext(LoadState.LOADING)
 
         val tag = generateUniqueTag()
-        request(
-            repository.getHistoryMasterData(tag),
+        repository.getHistoryMasterData(tag).request(
             ::onLoadSuccess,
             ::onLoadError,
-            executeOnce = false,
-            requestTag = tag
+            uniqueTag = tag
         )
     }
 
     private fun onLoadSuccess(it: JsonHistoryMasterData) {
         // A response with null data keeps the previously shown list.
         it.data?.let {
-            historyList.value = it
+            historyList.onNext(it)
         }
 
         // The tab is chosen from the order type current when the load succeeds. Changing the type
         // without reloading does not move the tab. The result is -1 when no type is set or the
         // type is not listed.
-        tabIndex.value = when(orderType.value) {
+        tabIndex.onNext(when(orderType.value) {
             OpenType.HISTORY_ORDER -> 2
             OpenType.USER_TRANSFER_ORDER -> 4
             OpenType.WITHDRAW_ORDER -> 1
             else -> -1
-        }
+        })
     }
 
     private fun onLoadError(err: ErrorInfo) {
@@ -103,17 +101,17 @@ class OrderHistoryViewModel(
     fun bindInputs(input: HistoryInputs) {
         // The initial screen state is applied before any event subscription, so the first refresh
         // starts from it.
-        input.initialState.let { screenState.value = it }
+        input.initialState.let { disposeBag.onNext(it) }
 
         // refresh / retry / reload from the screen
-        subscribeObserveMain(input.refreshEvent, ::onRefreshRequested)
-        subscribeObserveMain(input.retryEvent, ::onRetryRequested)
-        subscribeObserveMain(input.reloadEvent, ::onReloadRequested)
-        subscribeObserveMain(input.orderTypeEvent, ::onOrderTypeChanged)
+        input.refreshEvent.subscribeObserveMain(::onRefreshRequested)
+        input.retryEvent.subscribeObserveMain(::onRetryRequested)
+        input.reloadEvent.subscribeObserveMain(::onReloadRequested)
+        input.orderTypeEvent.subscribeObserveMain(::onOrderTypeChanged)
 
 
         // incoming signals
-        subscribeObserveMain(signalManager.events, ::onSwipeCommand)
+        signalManager.events.subscribeObserveMain(::onSwipeCommand)
     }
 
 

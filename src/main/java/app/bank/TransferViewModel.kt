@@ -8,8 +8,8 @@ import android.os.Parcelable
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.SessionManager
-import app.core.SignalManager
+import app.core.AppPreferences as SessionManager
+import app.core.IntentEventBus as SignalManager
 import app.spinner.SpinnerType
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
@@ -21,7 +21,7 @@ import com.evneren.perdana4d.base.SpinnerOutputModel
 import com.evneren.perdana4d.server.body.TransferUserWalletParams
 import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.server.response.ErrorInfo
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import com.evneren.perdana4d.util.ValidateModel
 
 /**
@@ -40,7 +40,7 @@ class TransferViewModel(
     private val amountSubject           = StateFactory.createStateSubject<String>()
     private val phoneNumberSubject      = StateFactory.createStateSubject<String>()
     private val noteSubject             = StateFactory.createStateSubject<String>()
-    private val currencySubject         = StateFactory.createStateSubject<Currency?>()
+    private val currencySubject         = StateFactory.createStateSubject<Currency>()
     private val amountValidationSubject = StateFactory.createStateSubject<ValidateModel>()
     private val phoneValidationSubject  = StateFactory.createStateSubject<ValidateModel>()
     private val messageSubject          = StateFactory.createEventSubject<String>()
@@ -82,14 +82,14 @@ class TransferViewModel(
     interface TransferFormStreams {
         val amountValidation: h_2<ValidateModel>
         val phoneValidation: h_2<ValidateModel>
-        val currency: h_2<Currency?>
+        val currency: h_2<Currency>
         val amountText: h_2<String>
     }
 
     fun createFormStreams() = object : TransferFormStreams {
         override val amountValidation: h_2<ValidateModel> = amountValidationSubject
         override val phoneValidation: h_2<ValidateModel> = phoneValidationSubject
-        override val currency: h_2<Currency?> = currencySubject
+        override val currency: h_2<Currency> = currencySubject
         override val amountText: h_2<String> = amountSubject
     }
 
@@ -98,7 +98,7 @@ class TransferViewModel(
      */
     fun bindInput(events: TransferInput) {
         // A null activityResult is skipped.
-        events.activityResult?.let { disposeBag.e(it) }
+        events.activityResult?.let { disposeBag.onNext(it) }
 
         events.reset
 
@@ -112,35 +112,35 @@ class TransferViewModel(
                 // currencySubject is left untouched here.
                 list.forEach { currencyItem ->
                     if (currencyCode == currencyItem?.currency) {
-                        currencySubject.e(currencyItem)
+                        currencySubject.onNext(currencyItem)
                     }
                 }
             } else {
-                list.firstOrNull()?.let { currencySubject.e(it) }
+                list.firstOrNull()?.let { currencySubject.onNext(it) }
             }
         }
 
-        subscribeObserveMain(events.amountChanges) { onAmountChanged(it) }
-        subscribeObserveMain(events.phoneChanges) { onPhoneChanged(it) }
-        subscribeObserveMain(events.noteChanges) { onNoteChanged(it) }
+        events.amountChanges.subscribeObserveMain { onAmountChanged(it) }
+        events.phoneChanges.subscribeObserveMain { onPhoneChanged(it) }
+        events.noteChanges.subscribeObserveMain { onNoteChanged(it) }
         // The spinner list is rebuilt from current session data on every open.
-        subscribeObserveMain(events.spinnerOpens) { populateCountryCodes() }
-        subscribeObserveMain(events.submitClicks) { onSubmitClicked() }
+        events.spinnerOpens.subscribeObserveMain { populateCountryCodes() }
+        events.submitClicks.subscribeObserveMain { onSubmitClicked() }
         // Every signal reaches onSpinnerResult, which ignores everything but spinner selections.
-        subscribeObserveMain(signalManager.events) { onSpinnerResult(it) }
+        signalManager.events.subscribeObserveMain { onSpinnerResult(it) }
     }
 
     // ── Business logic implementations ────────────────────────────────────────────
 
     private fun populateCountryCodes() {
-        val items = ArrayList<SpinnerModelListData>()
+        val items = ArrayList<SpinnerModelListData?>()
         // Null entries still add a row with null code and flag, so spinner positions stay aligned
         // with currencyList indexes. onSpinnerResult relies on this alignment to map
         // positionSelected back.
         sessionManager.masterDataCover?.currencyList?.forEach {
             items.add(SpinnerModelListData(it?.mobileCode, it?.flag))
         }
-        spinnerEvent.e(
+        spinnerEvent.onNext(
             SpinnerModel(
                 titleId = R.string.select_country_code,
                 dropDownType =  SpinnerType.COUNTRY_CODE,
@@ -178,33 +178,32 @@ class TransferViewModel(
             // index passes nothing.
             sessionManager.masterDataCover?.currencyList
                 ?.get(selected.positionSelected)
-                ?.let { currencySubject.e(it) }
+                ?.let { currencySubject.onNext(it) }
         }
     }
 
-    private fun onAmountChanged(text: String) = amountSubject.e(text)
+    private fun onAmountChanged(text: String) = amountSubject.onNext(text)
     /**
      * Text is stored as a String, so later reads do not depend on the live CharSequence from the
      * view.
      */
-    private fun onPhoneChanged(text: CharSequence) = phoneNumberSubject.e(text.toString())
-    private fun onNoteChanged(text: CharSequence) = noteSubject.e(text.toString())
+    private fun onPhoneChanged(text: CharSequence) = phoneNumberSubject.onNext(text.toString())
+    private fun onNoteChanged(text: CharSequence) = noteSubject.onNext(text.toString())
 
     private fun submitTransfer() {
         // Loading is shown before the request starts.
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val param = TransferUserWalletParams()
-        if (!amountSubject.V().isNullOrEmpty())
-            param.targetId = amountSubject.V()
+        if (!amountSubject.value.isNullOrEmpty())
+            param.targetId = amountSubject.value
         else
-            param.targetMobile = "${currencySubject.V()?.mobileCode}${phoneNumberSubject.V()}"
-        param.amount = noteSubject.V()
+            param.targetMobile = "${currencySubject.value?.mobileCode}${phoneNumberSubject.value}"
+        param.amount = noteSubject.value
 
         // One tag is passed to both the repository call and request(), so the two refer to the
         // same request.
         val requestTag = generateUniqueTag()
-        request(
-            repository.transferUserWallet(param, requestTag),
+        repository.transferUserWallet(param, requestTag).request(
             { onTransferSuccess(it) },
             { onTransferError(it) },
             false,
@@ -214,7 +213,7 @@ class TransferViewModel(
 
     private fun onTransferSuccess(response: RootResponse) {
         // A response without a message emits nothing.
-        response.message?.let { messageSubject.e(it) }
+        response.message?.let { messageSubject.onNext(it) }
     }
 
     private fun onTransferError(error: ErrorInfo) {
@@ -222,15 +221,15 @@ class TransferViewModel(
     }
 
     private fun validateInputs(): Boolean {
-        if (amountSubject.V().isNullOrEmpty())
-            subscribeSimple(phoneNumberSubject.t(NonEmptyStringMapper)) { onAmountValidated(it) }
-        subscribeSimple(noteSubject.t(NonEmptyTextMapper)) { onPhoneValidated(it) }
-        return ValidateUtils.isAllValid(listOf(amountValidationSubject, phoneValidationSubject))
+        if (amountSubject.value.isNullOrEmpty())
+            phoneNumberSubject.map(NonEmptyStringMapper).subscribeSimple { onAmountValidated(it) }
+        noteSubject.map(NonEmptyTextMapper).subscribeSimple { onPhoneValidated(it) }
+        return ValidateUtils.isAllValid(arrayListOf(amountValidationSubject, phoneValidationSubject))
     }
 
     private fun onAmountValidated(valid: Boolean) =
-        amountValidationSubject.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_amount))
+        amountValidationSubject.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_amount))
 
     private fun onPhoneValidated(valid: Boolean) =
-        phoneValidationSubject.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_phone))
+        phoneValidationSubject.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_phone))
 }

@@ -39,7 +39,7 @@ class WalletHomeViewModel(
     private val _goTransfer = StateFactory.createEvent<Unit>()
     private val _goHistory = StateFactory.createEvent<Unit>()
 
-    override fun getScreenName(): String = screen
+    override val screenTag: String get() = screen
 
     interface WalletHomeEvents {
         val transferTap: Observable<Unit>
@@ -92,13 +92,12 @@ class WalletHomeViewModel(
         viewState.onNext(if (isFirstPage.value == true) LoadState.LOADING else LoadState.DISPLAY_LOADING)
 
         val reqId = generateUniqueTag()
-        request(
-            homeRepo.getHome(reqId),
+        homeRepo.getHome(reqId).request(
             onSuccess = { resp ->
                 _transferOn.onNext(resp.data?.creditTransferToggle == true)
                 loadWalletBalance()
             },
-            onFailure = { handleError(it) },
+            onError = { handleError(it) },
             uniqueTag = reqId
         )
     }
@@ -113,8 +112,7 @@ class WalletHomeViewModel(
         val reqId = generateUniqueTag()
         // A missing transaction list, or one checkListState rejects, keeps the previously shown
         // list.
-        request(
-            walletRepo.getWalletBalance(page = 1, reqId),
+        walletRepo.getWalletBalance(walletType = 1, reqId).request(
             onSuccess = { resp ->
                 // update session
                 session.userInfo = session.userInfo?.apply { balance = resp.data?.balance }
@@ -134,7 +132,7 @@ class WalletHomeViewModel(
                     if (checkListState(list)) _txList.onNext(list)
                 }
             },
-            onFailure = { handleError(it) },
+            onError = { handleError(it) },
             uniqueTag = reqId
         )
     }

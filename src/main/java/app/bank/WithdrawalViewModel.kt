@@ -5,10 +5,10 @@ import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.core.AppsFlyerManager
-import app.core.SessionManager
-import app.core.SignalManager
+import app.core.AppPreferences as SessionManager
+import app.core.IntentEventBus as SignalManager
 import app.core.SignatureHasher
-import app.model.OpenType
+import constant.OpenType
 import app.util.StateFactory
 import app.util.createValidateModel
 import app.util.formatNum
@@ -44,44 +44,43 @@ class WithdrawalViewModel(
     private val maxBankLimit = StateFactory.createState<Int>()
     private val selectedTab = StateFactory.createState<OpenType>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     private fun isAmountValid(): Boolean {
         // An empty amount fails with the field-required error, which goes into amountError before
         // isAllValid checks it.
         val transform: h_2<Boolean> =
-            amount.t { it.isNotEmpty() }
-        subscribeSimple(transform) { isValid ->
-            amountError.e(createValidateModel(isValid, resId = R.string.field_required_error))
+            amount.map { it.isNotEmpty() }
+        transform.subscribeSimple { isValid ->
+            amountError.onNext(createValidateModel(isValid, errorStringRes = R.string.field_required_error))
         }
-        return isAllValid(listOf(amountError))
+        return isAllValid(arrayListOf(amountError))
     }
 
     private fun fetchMasterData(isShowDialog: Boolean) {
-        viewState.e(LoadState.LOADING)
+        viewState.onNext(LoadState.LOADING)
         val uniqueTag = generateUniqueTag()
-        request(
-            apiCall = repository.getWithdrawalMasterData(uniqueTag),
-            apiSuccess = {
+        repository.getWithdrawalMasterData(uniqueTag).request(
+            onSuccess = {
                 it.data?.let { data ->
-                    masterData.e(data)
+                    masterData.onNext(data)
                 }
                 sessionManager.userInfo?.also { info ->
                     info.balance = it.data?.balance
                     // userInfo is assigned back so the session holds the updated balance.
                     sessionManager.userInfo = info
                 }
-                balanceHidden.e(true)
-                balanceText.e("${sessionManager.currency} *****")
+                balanceHidden.onNext(true)
+                balanceText.onNext("${sessionManager.currency} *****")
                 signalManager.emit("UPDATE_PROFILE")
 
                 val isEnableAddAccount = (it.data?.maxBankLimit?.toInt() ?: 0) > (it.data?.banks?.size ?: 0)
-                if (selectedTab.V() == OpenType.PROFILE && isEnableAddAccount && isShowDialog) {
-                    masterData.V()?.let { bankSheetEvent.e(it) }
+                if (selectedTab.value == OpenType.PROFILE && isEnableAddAccount && isShowDialog) {
+                    masterData.value?.let { bankSheetEvent.onNext(it) }
                 }
-                it.data?.maxBankLimit?.let { limit -> maxBankLimit.e(limit.toInt()) }
+                it.data?.maxBankLimit?.let { limit -> maxBankLimit.onNext(limit.toInt()) }
             },
-            apiError = { error ->
+            onError = { error ->
                 handleError(error)
             },
             uniqueTag = uniqueTag
@@ -89,13 +88,12 @@ class WithdrawalViewModel(
     }
 
     private fun fetchWalletBalance() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val uniqueTag = generateUniqueTag()
-        request(
-            apiCall = repository.getWalletBalance(0, uniqueTag),
-            apiSuccess = { response ->
+        repository.getWalletBalance(0, uniqueTag).request(
+            onSuccess = { response ->
                 response.data?.let { data ->
-                    balanceHidden.e(false)
+                    balanceHidden.onNext(false)
                     // The currency is stored before formatting, because formatNum below is given
                     // sessionManager.currency.
                     sessionManager.currency = data.currency.orEmpty()
@@ -104,11 +102,11 @@ class WithdrawalViewModel(
                     }
                     data.balance?.let {
                         val formatted = it.formatNum(sessionManager.currency)
-                        formatted?.let { text -> balanceText.e(text) }
+                        formatted?.let { text -> balanceText.onNext(text) }
                     }
                 }
             },
-            apiError = { error ->
+            onError = { error ->
                 handleError(error)
             },
             uniqueTag = uniqueTag
@@ -116,22 +114,21 @@ class WithdrawalViewModel(
     }
 
     private fun submitWithdrawal() {
-        viewState.e(LoadState.DISPLAY_LOADING)
-        val selectedBankIdx = selectedBankIndex.V()
+        viewState.onNext(LoadState.DISPLAY_LOADING)
+        val selectedBankIdx = selectedBankIndex.value
         // The index defaults to 0, so the first bank in the master data is used until the user
         // picks another one.
-        val userBankId = selectedBankIdx?.let { masterData.V()?.banks?.get(it)?.id }
+        val userBankId = selectedBankIdx?.let { masterData.value?.banks?.get(it)?.id }
         val params = SubmitWithdrawalParams().apply {
             this.userBankId = userBankId.toString()
-            this.amount = this@WithdrawalViewModel.amount.V()
+            this.amount = this@WithdrawalViewModel.amount.value
             // The signature covers the bank id followed by the amount, e.g. id 12 and amount "50"
             // sign "1250". Changing this order or format changes the signature.
-            this.signature = signatureManager.sign("${userBankId}${this@WithdrawalViewModel.amount.V()}")
+            this.signature = signatureManager.sign("${userBankId}${this@WithdrawalViewModel.amount.value}")
         }
         val uniqueTag = generateUniqueTag()
-        request(
-            apiCall = repository.submitWithdrawal(params, uniqueTag),
-            apiSuccess = {
+        repository.submitWithdrawal(params, uniqueTag).request(
+            onSuccess = {
                 it.message
                 val userInfo = sessionManager.userInfo
                 userInfo?.also { info ->
@@ -141,17 +138,17 @@ class WithdrawalViewModel(
                 val cover = sessionManager.userInfo
                 val formatted =
                     cover?.balance?.let { num -> num.formatNum(sessionManager.currency) }
-                balanceText.e(formatted.toString())
+                balanceText.onNext(formatted.toString())
                 appsFlyerManager.trackWithdrawal(params)
                 signalManager.emit("UPDATE_PROFILE")
-                successEvent.e(Unit)
+                successEvent.onNext(Unit)
             },
-            apiError = { error ->
+            onError = { error ->
                 if (handleError(error)) {
                     // Amount field errors are shown only when handleError returns true, and only
                     // the first message is used.
                     error.error?.amount?.takeIf { it.isNotEmpty() }?.let {
-                        amountError.e(createValidateModel(false, message = it.firstOrNull()))
+                        amountError.onNext(createValidateModel(false, errorString = it.firstOrNull()))
                     }
                 }
             },
@@ -163,14 +160,14 @@ class WithdrawalViewModel(
     private fun toggleBalanceVisibility() {
         // Revealing formats the session's stored balance, so it shows the last fetched value
         // without a new request.
-        if (balanceHidden.V() == true) {
+        if (balanceHidden.value == true) {
             val formatted =
                 sessionManager.userInfo?.balance?.let { num -> num.formatNum(sessionManager.currency) }
-            balanceText.e(formatted.toString())
-            balanceHidden.e(false)
+            balanceText.onNext(formatted.toString())
+            balanceHidden.onNext(false)
         } else {
-            balanceText.e("${sessionManager.currency} *****")
-            balanceHidden.e(true)
+            balanceText.onNext("${sessionManager.currency} *****")
+            balanceHidden.onNext(true)
         }
     }
 
@@ -193,16 +190,16 @@ class WithdrawalViewModel(
     fun bindInputs(input: Inputs) {
         // A manual refresh and the ADD_BANK signal both fetch with the dialog allowed, so the bank
         // sheet may open after either one.
-        subscribeObserveMain(input.refreshClicks()) { fetchMasterData(true) }
-        subscribeObserveMain(input.tabChanges()) { selectedTab.e(it) }
-        subscribeObserveMain(input.amountChanges()) { amount.e(it.toString()) }
-        subscribeObserveMain(input.bankSheetClicks()) { masterData.V()?.let { bankSheetEvent.e(it) } }
+        input.refreshClicks().subscribeObserveMain { fetchMasterData(true) }
+        input.tabChanges().subscribeObserveMain { selectedTab.onNext(it) }
+        input.amountChanges().subscribeObserveMain { amount.onNext(it.toString()) }
+        input.bankSheetClicks().subscribeObserveMain { masterData.value?.let { bankSheetEvent.onNext(it) } }
         // A withdrawal is sent only after the amount passes validation.
-        subscribeObserveMain(input.submitClicks()) { if (isAmountValid()) submitWithdrawal() }
-        subscribeObserveMain(input.balanceRefreshes()) { fetchWalletBalance() }
-        subscribeObserveMain(input.balanceToggles()) { toggleBalanceVisibility() }
-        subscribeObserveMain(input.bankIndexChanges()) { selectedBankIndex.e(it) }
-        subscribeObserveMain(signalManager.observe()) { (msg, _) ->
+        input.submitClicks().subscribeObserveMain { if (isAmountValid()) submitWithdrawal() }
+        input.balanceRefreshes().subscribeObserveMain { fetchWalletBalance() }
+        input.balanceToggles().subscribeObserveMain { toggleBalanceVisibility() }
+        input.bankIndexChanges().subscribeObserveMain { selectedBankIndex.onNext(it) }
+        signalManager.events.subscribeObserveMain { (msg, _) ->
             if (msg == "ADD_BANK") fetchMasterData(true)
         }
     }

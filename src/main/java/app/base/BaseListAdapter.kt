@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import util.createEventSubject
+import app.util.createEventSubject
 
 /**
  * This base only binds click listeners and holds items. Subclasses supply view holders and view

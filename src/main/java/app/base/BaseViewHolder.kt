@@ -7,7 +7,7 @@ import org.koin.core.component.inject
 /**
  * The injected members are resolved lazily by Koin, on first access, not at construction.
  */
-abstract class BaseViewHolder(binding: A0.a_2) : RecyclerView.ViewHolder(binding.root),
+abstract class BaseViewHolder(binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root),
     KoinComponent {
 
     //region unique declaration

@@ -1,11 +1,13 @@
 package app.base
 
-import A6.b
 import io.reactivex.rxjava3.core.Observable as h_2
 import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.util.CommonUtils.logDebug
+import app.util.logDebug
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.StateFactory.addToDisposeBag
@@ -91,8 +93,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             },
             onError = onError,
             uniqueTag = uniqueTag,
-            screenTag = screenTag,
-        ).addToDisposeBag(disposeBag.V())
+            screenName = screenTag,
+        ).addToDisposeBag(disposeBag.value)
     }
 
     private fun handleRootResponse(response: RootResponse?, showSuccessMessage: Boolean): Boolean {
@@ -100,10 +102,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // case a null message leaves the view state untouched.
         val isSuccess = response?.code == SUCCESS_CODE
         if (isSuccess) {
-            viewState.e(LoadState.SUCCESS)
+            viewState.onNext(LoadState.SUCCESS)
             if (showSuccessMessage) {
                 // Writes an empty string when the success response has no message.
-                successMessage.e(response.message ?: "")
+                successMessage.onNext(response.message ?: "")
             }
             return true
         }
@@ -117,11 +119,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     ): Boolean {
         // A null list counts as empty. An empty later page still yields SUCCESS and true, so
         // earlier pages stay on screen. Only an empty first page gives EMPTY.
-        if (list.isNullOrEmpty() && isFirstPage.V() == true) {
-            viewState.e(LoadState.EMPTY)
+        if (list.isNullOrEmpty() && isFirstPage.value == true) {
+            viewState.onNext(LoadState.EMPTY)
             return false
         } else {
-            viewState.e(LoadState.SUCCESS)
+            viewState.onNext(LoadState.SUCCESS)
             return true
         }
     }
@@ -129,51 +131,51 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     // Helper method to update a list with new items
     // with handling for first page vs subsequent pages
     protected fun <T> ArrayList<T>.updateList(
-        oriList: g7.a_2<ArrayList<T>>,
-        loaderList: g7.a_2<ArrayList<T>>,
-        currentList: g7.a_2<ArrayList<T>>,
+        oriList: a_2<ArrayList<T>>,
+        loaderList: a_2<ArrayList<T>>,
+        currentList: a_2<ArrayList<T>>,
     ) {
-        if (isFirstPage.V() == true) {
+        if (isFirstPage.value == true) {
             // For first page, replace the entire list
-            oriList.e(this)
-            currentList.e(this)
+            oriList.onNext(this)
+            currentList.onNext(this)
             // Later calls append instead of replacing until isFirstPage is set back to true.
-            isFirstPage.e(false)
+            isFirstPage.onNext(false)
         } else {
             // For subsequent pages, add items to the loader (temporary) list, then add into current list
 
             // First, set the new items in the loader list
-            loaderList.e(this)
+            loaderList.onNext(this)
             // Then update the main list by adding these items, if currentList is null, setup a new instance of it
-            val updatedList = currentList.V()
+            val updatedList = currentList.value
             updatedList?.addAll(this)
-            currentList.e(updatedList ?: ArrayList())
+            currentList.onNext(updatedList ?: ArrayList())
         }
     }
 
     protected fun <T> h_2<T>.subscribeSimple(consumer: e_2<T>) {
-        this@subscribeSimple.b().E(consumer, ErrorLogger)
-            .addToDisposeBag(disposeBag.V())
+        this@subscribeSimple.hide().subscribe(consumer, ErrorLogger)
+            .addToDisposeBag(disposeBag.value)
     }
 
     protected fun <T> h_2<T>.subscribeObserveMain(
         consumer: e_2<T>,
     ) {
-        this@subscribeObserveMain.v(M6.b_2.b())
-            .E(
+        this@subscribeObserveMain.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 consumer,
                 SubscribeErrorLogger,
-            ).addToDisposeBag(disposeBag.V())
+            ).addToDisposeBag(disposeBag.value)
     }
 
     protected fun <T> h_2<T>.subscribeIoObserveMain(
         consumer: e_2<T>,
     ) {
-        this@subscribeIoObserveMain.H(f7.a_2.b())
-            .v(M6.b_2.b()).E(
+        this@subscribeIoObserveMain.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 consumer,
                 ObserveErrorLogger,
-            ).addToDisposeBag(disposeBag.V())
+            ).addToDisposeBag(disposeBag.value)
     }
 
     /**
@@ -208,20 +210,20 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     ): Boolean {
         // Handle structured error responses
         errorInfo?.error?.let { errors ->
-            viewState.e(LoadState.SUCCESS)
+            viewState.onNext(LoadState.SUCCESS)
             // Only the first general error is shown. The method returns true whenever a structured
             // error is present, even if no message was set.
             if (!errors.general.isNullOrEmpty() && showGeneralError) {
-                errorMessage.e(errorInfo.error?.general?.firstOrNull().orEmpty())
+                errorMessage.onNext(errorInfo.error?.general?.firstOrNull().orEmpty())
             }
             return true
         }
 
         // Code 502 is shown as NO_INTERNET and returns false.
         if (errorInfo?.code == SERVER_ERROR) {
-            viewState.e(LoadState.NO_INTERNET)
-            errorInfo.errorMessage?.let { errorMessage.e(it) }
-            errorInfo.errorMessageId?.let { errorMessageId.e(it) }
+            viewState.onNext(LoadState.NO_INTERNET)
+            errorInfo.errorMessage?.let { errorMessage.onNext(it) }
+            errorInfo.errorMessageId?.let { errorMessageId.onNext(it) }
             return false
         }
 
@@ -232,32 +234,32 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         return false
     }
 
-    private fun applyErrorState(errorInfo: ErrorInfo?) {
+    protected fun applyErrorState(errorInfo: ErrorInfo?) {
         // A failure arriving while the state is DISPLAY_LOADING ends in SUCCESS rather than FAIL.
         // Every other state becomes FAIL.
-        if (viewState.V() == LoadState.DISPLAY_LOADING) {
-            viewState.e(LoadState.SUCCESS)
+        if (viewState.value == LoadState.DISPLAY_LOADING) {
+            viewState.onNext(LoadState.SUCCESS)
         } else {
-            viewState.e(LoadState.FAIL)
+            viewState.onNext(LoadState.FAIL)
         }
-        errorInfo?.errorMessage?.let { errorMessage.e(it) }
-        errorInfo?.errorMessageId?.let { errorMessageId.e(it) }
+        errorInfo?.errorMessage?.let { errorMessage.onNext(it) }
+        errorInfo?.errorMessageId?.let { errorMessageId.onNext(it) }
     }
 
     private fun applyMessageState(message: String?) {
-        if (viewState.V() == LoadState.DISPLAY_LOADING) {
-            viewState.e(LoadState.SUCCESS)
+        if (viewState.value == LoadState.DISPLAY_LOADING) {
+            viewState.onNext(LoadState.SUCCESS)
         } else {
-            viewState.e(LoadState.FAIL)
+            viewState.onNext(LoadState.FAIL)
         }
-        message?.let { errorMessage.e(it) }
+        message?.let { errorMessage.onNext(it) }
     }
 
-    protected fun g7.a_2<ValidateModel>.emitValidation(errors: ArrayList<String>?) {
+    protected fun a_2<ValidateModel>.emitValidation(errors: ArrayList<String>?) {
         // A null or empty list emits nothing. Otherwise only the first error is passed on, marked
         // invalid.
         errors?.takeIf { it.isNotEmpty() }?.let { validationErrors ->
-            e(ValidateUtils.toValidateModel(false, validationErrors.firstOrNull()))
+            onNext(ValidateUtils.toValidateModel(false, validationErrors.firstOrNull()))
         }
     }
 

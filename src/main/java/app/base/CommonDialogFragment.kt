@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import com.evneren.perdana4d.base.BaseDialogFragment
 import com.evneren.perdana4d.common.model.CommonDialogModel
 import app.binding.CommonDialogBinding
-import util.createStateSubject
-import util.onClick
-import util.setVisible
+import app.util.createStateSubject
+import app.util.onClick
+import app.util.setVisible
 
 class CommonDialogFragment : BaseDialogFragment<CommonDialogBinding>() {
 
@@ -74,7 +74,7 @@ class CommonDialogFragment : BaseDialogFragment<CommonDialogBinding>() {
             binding.iconImageView.setVisible(model.iconId != null)
             // With no iconId the drawable is cleared to null as well as hidden.
             binding.iconImageView.setImageDrawable(
-                model.iconId?.let { appRepository.getIconDrawable(it) }
+                model.iconId?.let { appRepository.getDrawable(it) }
             )
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 class TabFragmentAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-) : C0.a_2(fragmentManager, lifecycle) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val fragmentCreators = ArrayList<() -> Fragment>()
 
@@ -20,11 +20,11 @@ class TabFragmentAdapter(
         fragmentCreators.add(creator)
     }
 
-    override fun e(): Int = fragmentCreators.size
+    override fun getItemCount(): Int = fragmentCreators.size
 
     /**
      * Each call invokes the creator again, so it returns a new fragment instance every time.
      */
-    override fun z(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         fragmentCreators[position].invoke()
 }

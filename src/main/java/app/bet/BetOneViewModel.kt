@@ -25,24 +25,24 @@ import com.evneren.perdana4d.server.response.Pool
 import com.evneren.perdana4d.server.response.Provider
 import com.evneren.perdana4d.server.response.ReBetCover
 import com.evneren.perdana4d.server.response.RoundData
-import convert.toNum
+import app.util.toNum
 import app.base.BaseViewModel
-import core.LoadingType
-import manager.SessionManager
-import manager.SignalManager
+import app.base.LoadState as LoadingType
+import app.core.AppPreferences as SessionManager
+import app.core.IntentEventBus as SignalManager
 import api.BetApi
-import repository.WalletRepository
+import api.WalletApi as WalletRepository
 import types.BetSelection
-import types.ButtonState
-import types.SpinnerType
-import util.ScreenLifecycle
-import util.boxCombinationCount
-import util.createBehavior
-import util.createBehaviorDefault
-import util.createPublish
-import util.formatDate
-import util.formatMoney
-import util.orDefault
+import enums.ButtonState
+import app.spinner.SpinnerType
+import app.util.LifecycleAutoDispose as ScreenLifecycle
+import app.util.boxCombinationCount
+import app.util.createBehavior
+import app.util.createBehaviorDefault
+import app.util.createPublish
+import app.util.formatDate
+import app.util.formatMoney
+import app.util.orDefault
 import kotlin.math.abs
 import kotlin.random.Random
 
@@ -86,7 +86,7 @@ class BetOneViewModel(
     private val selectedDate = createBehavior<String>()
     private val selectedDateIndex = createBehavior<Int>()
     private val selectedProvider = createBehavior<Provider>()
-    private val providerList = createBehavior<ArrayList<Provider>>()
+    private val providerList = createBehavior<ArrayList<Provider?>>()
     private val poolList = createBehavior<ArrayList<Pool?>>()
     private val selectedPoolIndex = createBehavior<Int>()
     private val numberTypeList = createBehavior<ArrayList<Int?>>()
@@ -107,8 +107,11 @@ class BetOneViewModel(
     private val placeBetDisabled = createBehaviorDefault(true)
     private val resetEvent = createPublish<Unit>()
     private val rebetMode = createBehaviorDefault(false)
+    private val closeSignal = createPublish<Unit>()
 
-    override fun screenName(): String = screenName
+    private fun closeEvent() = closeSignal
+
+    override val screenTag: String get() = screenName
 
     /**
      * Hands out the same subjects held by this view model, so events pushed here reach whoever
@@ -162,11 +165,11 @@ class BetOneViewModel(
     }
 
     fun bindInput(input: BetOneInput) {
-        lifecycleEvent().e(input.lifecycle)
+        disposeBag.onNext(input.lifecycle)
         // Rounds from a rebet are appended to the current list, not swapped in; each subTotal is
         // recomputed locally from the round's own amounts and flags.
-        subscribeTo(input.reBetCover) { cover ->
-            val list = roundList.V()
+        input.reBetCover.subscribeObserveMain { cover ->
+            val list = roundList.value
             if (list != null) {
                 for (data in cover.roundData ?: ArrayList()) {
                     list.add(
@@ -180,62 +183,62 @@ class BetOneViewModel(
                         )
                     )
                 }
-                roundList.e(list)
+                roundList.onNext(list)
                 updateClearButton()
             }
         }
-        subscribeTo(input.screenStart) {
+        input.screenStart.subscribeObserveMain {
             // The flag is stored before the tutorial is shown, so it appears only on the first
             // start; the true emitted here is cleared by tutorialDismissClick.
-            if (!sessionManager.isTutorialShown()) {
-                loadingEvent.e(true)
-                sessionManager.setTutorialShown(true)
+            if (!sessionManager.isShownHowToBet) {
+                loadingEvent.onNext(true)
+                sessionManager.isShownHowToBet = true
             }
             loadMasterData(false)
             refreshBalance()
         }
-        subscribeTo(input.retryClick) { loadMasterData(false) }
-        subscribeTo(input.reloadClick) { loadMasterData(false) }
-        subscribeTo(input.refreshClick) { refreshBalance() }
-        subscribeTo(input.tutorialDismissClick) { loadingEvent.e(false) }
-        subscribeTo(input.closeClick) { closeEvent().e(Unit) }
+        input.retryClick.subscribeObserveMain { loadMasterData(false) }
+        input.reloadClick.subscribeObserveMain { loadMasterData(false) }
+        input.refreshClick.subscribeObserveMain { refreshBalance() }
+        input.tutorialDismissClick.subscribeObserveMain { loadingEvent.onNext(false) }
+        input.closeClick.subscribeObserveMain { closeEvent().onNext(Unit) }
         bindSpinnerInput(input)
         bindKeypadInput(input)
         bindIndexInput(input)
         bindSelectionInput(input)
-        subscribeTo(input.submitClick) { placeBet() }
-        subscribeTo(input.clearAllClick) {
-            if (!roundList.V().isNullOrEmpty()) {
-                emptyListEvent.e(Unit)
+        input.submitClick.subscribeObserveMain { placeBet() }
+        input.clearAllClick.subscribeObserveMain {
+            if (!roundList.value.isNullOrEmpty()) {
+                emptyListEvent.onNext(Unit)
             }
         }
-        subscribeTo(input.betSuccessClick) { betSuccessEvent.e(Unit) }
-        subscribeTo(input.removeRoundClick) { index ->
-            roundList.V()?.let { list ->
+        input.betSuccessClick.subscribeObserveMain { betSuccessEvent.onNext(Unit) }
+        input.removeRoundClick.subscribeObserveMain { index ->
+            roundList.value?.let { list ->
                 list.removeAt(index)
-                roundList.e(list)
+                roundList.onNext(list)
                 updateClearButton()
             }
             // Runs even when the list is null, so the total and remaining balance always reflect
             // the current pools.
             recalculateTotal()
         }
-        subscribeTo(input.confirmClearClick) {
-            roundList.e(ArrayList())
+        input.confirmClearClick.subscribeObserveMain {
+            roundList.onNext(ArrayList())
             updateClearButton()
         }
-        subscribeTo(input.resetEventClick) { resetEvent.e(Unit) }
-        subscribeTo(input.balanceClick) { refreshBalance() }
-        subscribeTo(signalManager.signal()) { (action, intent) ->
+        input.resetEventClick.subscribeObserveMain { resetEvent.onNext(Unit) }
+        input.balanceClick.subscribeObserveMain { refreshBalance() }
+        signalManager.events.subscribeObserveMain { (action, intent) ->
             when (action) {
-                "BET_ONE_PLACE_BET" -> closeEvent().e(Unit)
+                "BET_ONE_PLACE_BET" -> closeEvent().onNext(Unit)
                 "BO_REFRESH" -> refreshBalance()
                 "BET_ONE_REMOVE_NUMBER" -> if (intent != null) {
                     // A missing extra falls back to index 0, which removes the first round.
                     val index = intent.getIntExtra("INT", 0)
-                    roundList.V()?.let { list ->
+                    roundList.value?.let { list ->
                         list.removeAt(index)
-                        roundList.e(list)
+                        roundList.onNext(list)
                         updateClearButton()
                     }
                     recalculateTotal()
@@ -268,16 +271,16 @@ class BetOneViewModel(
                     }
                     val model = extra as? SpinnerOutputModel
                     if (model != null) {
-                        when (model.type) {
+                        when (model.dropDownType) {
                             SpinnerType.BET_ONE_DATE -> {
-                                selectedDateIndex.e(model.position)
-                                masterData.V()?.dateList?.getOrNull(model.position)?.let { selectedDate.e(it) }
+                                selectedDateIndex.onNext(model.positionSelected)
+                                masterData.value?.dateList?.getOrNull(model.positionSelected)?.let { selectedDate.onNext(it) }
                                 // A new date changes which providers have pools, which in turn
                                 // refilters the pools.
                                 updateProviders()
                             }
                             SpinnerType.BET_ONE_PROVIDER -> {
-                                providerList.V()?.getOrNull(model.position)?.let { selectedProvider.e(it) }
+                                providerList.value?.getOrNull(model.positionSelected)?.let { selectedProvider.onNext(it) }
                                 // A provider change refreshes both its pools and its allowed
                                 // number lengths.
                                 filterPools()
@@ -292,169 +295,169 @@ class BetOneViewModel(
     }
 
     private fun bindSelectionInput(input: BetOneInput) {
-        subscribeTo(input.numberSetClick) {
+        input.numberSetClick.subscribeObserveMain {
             // Ignored until a number length is known from master data or a number-type pick.
-            if (digitCount.V() == null) return@subscribeTo
-            selectedBetType.e(BetSelection.NUMBER_SET)
-            betButtonEvent.e(true)
+            if (digitCount.value == null) return@subscribeObserveMain
+            selectedBetType.onNext(BetSelection.NUMBER_SET)
+            betButtonEvent.onNext(true)
         }
 
-        subscribeTo(input.rvClick) {
+        input.rvClick.subscribeObserveMain {
             // Only the clicked button flips between ENABLE and SELECTED; the other two fall back
             // to ENABLE, so at most one of rv, box and ibox is selected.
-            rvState.e(toggleButtonState(rvState.V(), enableSelected = true))
-            boxState.e(toggleButtonState(boxState.V()))
-            iboxState.e(toggleButtonState(iboxState.V()))
+            rvState.onNext(toggleButtonState(rvState.value, enableSelected = true))
+            boxState.onNext(toggleButtonState(boxState.value))
+            iboxState.onNext(toggleButtonState(iboxState.value))
         }
 
-        subscribeTo(input.boxClick) {
-            rvState.e(toggleButtonState(rvState.V()))
-            boxState.e(toggleButtonState(boxState.V(), enableSelected = true))
-            iboxState.e(toggleButtonState(iboxState.V()))
+        input.boxClick.subscribeObserveMain {
+            rvState.onNext(toggleButtonState(rvState.value))
+            boxState.onNext(toggleButtonState(boxState.value, enableSelected = true))
+            iboxState.onNext(toggleButtonState(iboxState.value))
         }
 
-        subscribeTo(input.iboxClick) {
-            rvState.e(toggleButtonState(rvState.V()))
-            boxState.e(toggleButtonState(boxState.V()))
-            iboxState.e(toggleButtonState(iboxState.V(), enableSelected = true))
+        input.iboxClick.subscribeObserveMain {
+            rvState.onNext(toggleButtonState(rvState.value))
+            boxState.onNext(toggleButtonState(boxState.value))
+            iboxState.onNext(toggleButtonState(iboxState.value, enableSelected = true))
         }
 
-        subscribeTo(input.bigClick) {
-            selectedBetType.e(BetSelection.BIG)
-            betButtonEvent.e(true)
+        input.bigClick.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.BIG)
+            betButtonEvent.onNext(true)
             // In rebet mode the first amount-field click also clears the carried-over amounts.
             appendDigitSelectionReset()
         }
-        subscribeTo(input.smallClick) {
-            selectedBetType.e(BetSelection.SMALL)
-            betButtonEvent.e(true)
+        input.smallClick.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.SMALL)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.a1Click) {
-            selectedBetType.e(BetSelection.A1)
-            betButtonEvent.e(true)
+        input.a1Click.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.A1)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.a2Click) {
-            selectedBetType.e(BetSelection.A2)
-            betButtonEvent.e(true)
+        input.a2Click.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.A2)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.a3Click) {
-            selectedBetType.e(BetSelection.A3)
-            betButtonEvent.e(true)
+        input.a3Click.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.A3)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.a4Click) {
-            selectedBetType.e(BetSelection.A4)
-            betButtonEvent.e(true)
+        input.a4Click.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.A4)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.a5Click) {
-            selectedBetType.e(BetSelection.A5)
-            betButtonEvent.e(true)
+        input.a5Click.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.A5)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.a6Click) {
-            selectedBetType.e(BetSelection.A6)
-            betButtonEvent.e(true)
+        input.a6Click.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.A6)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        subscribeTo(input.abcClick) {
-            selectedBetType.e(BetSelection.ABC)
-            betButtonEvent.e(true)
+        input.abcClick.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.ABC)
+            betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
     }
 
     private fun bindKeypadInput(input: BetOneInput) {
-        subscribeTo(input.noneClick) {
-            selectedBetType.e(BetSelection.NONE)
-            betButtonEvent.e(false)
+        input.noneClick.subscribeObserveMain {
+            selectedBetType.onNext(BetSelection.NONE)
+            betButtonEvent.onNext(false)
         }
 
-        subscribeTo(input.digit1Click) { appendDigit("1") }
-        subscribeTo(input.digit2Click) { appendDigit("2") }
-        subscribeTo(input.digit3Click) { appendDigit("3") }
-        subscribeTo(input.digit4Click) { appendDigit("4") }
-        subscribeTo(input.digit5Click) { appendDigit("5") }
-        subscribeTo(input.digit6Click) { appendDigit("6") }
-        subscribeTo(input.digit7Click) { appendDigit("7") }
-        subscribeTo(input.digit8Click) { appendDigit("8") }
-        subscribeTo(input.digit9Click) { appendDigit("9") }
-        subscribeTo(input.digit0Click) { appendDigit("0") }
+        input.digit1Click.subscribeObserveMain { appendDigit("1") }
+        input.digit2Click.subscribeObserveMain { appendDigit("2") }
+        input.digit3Click.subscribeObserveMain { appendDigit("3") }
+        input.digit4Click.subscribeObserveMain { appendDigit("4") }
+        input.digit5Click.subscribeObserveMain { appendDigit("5") }
+        input.digit6Click.subscribeObserveMain { appendDigit("6") }
+        input.digit7Click.subscribeObserveMain { appendDigit("7") }
+        input.digit8Click.subscribeObserveMain { appendDigit("8") }
+        input.digit9Click.subscribeObserveMain { appendDigit("9") }
+        input.digit0Click.subscribeObserveMain { appendDigit("0") }
 
-        subscribeTo(input.dotClick) {
+        input.dotClick.subscribeObserveMain {
             // Numbers take digits only; a dot is allowed only in amount fields.
-            if (selectedBetType.V() != BetSelection.NUMBER_SET) {
+            if (selectedBetType.value != BetSelection.NUMBER_SET) {
                 appendDigit(".")
             }
         }
 
         // Moves the selection to the next input field, closing after A5
-        subscribeTo(input.cycleClick) {
-            when (selectedBetType.V()) {
-                BetSelection.NUMBER_SET -> selectedBetType.e(BetSelection.BIG)
-                BetSelection.BIG -> selectedBetType.e(BetSelection.SMALL)
-                BetSelection.SMALL -> selectedBetType.e(BetSelection.A1)
-                BetSelection.A1 -> selectedBetType.e(BetSelection.A2)
-                BetSelection.A2 -> selectedBetType.e(BetSelection.A3)
-                BetSelection.A3 -> selectedBetType.e(BetSelection.A4)
-                BetSelection.A4 -> selectedBetType.e(BetSelection.A5)
+        input.cycleClick.subscribeObserveMain {
+            when (selectedBetType.value) {
+                BetSelection.NUMBER_SET -> selectedBetType.onNext(BetSelection.BIG)
+                BetSelection.BIG -> selectedBetType.onNext(BetSelection.SMALL)
+                BetSelection.SMALL -> selectedBetType.onNext(BetSelection.A1)
+                BetSelection.A1 -> selectedBetType.onNext(BetSelection.A2)
+                BetSelection.A2 -> selectedBetType.onNext(BetSelection.A3)
+                BetSelection.A3 -> selectedBetType.onNext(BetSelection.A4)
+                BetSelection.A4 -> selectedBetType.onNext(BetSelection.A5)
                 BetSelection.A5 -> {
-                    selectedBetType.e(BetSelection.NONE)
-                    betButtonEvent.e(false)
+                    selectedBetType.onNext(BetSelection.NONE)
+                    betButtonEvent.onNext(false)
                 }
                 else -> {
-                    selectedBetType.e(BetSelection.NONE)
-                    betButtonEvent.e(false)
+                    selectedBetType.onNext(BetSelection.NONE)
+                    betButtonEvent.onNext(false)
                 }
             }
         }
 
-        subscribeTo(input.randomClick) { generateRandomNumber() }
-        subscribeTo(input.addClick) { addCurrentRound() }
-        subscribeTo(input.backspaceClick) { backspaceSelectedType() }
-        subscribeTo(input.resetClick) {
+        input.randomClick.subscribeObserveMain { generateRandomNumber() }
+        input.addClick.subscribeObserveMain { addCurrentRound() }
+        input.backspaceClick.subscribeObserveMain { backspaceSelectedType() }
+        input.resetClick.subscribeObserveMain {
             resetBetState()
             // -1 marks that no round is being edited.
-            editIndex.e(-1)
+            editIndex.onNext(-1)
         }
-        subscribeTo(input.saveEditClick) { saveEditedRound() }
-        subscribeTo(input.clearRoundsClick) {
-            if (!roundList.V().isNullOrEmpty()) {
-                emptyListEvent.e(Unit)
+        input.saveEditClick.subscribeObserveMain { saveEditedRound() }
+        input.clearRoundsClick.subscribeObserveMain {
+            if (!roundList.value.isNullOrEmpty()) {
+                emptyListEvent.onNext(Unit)
             }
         }
     }
 
     private fun bindIndexInput(input: BetOneInput) {
-        subscribeTo(input.poolClick) { index ->
-            poolList.V()?.get(index)?.let { pool -> pool.isSelected = !pool.isSelected }
-            selectedPoolIndex.e(index)
+        input.poolClick.subscribeObserveMain { index ->
+            poolList.value?.get(index)?.let { pool -> pool.isSelected = !pool.isSelected }
+            selectedPoolIndex.onNext(index)
             recalculateTotal()
         }
-        subscribeTo(input.numberTypeClick) { index ->
-            numberTypeIndex.e(index)
-            numberTypeList.V()?.get(index)?.let { digitCount.e(it) }
+        input.numberTypeClick.subscribeObserveMain { index ->
+            numberTypeIndex.onNext(index)
+            numberTypeList.value?.get(index)?.let { digitCount.onNext(it) }
             // A new number length invalidates the typed number, so it is cleared and the
             // rv/box/ibox buttons re-evaluated.
-            numberInput.e("")
-            numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
+            numberInput.onNext("")
+            numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
             updateBetButtons()
         }
-        subscribeTo(input.roundDetailClick) { index ->
-            roundList.V()?.get(index)?.betType?.a?.let { aData -> betDetailEvent.e(aData) }
+        input.roundDetailClick.subscribeObserveMain { index ->
+            roundList.value?.get(index)?.betType?.a?.let { aData -> betDetailEvent.onNext(aData) }
         }
-        subscribeTo(input.editClick) { loadRoundForEdit(it) }
-        subscribeTo(input.numberTypeScrollClick) { index ->
-            numberTypeEvent.e(index)
+        input.editClick.subscribeObserveMain { loadRoundForEdit(it) }
+        input.numberTypeScrollClick.subscribeObserveMain { index ->
+            numberTypeEvent.onNext(index)
         }
     }
 
     private fun bindSpinnerInput(input: BetOneInput) {
-        subscribeTo(input.dateClick) { buildDateSpinner() }
-        subscribeTo(input.providerClick) { buildProviderSpinner() }
+        input.dateClick.subscribeObserveMain { buildDateSpinner() }
+        input.providerClick.subscribeObserveMain { buildProviderSpinner() }
     }
 
     /**
@@ -463,10 +466,10 @@ class BetOneViewModel(
      */
     private fun buildPoolsForProvider(provider: Provider?): ArrayList<PoolProviderModel> {
         val result = ArrayList<PoolProviderModel>()
-        val poolListData = masterData.V()?.poolList ?: ArrayList()
+        val poolListData = masterData.value?.poolList ?: ArrayList()
         for (pool in poolListData) {
             val dateStr = pool?.drawDate.formatDate("yyyy-MM-dd")
-            if (provider?.key == pool?.category && selectedDate.V() == dateStr) {
+            if (provider?.key == pool?.category && selectedDate.value == dateStr) {
                 result.add(
                     PoolProviderModel(
                         pool?.imgUrl,
@@ -486,9 +489,9 @@ class BetOneViewModel(
      */
     private fun filterPools() {
         val list = ArrayList<Pool?>()
-        val filtered = masterData.V()?.poolList?.filter { pool ->
+        val filtered = masterData.value?.poolList?.filter { pool ->
             val dateStr = pool?.drawDate.formatDate("yyyy-MM-dd")
-            selectedDate.V() == dateStr && selectedProvider.V()?.key == pool?.category
+            selectedDate.value == dateStr && selectedProvider.value?.key == pool?.category
         } ?: ArrayList()
         list.addAll(filtered)
 
@@ -499,7 +502,7 @@ class BetOneViewModel(
             pool?.isSelected = false
         }
 
-        poolList.e(ArrayList(list))
+        poolList.onNext(ArrayList(list))
         updateClearButton()
         recalculateTotal()
     }
@@ -509,40 +512,40 @@ class BetOneViewModel(
      * first of them.
      */
     private fun updateProviders() {
-        providerList.e(ArrayList())
-        val providers = masterData.V()?.providerList ?: ArrayList()
+        providerList.onNext(ArrayList())
+        val providers = masterData.value?.providerList ?: ArrayList()
         for (provider in providers) {
             if (buildPoolsForProvider(provider).isNotEmpty()) {
-                providerList.V()?.add(provider)
+                providerList.value?.add(provider)
             }
         }
-        providerList.V()?.firstOrNull()?.let { selectedProvider.e(it) }
+        providerList.value?.firstOrNull()?.let { selectedProvider.onNext(it) }
         filterPools()
     }
 
     private fun buildProviderSpinner() {
-        val models = ArrayList<SpinnerProviderModelListData>()
-        val providers = providerList.V() ?: ArrayList()
+        val models = ArrayList<SpinnerProviderModelListData?>()
+        val providers = providerList.value ?: ArrayList()
         for (provider in providers) {
             val list = buildPoolsForProvider(provider)
             if (list.isNotEmpty()) {
-                models.add(SpinnerProviderModelListData(ArrayList(list.I())))
+                models.add(SpinnerProviderModelListData(ArrayList(list)))
             }
         }
-        providerSpinnerEvent.e(SpinnerProviderModel(2131820665, SpinnerType.BET_ONE_PROVIDER, models))
+        providerSpinnerEvent.onNext(SpinnerProviderModel(2131820665, SpinnerType.BET_ONE_PROVIDER, models))
     }
 
     private fun buildDateSpinner() {
-        val models = ArrayList<SpinnerModelListData>()
-        val dateList = masterData.V()?.dateList ?: ArrayList()
+        val models = ArrayList<SpinnerModelListData?>()
+        val dateList = masterData.value?.dateList ?: ArrayList()
         for (date in dateList) {
             models.add(SpinnerModelListData(date))
         }
-        dateSpinnerEvent.e(SpinnerModel(2131820765, SpinnerType.BET_ONE_DATE, models))
+        dateSpinnerEvent.onNext(SpinnerModel(2131820765, SpinnerType.BET_ONE_DATE, models))
     }
 
     private fun appendDigit(append: String) {
-        if (selectedBetType.V() == BetSelection.NONE) return
+        if (selectedBetType.value == BetSelection.NONE) return
 
         val valueMap = mapOf(
             BetSelection.BIG to bigBet,
@@ -556,27 +559,27 @@ class BetOneViewModel(
             BetSelection.ABC to abcBet
         )
 
-        if (selectedBetType.V() == BetSelection.NUMBER_SET) {
+        if (selectedBetType.value == BetSelection.NUMBER_SET) {
             // The number stops growing once its length equals digitCount.
-            if (digitCount.V() != numberInput.V()?.length) {
-                val text = numberInput.V()
-                numberInput.e(text + append)
-                numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
+            if (digitCount.value != numberInput.value?.length) {
+                val text = numberInput.value
+                numberInput.onNext(text + append)
+                numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
                 updateBetButtons()
             }
         } else {
             // Returns early when no amount field matches the selection.
-            val current = valueMap[selectedBetType.V()]?.V() ?: return
+            val current = valueMap[selectedBetType.value]?.value ?: return
             val newValue: String? = appendSafeDigit(current, append)
             if (newValue != null) {
-                valueMap[selectedBetType.V()]?.e(newValue)
+                valueMap[selectedBetType.value]?.onNext(newValue)
             }
         }
     }
 
     // Returns the amount with the digit appended, or null when the result is not a valid bet amount
     private fun appendSafeDigit(currentText: String, nextValue: String): String? {
-        val maxBet = masterData.V()?.betLimit?.max?.toDouble() ?: 0.0
+        val maxBet = masterData.value?.betLimit?.max?.toDouble() ?: 0.0
         val combined = currentText + nextValue
 
         if (combined.startsWith(".")) return null
@@ -592,7 +595,7 @@ class BetOneViewModel(
     }
 
     private fun generateRandomNumber() {
-        if (selectedBetType.V() != BetSelection.NUMBER_SET) return
+        if (selectedBetType.value != BetSelection.NUMBER_SET) return
         // Yields 0 to 999998, zero-padded to six characters, e.g. 4231 becomes "004231".
         val random = Random.nextInt(999999)
         var formatted = when (random) {
@@ -605,7 +608,7 @@ class BetOneViewModel(
         }
         // Keeps the leading digitCount characters: "004231" with digitCount 4 becomes "0042".
         // Other lengths keep all six.
-        formatted = when (digitCount.V()) {
+        formatted = when (digitCount.value) {
             2 -> formatted.substring(0, 2)
             3 -> formatted.substring(0, 3)
             4 -> formatted.substring(0, 4)
@@ -613,34 +616,34 @@ class BetOneViewModel(
             6 -> formatted.substring(0, 6)
             else -> formatted
         }
-        numberInput.e(formatted)
-        numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
+        numberInput.onNext(formatted)
+        numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
         updateBetButtons()
     }
 
     private fun backspaceSelectedType() {
-        val type = selectedBetType.V()
+        val type = selectedBetType.value
         if (type == BetSelection.NONE) return
         // removeLastChar returns null for empty text, so an empty field is left unchanged.
         val actions = mapOf<BetSelection, () -> Unit?>(
             BetSelection.NUMBER_SET to {
-                numberInput.V()?.let { text ->
+                numberInput.value?.let { text ->
                     if (text.isNotEmpty()) {
-                        numberInput.e(text.substring(0, text.length - 1))
-                        numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
+                        numberInput.onNext(text.substring(0, text.length - 1))
+                        numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
                         updateBetButtons()
                     }
                 }
             },
-            BetSelection.BIG to { removeLastChar(bigBet.V())?.let { bigBet.e(it) } ; bigBet.V()?.let { } },
-            BetSelection.SMALL to { removeLastChar(smallBet.V())?.let { smallBet.e(it) } ; smallBet.V()?.let { } },
-            BetSelection.A1 to { removeLastChar(a1Bet.V())?.let { a1Bet.e(it) } ; a1Bet.V()?.let { } },
-            BetSelection.A2 to { removeLastChar(a2Bet.V())?.let { a2Bet.e(it) } ; a2Bet.V()?.let { } },
-            BetSelection.A3 to { removeLastChar(a3Bet.V())?.let { a3Bet.e(it) } ; a3Bet.V()?.let { } },
-            BetSelection.A4 to { removeLastChar(a4Bet.V())?.let { a4Bet.e(it) } ; a4Bet.V()?.let { } },
-            BetSelection.A5 to { removeLastChar(a5Bet.V())?.let { a5Bet.e(it) } ; a5Bet.V()?.let { } },
-            BetSelection.A6 to { removeLastChar(a6Bet.V())?.let { a6Bet.e(it) } ; a6Bet.V()?.let { } },
-            BetSelection.ABC to { removeLastChar(abcBet.V())?.let { abcBet.e(it) } ; abcBet.V()?.let { } }
+            BetSelection.BIG to { removeLastChar(bigBet.value)?.let { bigBet.onNext(it) } ; bigBet.value?.let { } },
+            BetSelection.SMALL to { removeLastChar(smallBet.value)?.let { smallBet.onNext(it) } ; smallBet.value?.let { } },
+            BetSelection.A1 to { removeLastChar(a1Bet.value)?.let { a1Bet.onNext(it) } ; a1Bet.value?.let { } },
+            BetSelection.A2 to { removeLastChar(a2Bet.value)?.let { a2Bet.onNext(it) } ; a2Bet.value?.let { } },
+            BetSelection.A3 to { removeLastChar(a3Bet.value)?.let { a3Bet.onNext(it) } ; a3Bet.value?.let { } },
+            BetSelection.A4 to { removeLastChar(a4Bet.value)?.let { a4Bet.onNext(it) } ; a4Bet.value?.let { } },
+            BetSelection.A5 to { removeLastChar(a5Bet.value)?.let { a5Bet.onNext(it) } ; a5Bet.value?.let { } },
+            BetSelection.A6 to { removeLastChar(a6Bet.value)?.let { a6Bet.onNext(it) } ; a6Bet.value?.let { } },
+            BetSelection.ABC to { removeLastChar(abcBet.value)?.let { abcBet.onNext(it) } ; abcBet.value?.let { } }
         )
         actions[type]?.invoke()
     }
@@ -656,9 +659,9 @@ class BetOneViewModel(
         // After a round is added, amounts and rv/box/ibox states are kept for the next number (see
         // resetAfterPlace).
         if (!validateBet()) return
-        roundList.V()?.let { list ->
+        roundList.value?.let { list ->
             list.add(buildCurrentRound())
-            roundList.e(list)
+            roundList.onNext(list)
             updateClearButton()
         }
         resetAfterPlace()
@@ -666,45 +669,45 @@ class BetOneViewModel(
 
     private fun saveEditedRound() {
         if (!validateBet()) return
-        roundList.V()?.let { list ->
-            val i = editIndex.V() ?: return
+        roundList.value?.let { list ->
+            val i = editIndex.value ?: return
             list[i] = buildCurrentRound()
-            roundList.e(list)
+            roundList.onNext(list)
             updateClearButton()
         }
         resetBetState()
-        editIndex.e(-1)
+        editIndex.onNext(-1)
     }
 
     private fun loadRoundForEdit(index: Int) {
-        editIndex.e(index)
-        val round = roundList.V()?.get(index)
+        editIndex.onNext(index)
+        val round = roundList.value?.get(index)
         // The keypad length limit is taken from the stored number, so the edited number can be
         // completed to the same length.
-        round?.number?.let { digitCount.e(it.length) }
-        round?.number?.let { numberInput.e(it) }
-        numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
+        round?.number?.let { digitCount.onNext(it.length) }
+        round?.number?.let { numberInput.onNext(it) }
+        numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
 
-        bigBet.e(round?.betType?.big.orDefault(""))
-        smallBet.e(round?.betType?.small.orDefault(""))
+        bigBet.onNext(round?.betType?.big.orDefault(""))
+        smallBet.onNext(round?.betType?.small.orDefault(""))
         round?.betType?.a?.let { ad ->
-            a1Bet.e(ad.a1.orDefault(""))
-            a2Bet.e(ad.a2.orDefault(""))
-            a3Bet.e(ad.a3.orDefault(""))
-            a4Bet.e(ad.a4.orDefault(""))
-            a5Bet.e(ad.a5.orDefault(""))
-            a6Bet.e(ad.a6.orDefault(""))
-            abcBet.e(ad.abc.orDefault(""))
+            a1Bet.onNext(ad.a1.orDefault(""))
+            a2Bet.onNext(ad.a2.orDefault(""))
+            a3Bet.onNext(ad.a3.orDefault(""))
+            a4Bet.onNext(ad.a4.orDefault(""))
+            a5Bet.onNext(ad.a5.orDefault(""))
+            a6Bet.onNext(ad.a6.orDefault(""))
+            abcBet.onNext(ad.abc.orDefault(""))
         }
         // Must run before the SELECTED states are restored, because it sets the rv/box/ibox states
         // itself and would overwrite them.
         updateBetButtons()
-        if (round?.rv == true) rvState.e(ButtonState.SELECTED)
-        if (round?.box == true) boxState.e(ButtonState.SELECTED)
-        if (round?.ibox == true) iboxState.e(ButtonState.SELECTED)
+        if (round?.rv == true) rvState.onNext(ButtonState.SELECTED)
+        if (round?.box == true) boxState.onNext(ButtonState.SELECTED)
+        if (round?.ibox == true) iboxState.onNext(ButtonState.SELECTED)
         recalculateTotal()
-        selectedBetType.e(BetSelection.NUMBER_SET)
-        betButtonEvent.e(true)
+        selectedBetType.onNext(BetSelection.NUMBER_SET)
+        betButtonEvent.onNext(true)
     }
 
     /**
@@ -712,52 +715,52 @@ class BetOneViewModel(
      * pool past its draw time. Draw dates are in seconds, so the current time is divided by 1000.
      */
     private fun placeBet() {
-        val selectedPools = poolList.V()?.filter { it != null && it.isSelected } ?: emptyList()
+        val selectedPools = poolList.value?.filter { it != null && it.isSelected } ?: emptyList()
         val hasClosedPool = selectedPools.any { pool ->
             (pool?.drawDate?.toLong() ?: 0L) < System.currentTimeMillis() / 1000
         }
         if (selectedPools.isEmpty()) {
-            messageEvent().e(2131821069)
+            errorMessageId.onNext(2131821069)
             return
         }
-        if ((balance.V() ?: 0.0) < 0.0) {
-            betLimitErrorEvent.e(Unit)
+        if ((balance.value ?: 0.0) < 0.0) {
+            betLimitErrorEvent.onNext(Unit)
             return
         }
         if (hasClosedPool) {
-            messageEvent().e(2131821072)
+            errorMessageId.onNext(2131821072)
             return
         }
-        selectedBetType.e(BetSelection.NONE)
-        betButtonEvent.e(false)
+        selectedBetType.onNext(BetSelection.NONE)
+        betButtonEvent.onNext(false)
         val param = CustomPlaceBetParam()
         // Date index 0 (or none) sends "D"; index 2 sends "D2".
-        param.day = if ((selectedDateIndex.V() ?: 0) > 0) "D" + selectedDateIndex.V().toString() else "D"
-        param.drawDate = selectedDate.V()
-        param.grandTotal = totalAmount.V()
-        param.providerId = selectedProvider.V()?.id?.toInt()
-        param.pool = poolList.V()?.filter { it != null && it.isSelected }
-        param.betList = roundList.V()
-        placeBetEvent.e(param)
+        param.betDate = if ((selectedDateIndex.value ?: 0) > 0) "D" + selectedDateIndex.value.toString() else "D"
+        param.betDateFormat = selectedDate.value
+        param.betTotalAmount = totalAmount.value
+        param.providerId = selectedProvider.value?.id?.toInt()
+        param.poolSide = poolList.value?.filter { it != null && it.isSelected }?.let { ArrayList(it) }
+        param.betData = roundList.value
+        placeBetEvent.onNext(param)
     }
 
     private fun buildCurrentRound(): RoundData {
         return RoundData(
-            number = numberInput.V(),
-            rv = rvState.V() == ButtonState.SELECTED,
-            box = boxState.V() == ButtonState.SELECTED,
-            ibox = iboxState.V() == ButtonState.SELECTED,
+            number = numberInput.value,
+            rv = rvState.value == ButtonState.SELECTED,
+            box = boxState.value == ButtonState.SELECTED,
+            ibox = iboxState.value == ButtonState.SELECTED,
             betType = BetType(
-                big = bigBet.V(),
-                small = smallBet.V(),
+                big = bigBet.value,
+                small = smallBet.value,
                 a = AData(
-                    a1 = a1Bet.V(),
-                    a2 = a2Bet.V(),
-                    a3 = a3Bet.V(),
-                    a4 = a4Bet.V(),
-                    a5 = a5Bet.V(),
-                    a6 = a6Bet.V(),
-                    abc = abcBet.V()
+                    a1 = a1Bet.value,
+                    a2 = a2Bet.value,
+                    a3 = a3Bet.value,
+                    a4 = a4Bet.value,
+                    a5 = a5Bet.value,
+                    a6 = a6Bet.value,
+                    abc = abcBet.value
                 )
             ),
             subTotal = calculateBetAmount().toNum()
@@ -771,50 +774,50 @@ class BetOneViewModel(
      * focus to the field at fault.
      */
     private fun validateBet(): Boolean {
-        val activePools = poolList.V()?.filter { it != null && it.isSelected }
+        val activePools = poolList.value?.filter { it != null && it.isSelected }
         val noPoolSelected = activePools == null || activePools.isEmpty()
-        val numberIncomplete = if (!numberInput.V().isNullOrEmpty()) {
-            (numberInput.V()?.length ?: 0) < (digitCount.V() ?: 0)
+        val numberIncomplete = if (!numberInput.value.isNullOrEmpty()) {
+            (numberInput.value?.length ?: 0) < (digitCount.value ?: 0)
         } else {
             true
         }
         val noAmount = calculateBetAmount() <= 0.0
 
         if (noPoolSelected) {
-            messageEvent().e(2131821069)
+            errorMessageId.onNext(2131821069)
             return false
         }
 
         if (numberIncomplete) {
-            messageEvent().e(2131821066)
-            selectedBetType.e(BetSelection.NUMBER_SET)
+            errorMessageId.onNext(2131821066)
+            selectedBetType.onNext(BetSelection.NUMBER_SET)
             return false
         }
 
         if (isNumbersEmpty()) {
-            messageEvent().e(2131821064)
-            selectedBetType.e(BetSelection.BIG)
+            errorMessageId.onNext(2131821064)
+            selectedBetType.onNext(BetSelection.BIG)
             return false
         }
 
         if (isBelowMinBet()) {
             // isBelowMinBet has already focused the field below the minimum.
-            val minText = masterData.V()?.betLimit?.min?.formatMoney(sessionManager.getCurrency())
-            dialogMessageEvent().e(DialogMessageModel(2131821063, minText.toString()))
+            val minText = masterData.value?.betLimit?.min?.formatMoney(sessionManager.currency)
+            dialogMessage.onNext(DialogMessageModel(2131821063, minText.toString()))
             return false
         }
 
         if (isNotStepMultiple()) {
-            val step = masterData.V()?.betLimit?.step
+            val step = masterData.value?.betLimit?.step
             // Shows step, 2×step and 3×step as valid examples, e.g. "1 2 3" for a step of 1.
-            val examples = "${masterData.V()?.betLimit?.step} ${masterData.V()?.betLimit?.step?.times(2)} " +
-                    "${masterData.V()?.betLimit?.step?.times(3)}"
-            dialogMessageEvent().e(DialogMessageModel(2131821062, step.toString(), examples))
+            val examples = "${masterData.value?.betLimit?.step} ${masterData.value?.betLimit?.step?.times(2)} " +
+                    "${masterData.value?.betLimit?.step?.times(3)}"
+            dialogMessage.onNext(DialogMessageModel(2131821062, step.toString(), examples))
             return false
         }
 
         if (noAmount) {
-            messageEvent().e(2131821064)
+            errorMessageId.onNext(2131821064)
             return false
         }
         return true
@@ -828,14 +831,14 @@ class BetOneViewModel(
     private fun calculateBetAmount(): Double {
         var total = 0.0
         val amounts = listOf(
-            bigBet.V(), smallBet.V(), a1Bet.V(), a2Bet.V(), a3Bet.V(),
-            a4Bet.V(), a5Bet.V(), a6Bet.V(), abcBet.V()
+            bigBet.value, smallBet.value, a1Bet.value, a2Bet.value, a3Bet.value,
+            a4Bet.value, a5Bet.value, a6Bet.value, abcBet.value
         ).filterNotNull().filter { it.length > 0 }
         for (amount in amounts) {
             total += amount.toDouble()
         }
-        if (rvState.V() == ButtonState.SELECTED) total *= 2
-        if (boxState.V() == ButtonState.SELECTED) total *= (multiplier.V() ?: 1)
+        if (rvState.value == ButtonState.SELECTED) total *= 2
+        if (boxState.value == ButtonState.SELECTED) total *= (multiplier.value ?: 1)
         return total
     }
 
@@ -869,13 +872,13 @@ class BetOneViewModel(
      * non-empty.
      */
     private fun updateClearButton() {
-        val activePools = poolList.V()?.filter { it != null && it.isSelected }
+        val activePools = poolList.value?.filter { it != null && it.isSelected }
         val canPlaceBet = if (activePools != null && !activePools.isEmpty()) {
-            roundList.V()?.size!! > 0
+            roundList.value?.size!! > 0
         } else {
             false
         }
-        placeBetDisabled.e(!canPlaceBet)
+        placeBetDisabled.onNext(!canPlaceBet)
     }
 
     /**
@@ -885,112 +888,112 @@ class BetOneViewModel(
      * 0.0.
      */
     private fun recalculateTotal() {
-        val balanceD = sessionManager.getUserCover()?.balance?.toDouble()
+        val balanceD = sessionManager.userInfo?.balance?.toDouble()
         var totalCost = 0.0
-        for (round in roundList.V() ?: ArrayList()) {
+        for (round in roundList.value ?: ArrayList()) {
             totalCost += round?.subTotal?.toDouble() ?: 0.0
         }
-        val activeCount = poolList.V()?.filter { it != null && it.isSelected }?.size ?: 0
+        val activeCount = poolList.value?.filter { it != null && it.isSelected }?.size ?: 0
         val multiplied = totalCost * activeCount
         val remaining = balanceD?.let { it - multiplied }
 
-        balance.e(remaining ?: 0.0)
-        balanceText.e(remaining?.formatMoney(sessionManager.getCurrency().toString()).toString())
-        totalAmount.e(multiplied)
+        balance.onNext(remaining ?: 0.0)
+        balanceText.onNext(remaining?.formatMoney(sessionManager.currency.toString()).toString())
+        totalAmount.onNext(multiplied)
     }
 
     private fun resetBetState() {
-        betButtonEvent.e(false)
-        selectedBetType.e(BetSelection.NONE)
-        numberInput.e("")
-        numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
-        rvState.e(ButtonState.DISABLE)
-        boxState.e(ButtonState.DISABLE)
-        iboxState.e(ButtonState.DISABLE)
-        bigBet.e("")
-        smallBet.e("")
-        a1Bet.e("")
-        a2Bet.e("")
-        a3Bet.e("")
-        a4Bet.e("")
-        a5Bet.e("")
-        a6Bet.e("")
-        abcBet.e("")
+        betButtonEvent.onNext(false)
+        selectedBetType.onNext(BetSelection.NONE)
+        numberInput.onNext("")
+        numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
+        rvState.onNext(ButtonState.DISABLE)
+        boxState.onNext(ButtonState.DISABLE)
+        iboxState.onNext(ButtonState.DISABLE)
+        bigBet.onNext("")
+        smallBet.onNext("")
+        a1Bet.onNext("")
+        a2Bet.onNext("")
+        a3Bet.onNext("")
+        a4Bet.onNext("")
+        a5Bet.onNext("")
+        a6Bet.onNext("")
+        abcBet.onNext("")
         // Leaving rebet mode makes the next updateBetButtons enable buttons from defaults instead
         // of the last round's states.
-        rebetMode.e(false)
-        lastBetModel.e(BetOneModel(null, null, null))
+        rebetMode.onNext(false)
+        lastBetModel.onNext(BetOneModel(null, null, null))
         recalculateTotal()
     }
 
     // Keeps the entered amounts and button states so the next number can reuse them
     private fun resetAfterPlace() {
-        betButtonEvent.e(false)
-        selectedBetType.e(BetSelection.NONE)
-        numberInput.e("")
-        numberSet.e(NumberSetModel(numberInput.V(), digitCount.V()))
-        rebetMode.e(true)
-        lastBetModel.e(BetOneModel(rvState.V(), boxState.V(), iboxState.V()))
+        betButtonEvent.onNext(false)
+        selectedBetType.onNext(BetSelection.NONE)
+        numberInput.onNext("")
+        numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
+        rebetMode.onNext(true)
+        lastBetModel.onNext(BetOneModel(rvState.value, boxState.value, iboxState.value))
         recalculateTotal()
     }
 
     // Clears the amounts kept from the previous number once a new amount field is chosen
     private fun appendDigitSelectionReset() {
-        if (rebetMode.V() == true) {
+        if (rebetMode.value == true) {
             for (amount in listOf(bigBet, smallBet, a1Bet, a2Bet, a3Bet, a4Bet, a5Bet, a6Bet, abcBet)) {
-                amount.e("")
+                amount.onNext("")
             }
-            rebetMode.e(false)
-            lastBetModel.e(BetOneModel(null, null, null))
+            rebetMode.onNext(false)
+            lastBetModel.onNext(BetOneModel(null, null, null))
             updateBetButtons()
         }
     }
 
     private fun refreshBalance() {
-        loadingState().e(LoadingType.DISPLAY_LOADING)
-        val tag = createRequestTag()
+        viewState.onNext(LoadingType.DISPLAY_LOADING)
+        val tag = generateUniqueTag()
         // The first argument is passed through as 0.
         walletRepo.getWalletBalance(0, tag)
-            .subscribeApi({ onBalanceLoaded(it) }, { onBalanceError(it) }, tag = tag)
+            .request({ onBalanceLoaded(it) }, { onBalanceError(it) }, uniqueTag = tag)
     }
 
     private fun loadMasterData(isFirstInit: Boolean) {
-        loadingState().e(LoadingType.LOADING)
-        val tag = createRequestTag()
+        viewState.onNext(LoadingType.LOADING)
+        val tag = generateUniqueTag()
         betRepo.getBetOneMasterData(tag)
-            .subscribeApi({ masterDataCover ->
+            .request({ masterDataCover ->
                 onMasterDataLoaded(isFirstInit, masterDataCover)
             }, { error ->
                 onMasterDataError(error)
-            }, tag = tag)
+            }, uniqueTag = tag)
     }
 
     private fun onMasterDataLoaded(isFirstInit: Boolean, masterDataCover: JsonBetOneMasterData) {
         masterDataCover.data?.let { data ->
-            masterData.e(data)
+            masterData.onNext(data)
         }
 
         // When the response has no data, the previous master data is used, and the null timestamps
         // below cancel any running countdown without starting a new one.
-        val cover = masterData.V() ?: return
+        val cover = masterData.value ?: return
         // The countdown reload passes true and keeps the current number length. Screen start and
         // retry pass false and also reset the length, the balance and the number types.
         if (isFirstInit) {
             if (!cover.dateList.isNullOrEmpty()) {
-                cover.dateList?.firstOrNull()?.let { selectedDate.e(it) }
-                numberTypeIndex.e(0)
+                cover.dateList?.firstOrNull()?.let { selectedDate.onNext(it) }
+                numberTypeIndex.onNext(0)
                 updateProviders()
             }
         } else {
             if (!cover.numberTypeDataList.isNullOrEmpty()) {
                 cover.numberTypeDataList?.firstOrNull()?.let { numberType ->
-                    digitCount.e(numberType.toInt())
+                    digitCount.onNext(numberType.toInt())
                 }
             }
-            masterDataCover.data?.balance?.let { balance.e(it.toDouble()) }
+            masterDataCover.data?.balance?.let { balance.onNext(it.toDouble()) }
             if (!cover.dateList.isNullOrEmpty()) {
-                cover.dateList?.firstOrNull()?.let { selectedDate.e(it) }
-                numberTypeIndex.e(0)
+                cover.dateList?.firstOrNull()?.let { selectedDate.onNext(it) }
+                numberTypeIndex.onNext(0)
                 updateProviders()
                 updateNumberTypes()
             }
@@ -1003,25 +1006,25 @@ class BetOneViewModel(
     }
 
     private fun onMasterDataError(it: ErrorInfo) {
-        it.handleError()
+        handleError(it)
     }
 
     private fun onBalanceLoaded(t: JsonWalletBalance) {
-        t.data?.balance?.let { balance.e(it.toDouble()) }
-        balanceText.e(
-            sessionManager.getUserCover()?.balance?.formatMoney(sessionManager.getCurrency()).toString()
+        t.data?.balance?.let { balance.onNext(it.toDouble()) }
+        balanceText.onNext(
+            sessionManager.userInfo?.balance?.formatMoney(sessionManager.currency).toString()
         )
-        val user = sessionManager.getUserCover()
+        val user = sessionManager.userInfo
         if (user != null) {
             user.balance = t.data?.balance
         }
         // Stored before recalculateTotal, which reads the balance from the session.
-        sessionManager.setUserCover(user)
+        sessionManager.userInfo = user
         recalculateTotal()
     }
 
     private fun onBalanceError(it: ErrorInfo) {
-        it.handleError()
+        handleError(it)
     }
 
     /**
@@ -1029,11 +1032,11 @@ class BetOneViewModel(
      * its key.
      */
     private fun updateNumberTypes() {
-        val category = masterData.V()?.numberTypeByCategory?.firstOrNull {
-            selectedProvider.V()?.key == it?.key
+        val category = masterData.value?.numberTypeByCategory?.firstOrNull {
+            selectedProvider.value?.key == it?.key
         }
         val numberType = category?.numberType ?: ArrayList()
-        numberTypeList.e(ArrayList(numberType.map { it?.toInt() }))
+        numberTypeList.onNext(ArrayList(numberType.map { it?.toInt() }))
     }
 
     /**
@@ -1043,49 +1046,49 @@ class BetOneViewModel(
      * ENABLE.
      */
     private fun updateBetButtons() {
-        val inputSize = numberInput.V()?.length ?: 0
-        val maxNumeric = digitCount.V() ?: 0
+        val inputSize = numberInput.value?.length ?: 0
+        val maxNumeric = digitCount.value ?: 0
         if (inputSize < maxNumeric) {
-            rvState.e(ButtonState.DISABLE)
-            boxState.e(ButtonState.DISABLE)
-            iboxState.e(ButtonState.DISABLE)
+            rvState.onNext(ButtonState.DISABLE)
+            boxState.onNext(ButtonState.DISABLE)
+            iboxState.onNext(ButtonState.DISABLE)
             return
         }
-        multiplier.e((numberInput.V() ?: "").boxCombinationCount())
-        when (digitCount.V()) {
+        multiplier.onNext((numberInput.value ?: "").boxCombinationCount())
+        when (digitCount.value) {
             2 -> {
-                rvState.e(ButtonState.DISABLE)
-                boxState.e(ButtonState.DISABLE)
-                iboxState.e(ButtonState.DISABLE)
+                rvState.onNext(ButtonState.DISABLE)
+                boxState.onNext(ButtonState.DISABLE)
+                iboxState.onNext(ButtonState.DISABLE)
             }
             3 -> {
-                if (rebetMode.V() == true) {
-                    lastBetModel.V()?.rv?.let { rvState.e(it) }
-                    lastBetModel.V()?.box?.let { boxState.e(it) }
+                if (rebetMode.value == true) {
+                    lastBetModel.value?.rvStatus?.let { rvState.onNext(it) }
+                    lastBetModel.value?.boxStatus?.let { boxState.onNext(it) }
                 } else {
-                    rvState.e(ButtonState.ENABLE)
-                    boxState.e(ButtonState.ENABLE)
+                    rvState.onNext(ButtonState.ENABLE)
+                    boxState.onNext(ButtonState.ENABLE)
                 }
-                iboxState.e(ButtonState.DISABLE)
+                iboxState.onNext(ButtonState.DISABLE)
             }
             5, 6 -> {
-                if (rebetMode.V() == true) {
-                    lastBetModel.V()?.rv?.let { rvState.e(it) }
+                if (rebetMode.value == true) {
+                    lastBetModel.value?.rvStatus?.let { rvState.onNext(it) }
                 } else {
-                    rvState.e(ButtonState.ENABLE)
+                    rvState.onNext(ButtonState.ENABLE)
                 }
-                boxState.e(ButtonState.DISABLE)
-                iboxState.e(ButtonState.DISABLE)
+                boxState.onNext(ButtonState.DISABLE)
+                iboxState.onNext(ButtonState.DISABLE)
             }
             else -> {
-                if (rebetMode.V() == true) {
-                    lastBetModel.V()?.rv?.let { rvState.e(it) }
-                    lastBetModel.V()?.box?.let { boxState.e(it) }
-                    lastBetModel.V()?.ibox?.let { iboxState.e(it) }
+                if (rebetMode.value == true) {
+                    lastBetModel.value?.rvStatus?.let { rvState.onNext(it) }
+                    lastBetModel.value?.boxStatus?.let { boxState.onNext(it) }
+                    lastBetModel.value?.iBoxStatus?.let { iboxState.onNext(it) }
                 } else {
-                    rvState.e(ButtonState.ENABLE)
-                    boxState.e(ButtonState.ENABLE)
-                    iboxState.e(ButtonState.ENABLE)
+                    rvState.onNext(ButtonState.ENABLE)
+                    boxState.onNext(ButtonState.ENABLE)
+                    iboxState.onNext(ButtonState.ENABLE)
                 }
             }
         }
@@ -1093,16 +1096,16 @@ class BetOneViewModel(
 
     private fun isNumbersEmpty(): Boolean {
         return listOf(
-            bigBet.V(), smallBet.V(), a1Bet.V(), a2Bet.V(), a3Bet.V(),
-            a4Bet.V(), a5Bet.V(), a6Bet.V(), abcBet.V()
+            bigBet.value, smallBet.value, a1Bet.value, a2Bet.value, a3Bet.value,
+            a4Bet.value, a5Bet.value, a6Bet.value, abcBet.value
         ).all { it.isNullOrEmpty() }
     }
 
     private fun isNotStepMultiple(): Boolean {
-        val step = masterData.V()?.betLimit?.step ?: return false
+        val step = masterData.value?.betLimit?.step ?: return false
         val numbers = listOf(
-            bigBet.V(), smallBet.V(), a1Bet.V(), a2Bet.V(), a3Bet.V(),
-            a4Bet.V(), a5Bet.V(), a6Bet.V(), abcBet.V()
+            bigBet.value, smallBet.value, a1Bet.value, a2Bet.value, a3Bet.value,
+            a4Bet.value, a5Bet.value, a6Bet.value, abcBet.value
         )
         val typeByIndex = mapOf(
             0 to BetSelection.BIG,
@@ -1123,24 +1126,24 @@ class BetOneViewModel(
             if (abs(number % step.toDouble()) < 1e-05 ||
                 abs(number % step.toDouble() - step.toDouble()) < 1e-05
             ) continue
-            selectedBetType.e(typeByIndex[index] ?: throw IllegalArgumentException("Invalid index"))
+            selectedBetType.onNext(typeByIndex[index] ?: throw IllegalArgumentException("Invalid index"))
             return true
         }
         return false
     }
 
     private fun isBelowMinBet(): Boolean {
-        val minBet = masterData.V()?.betLimit?.min?.toDouble() ?: 0.0
+        val minBet = masterData.value?.betLimit?.min?.toDouble() ?: 0.0
         val pairs = listOf(
-            Pair(bigBet.V(), BetSelection.BIG),
-            Pair(smallBet.V(), BetSelection.SMALL),
-            Pair(a1Bet.V(), BetSelection.A1),
-            Pair(a2Bet.V(), BetSelection.A2),
-            Pair(a3Bet.V(), BetSelection.A3),
-            Pair(a4Bet.V(), BetSelection.A4),
-            Pair(a5Bet.V(), BetSelection.A5),
-            Pair(a6Bet.V(), BetSelection.A6),
-            Pair(abcBet.V(), BetSelection.ABC)
+            Pair(bigBet.value, BetSelection.BIG),
+            Pair(smallBet.value, BetSelection.SMALL),
+            Pair(a1Bet.value, BetSelection.A1),
+            Pair(a2Bet.value, BetSelection.A2),
+            Pair(a3Bet.value, BetSelection.A3),
+            Pair(a4Bet.value, BetSelection.A4),
+            Pair(a5Bet.value, BetSelection.A5),
+            Pair(a6Bet.value, BetSelection.A6),
+            Pair(abcBet.value, BetSelection.ABC)
         )
         var belowMin = false
         // Every field is checked without stopping, so the focus ends on the last field below the
@@ -1148,7 +1151,7 @@ class BetOneViewModel(
         for ((value, type) in pairs) {
             if (!value.isNullOrEmpty()) {
                 if ((value.toDoubleOrNull() ?: 0.0) < minBet) {
-                    selectedBetType.e(type)
+                    selectedBetType.onNext(type)
                     belowMin = true
                 }
             }
@@ -1159,17 +1162,17 @@ class BetOneViewModel(
     // Reloads the master data when the countdown to the next server update ends
     private fun startCountdown(millisUntilFinished: Long?) {
         // Cancels any earlier timer, so only one reload is ever pending.
-        countDownTimer.V()?.cancel()
+        countDownTimer.value?.cancel()
         if (millisUntilFinished != null && millisUntilFinished > 0) {
-            countDownTimer.e(object : CountDownTimer(millisUntilFinished * 1000, 1000L) {
+            countDownTimer.onNext(object : CountDownTimer(millisUntilFinished * 1000, 1000L) {
                 override fun onFinish() {
                     loadMasterData(true)
-                    countDownTimer.V()?.cancel()
+                    countDownTimer.value?.cancel()
                 }
 
                 override fun onTick(p0: Long) {}
             })
-            countDownTimer.V()?.start()
+            countDownTimer.value?.start()
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import api.BetApi
 import api.WalletApi
 import app.base.BaseViewModel
-import base.ViewState
+import app.base.LoadState as ViewState
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.body.CheckOrderParam
 import com.evneren.perdana4d.server.body.PlaceBetTwoParam
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import io.reactivex.rxjava3.core.Observable as h_2
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
-import util.toDecimalString
+import app.util.toDecimalString
 
 /**
  * Drives the bet form: fetches the wallet balance, checks an order to get its amount, places the
@@ -92,27 +92,25 @@ class BetPlacementViewModel(
      * Wires every stream of [BetViewInput] to its handler.
      */
     fun bind(input: BetViewInput) {
-        disposeBag.e(input.titleState)
+        disposeBag.onNext(input.titleState)
 
         // Each of these screen events leads to onScreenStart, so the amount text goes back to zero
         // every time one fires.
-        subscribeObserveMain(
-            h_2.u(
+        h_2.merge(
                 input.onStartEvent,
                 input.onResumeEvent,
                 input.onVisibleEvent,
-            ),
-        ) { onScreenStart(Unit) }
+        ).subscribeObserveMain { onScreenStart(Unit) }
 
-        subscribeObserveMain(input.closeEvent) { onCloseClicked(it) }
-        subscribeObserveMain(input.buttonLoadingEvent) { onButtonLoadingChanged(it) }
-        subscribeObserveMain(input.betEvent) { onBetRequested(it) }
-        subscribeObserveMain(input.clearAmountEvent) { onClearAmountRequested(it) }
-        subscribeObserveMain(input.resetButtonEvent) { onButtonLoadingReset(it) }
-        subscribeObserveMain(input.refreshEvent) { onRefreshBalanceRequested(it) }
-        subscribeObserveMain(input.checkOrderEvent) { onCheckOrderRequested(it) }
-        subscribeObserveMain(input.selectionEvent) { onSelectionChanged(it) }
-        subscribeObserveMain(input.dismissEvent) { onDismissRequested(it) }
+        input.closeEvent.subscribeObserveMain { onCloseClicked(it) }
+        input.buttonLoadingEvent.subscribeObserveMain { onButtonLoadingChanged(it) }
+        input.betEvent.subscribeObserveMain { onBetRequested(it) }
+        input.clearAmountEvent.subscribeObserveMain { onClearAmountRequested(it) }
+        input.resetButtonEvent.subscribeObserveMain { onButtonLoadingReset(it) }
+        input.refreshEvent.subscribeObserveMain { onRefreshBalanceRequested(it) }
+        input.checkOrderEvent.subscribeObserveMain { onCheckOrderRequested(it) }
+        input.selectionEvent.subscribeObserveMain { onSelectionChanged(it) }
+        input.dismissEvent.subscribeObserveMain { onDismissRequested(it) }
     }
 
     // region Outputs
@@ -135,7 +133,7 @@ class BetPlacementViewModel(
 
     // region START / init
     private fun onScreenStart(unit: Unit) {
-        titleResId.e(R.string.place_bet)
+        titleResId.onNext(R.string.place_bet)
         refreshBalance(isAll = true)
     }
     // endregion
@@ -151,16 +149,15 @@ class BetPlacementViewModel(
      */
     private fun refreshBalance(isAll: Boolean) {
         // A full refresh uses LOADING, while a pull refresh uses the lighter DISPLAY_LOADING.
-        viewState.e(
+        viewState.onNext(
             if (isAll) ViewState.LOADING else ViewState.DISPLAY_LOADING,
         )
         // The same key goes to both the API call and request, so both refer to this one call.
         val randKey = generateUniqueTag()
-        request(
-            api = walletRepository.getWalletBalance(0, randKey),
+        walletRepository.getWalletBalance(0, randKey).request(
             onSuccess = { onBalanceSuccess(isAll, it) },
             onError = { onBalanceError(it) },
-            randKey = randKey,
+            uniqueTag = randKey,
         )
     }
 
@@ -171,7 +168,7 @@ class BetPlacementViewModel(
 
         // Only a full refresh clears the amount. A pull refresh keeps what the user entered.
         if (isAll) {
-            amountText.e(toDecimalString(0.0,sessionManager.currency))
+            amountText.onNext(toDecimalString(0.0,sessionManager.currency))
         }
 
         // A null balance in the response overwrites the cached one. Nothing is cached when
@@ -180,7 +177,7 @@ class BetPlacementViewModel(
 
         result.data?.balance?.let {
             // The balance text is left unchanged when formatting yields null.
-            toDecimalString(it, sessionManager.currency)?.let { text -> balanceText.e(text) }
+            toDecimalString(it, sessionManager.currency)?.let { text -> balanceText.onNext(text) }
         }
     }
 
@@ -193,28 +190,27 @@ class BetPlacementViewModel(
     private fun onCheckOrderRequested(param: String) {
         // A blank order shows an error and sends no request.
         if (param.isBlank()) {
-            errorMessageId.e(R.string.please_enter_amount)
+            errorMessageId.onNext(R.string.please_enter_amount)
         } else {
             checkOrder(param)
         }
     }
 
     private fun checkOrder(customData: String) {
-        viewState.e(ViewState.DISPLAY_LOADING)
+        viewState.onNext(ViewState.DISPLAY_LOADING)
         val param = CheckOrderParam().apply { order = customData }
         val randKey = generateUniqueTag()
-        request(
-            api = betRepository.checkOrder(param, randKey),
+        betRepository.checkOrder(param, randKey).request(
             onSuccess = { onCheckOrderSuccess(it) },
             onError = { onCheckOrderError(it) },
-            randKey = randKey,
+            uniqueTag = randKey,
         )
     }
 
     private fun onCheckOrderSuccess(it: JsonCheckOrder) {
         // A response without an amount leaves the current amount text unchanged.
         it.data?.doubleAmount?.let { amount ->
-            toDecimalString(amount, sessionManager.currency)?.let { text -> amountText.e(text) }
+            toDecimalString(amount, sessionManager.currency)?.let { text -> amountText.onNext(text) }
         }
     }
 
@@ -225,60 +221,59 @@ class BetPlacementViewModel(
 
     // region Place bet
     private fun onButtonLoadingChanged(isLoading: Boolean) {
-        buttonLoadingSignal.e(isLoading)
+        buttonLoadingSignal.onNext(isLoading)
     }
 
     private fun onButtonLoadingReset(unit: Unit) {
-        buttonLoadingSignal.e(false)
+        buttonLoadingSignal.onNext(false)
     }
 
 
     private fun onBetRequested(customData: String) {
         // A blank bet shows an error and sends no request.
         if (customData.isBlank()) {
-            errorMessageId.e(R.string.please_enter_amount)
+            errorMessageId.onNext(R.string.please_enter_amount)
         } else {
             placeBet(customData)
         }
     }
 
     private fun placeBet(customData: String) {
-        isPlacingBet.e(false)
-        viewState.e(ViewState.DISPLAY_LOADING)
-        buttonLoadingSignal.e(false)
+        isPlacingBet.onNext(false)
+        viewState.onNext(ViewState.DISPLAY_LOADING)
+        buttonLoadingSignal.onNext(false)
 
         val param = PlaceBetTwoParam().apply {
             customRoundData = customData
             betType = 2
             // Comes from the quickBetEnabled state that onSelectionChanged sets.
-            isABSThreePM = quickBetEnabled.V()
+            isABSThreePM = quickBetEnabled.value
         }
         val randKey = generateUniqueTag()
-        request(
-            api = betRepository.placeBetTwo(param, randKey),
+        betRepository.placeBetTwo(param, randKey).request(
             onSuccess = { onPlaceBetSuccess(it) },
             onError = { onPlaceBetError(it) },
-            randKey = randKey,
+            uniqueTag = randKey,
         )
     }
     private fun onPlaceBetSuccess(it: JsonBetTwo) {
-        it.message?.let { msg -> successMessage.e(msg) }
+        it.message?.let { msg -> successMessage.onNext(msg) }
 
         // The cached balance is updated before the broadcast below, so listeners reading
         // sessionManager see the new value.
         it.data?.balance?.let { balanceValue ->
             sessionManager.userInfo?.balance = balanceValue
-            balanceText.e(toDecimalString(balanceValue, sessionManager.currency))
+            balanceText.onNext(toDecimalString(balanceValue, sessionManager.currency))
         }
         // Sent on every successful response, even when it carries no data.
         signalManager.emit("BET_ONE_PLACE_BET")
-        it.data?.data?.let { d -> betSuccessSignal.e(d) }
+        it.data?.data?.let { d -> betSuccessSignal.onNext(d) }
     }
 
     private fun onPlaceBetError(it: ErrorInfo) {
         // Field errors are only shown when handleError returns true. The snackbar is turned off
         // here, so this message is the one shown.
-        if (handleError(it, showErrorSnackBar = false)) {
+        if (handleError(it, showGeneralError = false)) {
             it.error?.let { errorData ->
                 val errStr =
                     StringBuilder().apply {
@@ -289,7 +284,7 @@ class BetPlacementViewModel(
                         errorData.provider?.firstOrNull()?.let { appendLine(it) }
                         errorData.general?.firstOrNull()?.let { append(it) }
                     }.toString()
-                errorMessage.e(errStr)
+                errorMessage.onNext(errStr)
             }
         }
     }
@@ -297,19 +292,19 @@ class BetPlacementViewModel(
 
     // region Close / misc
     private fun onCloseClicked(unit: Unit) {
-        closeSignal.e(unit)
+        closeSignal.onNext(unit)
     }
 
     private fun onDismissRequested(unit: Unit) {
-        retryEvent.e(unit)
+        retryEvent.onNext(unit)
     }
 
     private fun onClearAmountRequested(unit: Unit) {
-        clearAmountSignal.e("D")
+        clearAmountSignal.onNext("D")
     }
 
     private fun onSelectionChanged(selection: Boolean) {
-        quickBetEnabled.e(selection)
+        quickBetEnabled.onNext(selection)
     }
     // endregion
 }

@@ -58,7 +58,7 @@ class BetTwoViewModel(
     private val placeBetResult = StateFactory.publishSubject<BetTwoData>()
 
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
 
     /* =========================================================
@@ -69,11 +69,10 @@ class BetTwoViewModel(
         viewState.onNext(LoadState.LOADING)
         val tag = generateUniqueTag()
 
-        request(
-            api = betRepository.getBet2LotteryPool(tag),
+        betRepository.getBet2LotteryPool(tag).request(
             onSuccess = ::onLotteryPoolLoaded,
             onError = ::onLotteryPoolError,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
@@ -95,11 +94,10 @@ class BetTwoViewModel(
 
         val tag = generateUniqueTag()
 
-        request(
-            api = walletRepository.getWalletBalance(0, tag),
+        walletRepository.getWalletBalance(0, tag).request(
             onSuccess = { onWalletBalanceLoaded(isInit, it) },
             onError = ::onWalletBalanceError,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
@@ -107,16 +105,16 @@ class BetTwoViewModel(
         // Only the initial load resets the amount to a formatted zero. Manual refreshes keep the
         // last checked amount.
         if (isInit) {
-            amountText.onNext(0.0.toDecimalString(sessionManager.currency()))
+            amountText.onNext(0.0.toDecimalString(sessionManager.currency))
         }
         // The fetched balance is copied into the stored user info and saved. When there is no user
         // info, the emitted text is the string "null", because toString() is called on a null
         // value.
-        sessionManager.userInfo()?.apply { balance = it.data?.balance }
-            .also { sessionManager.setUserInfo(it) }
+        sessionManager.userInfo?.apply { balance = it.data?.balance }
+            .also { sessionManager.userInfo = it }
 
         balanceText.onNext(
-            sessionManager.userInfo()?.balance?.toDecimalString(sessionManager.currency()).toString()
+            sessionManager.userInfo?.balance?.toDecimalString(sessionManager.currency).toString()
         )
     }
 
@@ -140,12 +138,11 @@ class BetTwoViewModel(
 
         val tag = generateUniqueTag()
 
-        request(
-            api = betRepository.placeBetTwo(param, tag),
+        betRepository.placeBetTwo(param, tag).request(
             onSuccess = { onPlaceBetLoaded(param, it) },
             onError = ::onPlaceBetError,
             true,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
@@ -155,14 +152,14 @@ class BetTwoViewModel(
     ) {
         // The new balance is written onto the stored user info object before balanceText reads it
         // back.
-        sessionManager.userInfo()?.apply { balance = it.data?.balance }
+        sessionManager.userInfo?.apply { balance = it.data?.balance }
 
         balanceText.onNext(
-            sessionManager.userInfo()?.balance?.toDecimalString(sessionManager.currency()).toString()
+            sessionManager.userInfo?.balance?.toDecimalString(sessionManager.currency).toString()
         )
 
         appsFlyerManager.trackPlaceBetTwo(param)
-        signalManager.sendSignal("BET_ONE_PLACE_BET")
+        signalManager.emit("BET_ONE_PLACE_BET")
         it.data?.data?.let { placeBetResult.onNext(it) }
     }
 
@@ -299,11 +296,11 @@ class BetTwoViewModel(
 
         val text = inputText.value
         if (!text.isNullOrEmpty()) {
-            subscribeIoObserveMain(inputText) { input ->
+            inputText.subscribeIoObserveMain { input ->
                 fillBetListFromText(list, input)
             }
         } else {
-            subscribeIoObserveMain(Observable.just(Unit)) {
+            Observable.just(Unit).subscribeIoObserveMain {
                 fillDefaultBetList(list)
             }
         }
@@ -485,17 +482,16 @@ class BetTwoViewModel(
 
         val tag = generateUniqueTag()
 
-        request(
-            api = betRepository.checkOrder(param, tag),
+        betRepository.checkOrder(param, tag).request(
             onSuccess = ::onCheckOrderLoaded,
             onError = ::onCheckOrderError,
-            tag = tag
+            uniqueTag = tag
         )
     }
 
     private fun onCheckOrderLoaded(it: JsonCheckOrder) {
         // When doubleAmount is null, the emitted text is the string "null".
-        amountText.onNext(it.data?.doubleAmount?.toDecimalString(sessionManager.currency()).toString())
+        amountText.onNext(it.data?.doubleAmount?.toDecimalString(sessionManager.currency).toString())
     }
 
     private fun onCheckOrderError(it: ErrorInfo) {
@@ -550,7 +546,7 @@ class BetTwoViewModel(
        ========================================================= */
 
     fun bindInputs(input: BetTwoInputs) {
-        screenLifecycle.onNext(input.screenState)
+        disposeBag.onNext(input.screenState)
 
         // Load, retry and resume all run onLoad, which refetches the pool and balance and rebuilds
         // the bet list.
@@ -560,21 +556,21 @@ class BetTwoViewModel(
             input.resumeEvent
         )
 
-        subscribeObserveMain(loadMerge) { onLoad() }
-        subscribeObserveMain(input.inputTextChange, ::onInputTextChanged)
-        subscribeObserveMain(input.selectedIndexEvent, ::onSelectedIndexChanged)
-        subscribeObserveMain(input.keyboardInput, ::onKeyboardInput)
-        subscribeObserveMain(input.clearEvent) { onClearRequested() }
-        subscribeObserveMain(input.selectIndexResetEvent, ::onSelectIndexAndReset)
-        subscribeObserveMain(input.listRefreshEvent) { onRefreshBetList() }
-        subscribeObserveMain(input.resetEvent) { onResetSelection() }
-        subscribeObserveMain(input.nextEvent) { onNextClicked() }
-        subscribeObserveMain(input.submitEvent) { onSubmitClicked() }
-        subscribeObserveMain(input.balanceRefreshEvent) { onRefreshClicked() }
-        subscribeObserveMain(input.checkEvent) { onCheckClicked() }
-        subscribeObserveMain(input.doubleBetToggle, ::onDoubleBetToggled)
+        loadMerge.subscribeObserveMain { onLoad() }
+        input.inputTextChange.subscribeObserveMain(::onInputTextChanged)
+        input.selectedIndexEvent.subscribeObserveMain(::onSelectedIndexChanged)
+        input.keyboardInput.subscribeObserveMain(::onKeyboardInput)
+        input.clearEvent.subscribeObserveMain { onClearRequested() }
+        input.selectIndexResetEvent.subscribeObserveMain(::onSelectIndexAndReset)
+        input.listRefreshEvent.subscribeObserveMain { onRefreshBetList() }
+        input.resetEvent.subscribeObserveMain { onResetSelection() }
+        input.nextEvent.subscribeObserveMain { onNextClicked() }
+        input.submitEvent.subscribeObserveMain { onSubmitClicked() }
+        input.balanceRefreshEvent.subscribeObserveMain { onRefreshClicked() }
+        input.checkEvent.subscribeObserveMain { onCheckClicked() }
+        input.doubleBetToggle.subscribeObserveMain(::onDoubleBetToggled)
 
-        subscribeObserveMain(signalManager.observeSignals(), ::onKeyboardEvent)
+        signalManager.events.subscribeObserveMain(::onKeyboardEvent)
     }
 
     fun createBetOutputs() : BetOutputs {

@@ -12,7 +12,7 @@ class LotteryViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     /**
      * This holds the latest lottery data passed in through bind.
@@ -29,13 +29,13 @@ class LotteryViewModel(
     }
 
     fun bind(input: Input) {
-        disposeBag.e(input.getBaseState())
+        disposeBag.onNext(input.getBaseState())
         // Each incoming lottery value replaces the state unchanged.
-        subscribeObserveMain(input.getLotteryRequests(), ::onLotteryLoaded)
+        input.getLotteryRequests().subscribeObserveMain(::onLotteryLoaded)
     }
 
     private fun onLotteryLoaded(it: LotteryData) {
-        lotteryState.e(it)
+        lotteryState.onNext(it)
     }
 
     interface Input {

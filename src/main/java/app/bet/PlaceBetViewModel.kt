@@ -3,11 +3,11 @@ package app.bet
 import android.app.Application
 import api.BetApi
 import app.base.BaseViewModel
-import app.base.ViewState
+import app.base.LoadState as ViewState
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
 import app.core.IntentEventBus
-import app.json.JsonSerializer
+import app.util.JsonUtil as JsonSerializer
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.R
@@ -29,7 +29,7 @@ class PlaceBetViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     private val betParamState = StateFactory.createStateSubject<CustomPlaceBetParam>()
     private val gameNameState = StateFactory.createStateSubject<String>()
@@ -39,21 +39,21 @@ class PlaceBetViewModel(
     private val remainingBalanceState = StateFactory.createStateSubject<Double>()
     private val totalAmountState = StateFactory.createStateSubjectWith(0.0)
 
-    private val betTypeEvent = StateFactory.createEventSubject<AData?>()
+    private val betTypeEvent = StateFactory.createEventSubject<AData>()
     private val numberEvent = StateFactory.createEventSubject<Int>()
     private val clearEvent = StateFactory.createEventSubject<Unit>()
-    private val placedBetEvent = StateFactory.createEventSubject<BetCover?>()
+    private val placedBetEvent = StateFactory.createEventSubject<BetCover>()
 
     fun createOutputs(): Outputs = object : Outputs {
-        override fun getPlacedBet(): h_2<BetCover?> = placedBetEvent
+        override fun getPlacedBet(): h_2<BetCover> = placedBetEvent
         override fun getNumber(): h_2<Int> = numberEvent
-        override fun getBetType(): h_2<AData?> = betTypeEvent
+        override fun getBetType(): h_2<AData> = betTypeEvent
         override fun getClear(): h_2<Unit> = clearEvent
     }
 
     private fun placeBet() {
         // Check for failed (expired) games before placing
-        val param = betParamState.V()
+        val param = betParamState.value
         var failedCount = 0
         for (pool in param?.poolSide ?: arrayListOf()) {
             val drawDate = pool?.drawDate?.toLong() ?: 0L
@@ -62,14 +62,14 @@ class PlaceBetViewModel(
             }
         }
         if (failedCount > 0) {
-            errorMessageId.e(R.string.msg_cannot_place_bet_because_there_are_games_in_your_cart_that_have_expired)
+            errorMessageId.onNext(R.string.msg_cannot_place_bet_because_there_are_games_in_your_cart_that_have_expired)
             return
         }
 
         // With no bet param the check above sees no pools and passes, so this return is what stops
         // the request.
-        val bp = betParamState.V() ?: return
-        viewState.e(ViewState.DISPLAY_LOADING)
+        val bp = betParamState.value ?: return
+        viewState.onNext(ViewState.DISPLAY_LOADING)
 
         val betParam = PlaceBetParam()
         betParam.betDate = bp.betDate
@@ -82,14 +82,13 @@ class PlaceBetViewModel(
         for (pool in bp.poolSide ?: arrayListOf()) {
             poolArr.add(pool?.gameCode)
         }
-        betParam.poolSide = JsonSerializer.getInstance().s(poolArr)
+        betParam.poolSide = JsonSerializer.gson().toJson(poolArr)
         betParam.providerId = bp.providerId
-        betParam.betData = JsonSerializer.getInstance().s(bp.betData)
+        betParam.betData = JsonSerializer.gson().toJson(bp.betData)
 
         // Each call gets a fresh tag, so repeated taps send separate requests.
         val tag = generateUniqueTag()
-        request(
-            repo.placeBet(betParam, tag),
+        repo.placeBet(betParam, tag).request(
             { onBetPlaced(betParam, it) },
             { onBetError(it) },
             false, tag
@@ -102,7 +101,7 @@ class PlaceBetViewModel(
         appsFlyerManager.trackBetPlaced(param)
         val resp = it.data ?: return
         signalManager.emit("BET_ONE_PLACE_BET")
-        placedBetEvent.e(resp)
+        placedBetEvent.onNext(resp)
     }
 
     private fun onBetError(it: ErrorInfo) {
@@ -121,61 +120,61 @@ class PlaceBetViewModel(
 
 
             val errorMessage = builder.toString()
-            this.errorMessage.e(errorMessage)
+            this.errorMessage.onNext(errorMessage)
         }
     }
 
     private fun setBetParam(it: CustomPlaceBetParam) {
-        betParamState.e(it)
+        betParamState.onNext(it)
     }
 
     private fun onRemoveNumber(it: Int) {
         // The index must be within the list, or removeAt throws. The list is the same instance as
         // the param's betData, so a removal also changes what placeBet sends.
-        val list = roundListState.V() ?: return
+        val list = roundListState.value ?: return
         list.removeAt(it)
         signalManager.emit("BET_ONE_REMOVE_NUMBER") { putExtra("INT", it) }
         // Once the last round is removed, the screen is cleared rather than re-emitted, and totals
         // are not recalculated.
         if (list.isEmpty()) {
-            clearEvent.e(Unit)
+            clearEvent.onNext(Unit)
         } else {
-            roundListState.e(list)
+            roundListState.onNext(list)
             recalculateTotals()
         }
     }
 
     private fun onParamLoaded(it: Unit) {
-        betParamState.V()?.let {  param ->
-            param.betDateFormat?.let { gameNameState.e(it) }
+        betParamState.value?.let {  param ->
+            param.betDateFormat?.let { gameNameState.onNext(it) }
         }
 
         // This emits the param's own betData list, not a copy.
-        roundListState.e(betParamState.V()?.betData ?: arrayListOf())
+        roundListState.onNext(betParamState.value?.betData ?: arrayListOf())
 
         // Null URLs are kept so each image stays aligned with its pool.
         val imgUrls = arrayListOf<String?>()
-        for (pool in betParamState.V()?.poolSide ?: arrayListOf()) {
+        for (pool in betParamState.value?.poolSide ?: arrayListOf()) {
             imgUrls.add(pool?.imgUrl)
         }
-        imageUrlsState.e(imgUrls)
+        imageUrlsState.onNext(imgUrls)
         recalculateTotals()
     }
 
     private fun onNumberSelected(it: Int) {
-        numberEvent.e(it)
+        numberEvent.onNext(it)
     }
 
     private fun onBetTypeSelected(it: Int) {
-        val list = roundListState.V() ?: return
+        val list = roundListState.value ?: return
         // No event is emitted when the round or its bet type is null.
         val betTypeId = list[it]?.betType?.a ?: return
-        betTypeEvent.e(betTypeId)
+        betTypeEvent.onNext(betTypeId)
     }
 
     private fun onEditNumber(it: Int) {
         signalManager.emit("BET_ONE_EDIT_NUMBER") { putExtra("INT", it) }
-        clearEvent.e(Unit)
+        clearEvent.onNext(Unit)
     }
 
     private fun onPlaceBetClicked(it: Unit) {
@@ -187,7 +186,7 @@ class PlaceBetViewModel(
         // For example, subtotals of 2.0 and 3.0 with 2 pools give a total of 10.0. With a balance
         // of 50 that leaves 40.0. A missing balance yields 0.0, and missing subtotals count as 0.
         val balance = userInfo?.balance?.toDouble()
-        val list = roundListState.V() ?: arrayListOf()
+        val list = roundListState.value ?: arrayListOf()
         var sum = 0.0
         for (item in list) {
             val subTotal: Double = item?.subTotal?.toDouble() ?: 0.0
@@ -195,10 +194,10 @@ class PlaceBetViewModel(
         }
 
         // The round subtotals are charged once per selected pool
-        val board = betParamState.V()?.poolSide?.size ?: 0
+        val board = betParamState.value?.poolSide?.size ?: 0
         val total = sum * board
-        remainingBalanceState.e(balance?.minus(total) ?: 0.0)
-        totalAmountState.e(total)
+        remainingBalanceState.onNext(balance?.minus(total) ?: 0.0)
+        totalAmountState.onNext(total)
     }
 
     fun createState(): State = object : State {
@@ -209,17 +208,17 @@ class PlaceBetViewModel(
     }
 
     fun bind(input: Input) {
-        disposeBag.e(input.getBaseState())
+        disposeBag.onNext(input.getBaseState())
 
         // Load requests read the bet param, so the param must arrive first or the round list and
         // images come out empty.
-        subscribeObserveMain(input.getBetParam()) { setBetParam(it) }
-        subscribeObserveMain(input.getLoadRequests()) { onParamLoaded(it) }
-        subscribeObserveMain(input.getNumberRequests()) { onNumberSelected(it) }
-        subscribeObserveMain(input.getBetTypeRequests()) { onBetTypeSelected(it) }
-        subscribeObserveMain(input.getEditRequests()) { onEditNumber(it) }
-        subscribeObserveMain(input.getPlaceBetRequests()) { onPlaceBetClicked(it) }
-        subscribeObserveMain(input.getRemoveRequests()) { onRemoveNumber(it) }
+        input.getBetParam().subscribeObserveMain { setBetParam(it) }
+        input.getLoadRequests().subscribeObserveMain { onParamLoaded(it) }
+        input.getNumberRequests().subscribeObserveMain { onNumberSelected(it) }
+        input.getBetTypeRequests().subscribeObserveMain { onBetTypeSelected(it) }
+        input.getEditRequests().subscribeObserveMain { onEditNumber(it) }
+        input.getPlaceBetRequests().subscribeObserveMain { onPlaceBetClicked(it) }
+        input.getRemoveRequests().subscribeObserveMain { onRemoveNumber(it) }
     }
 
     interface Input {
@@ -234,9 +233,9 @@ class PlaceBetViewModel(
     }
 
     interface Outputs {
-        fun getPlacedBet(): h_2<BetCover?>
+        fun getPlacedBet(): h_2<BetCover>
         fun getNumber(): h_2<Int>
-        fun getBetType(): h_2<AData?>
+        fun getBetType(): h_2<AData>
         fun getClear(): h_2<Unit>
     }
 

@@ -29,28 +29,28 @@ public final class BetFormBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView absCardView;
 
   @NonNull
   public final SwitchCompat toggleSwitch;
 
   @NonNull
-  public final EditText amountInput;
+  public final EditText betThreeInputEditText;
 
   @NonNull
-  public final CustomBetThreeKeyboard keyboard;
+  public final CustomBetThreeKeyboard betThreeKeyboard;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton buyButton;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView checkOrderImageView;
 
   @NonNull
   public final MaterialTextView statusText;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton clearButton;
 
   @NonNull
   public final LinearLayout footerLayout;
@@ -58,21 +58,21 @@ public final class BetFormBinding implements ViewBinding {
   @NonNull
   public final KeypadBinding keypadSection;
 
-  private BetFormBinding(@NonNull RelativeLayout rootView, @NonNull MaterialCardView cardView,
-      @NonNull SwitchCompat toggleSwitch, @NonNull EditText amountInput,
-      @NonNull CustomBetThreeKeyboard keyboard, @NonNull MaterialButton confirmButton,
-      @NonNull ImageView iconImage, @NonNull MaterialTextView statusText,
-      @NonNull MaterialButton cancelButton, @NonNull LinearLayout footerLayout,
+  private BetFormBinding(@NonNull RelativeLayout rootView, @NonNull MaterialCardView absCardView,
+      @NonNull SwitchCompat toggleSwitch, @NonNull EditText betThreeInputEditText,
+      @NonNull CustomBetThreeKeyboard betThreeKeyboard, @NonNull MaterialButton buyButton,
+      @NonNull ImageView checkOrderImageView, @NonNull MaterialTextView statusText,
+      @NonNull MaterialButton clearButton, @NonNull LinearLayout footerLayout,
       @NonNull KeypadBinding keypadSection) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.absCardView = absCardView;
     this.toggleSwitch = toggleSwitch;
-    this.amountInput = amountInput;
-    this.keyboard = keyboard;
-    this.confirmButton = confirmButton;
-    this.iconImage = iconImage;
+    this.betThreeInputEditText = betThreeInputEditText;
+    this.betThreeKeyboard = betThreeKeyboard;
+    this.buyButton = buyButton;
+    this.checkOrderImageView = checkOrderImageView;
     this.statusText = statusText;
-    this.cancelButton = cancelButton;
+    this.clearButton = clearButton;
     this.footerLayout = footerLayout;
     this.keypadSection = keypadSection;
   }

@@ -21,14 +21,14 @@ public final class ButtonSpinnerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton confirmButton;
     @NonNull
-    public final CustomSpinnerEditText spinner;
+    public final CustomSpinnerEditText countrySpinner;
 
-    private ButtonSpinnerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button, @NonNull CustomSpinnerEditText spinner) {
+    private ButtonSpinnerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton confirmButton, @NonNull CustomSpinnerEditText countrySpinner) {
         this.rootView = rootView;
-        this.button = button;
-        this.spinner = spinner;
+        this.confirmButton = confirmButton;
+        this.countrySpinner = countrySpinner;
     }
 
     @Override

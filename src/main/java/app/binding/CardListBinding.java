@@ -27,13 +27,13 @@ public final class CardListBinding implements ViewBinding {
     public final CustomTextView badge;
 
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView betScriptCardView;
 
     @NonNull
     public final MaterialTextView cardTitle;
 
     @NonNull
-    public final MaterialCardView secondCard;
+    public final MaterialCardView betTwoScriptCardView;
 
     @NonNull
     public final MaterialTextView secondTitle;
@@ -54,7 +54,7 @@ public final class CardListBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView printerImageView;
 
     @NonNull
     public final CustomTextView footer;
@@ -72,25 +72,25 @@ public final class CardListBinding implements ViewBinding {
      * Private, so instances come only from bind, which has already checked that every view exists.
      */
     private CardListBinding(@NonNull LinearLayout root, @NonNull CustomTextView badge,
-            @NonNull MaterialCardView card, @NonNull MaterialTextView cardTitle,
-            @NonNull MaterialCardView secondCard, @NonNull MaterialTextView secondTitle,
+            @NonNull MaterialCardView betScriptCardView, @NonNull MaterialTextView cardTitle,
+            @NonNull MaterialCardView betTwoScriptCardView, @NonNull MaterialTextView secondTitle,
             @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
             @NonNull CustomTextView label, @NonNull CustomTextView subtitle,
-            @NonNull RecyclerView list, @NonNull ImageView icon, @NonNull CustomTextView footer,
+            @NonNull RecyclerView list, @NonNull ImageView printerImageView, @NonNull CustomTextView footer,
             @NonNull CustomTextView caption, @NonNull LinearLayout bottomLeft,
             @NonNull LinearLayout bottomRight) {
         this.root = root;
         this.badge = badge;
-        this.card = card;
+        this.betScriptCardView = betScriptCardView;
         this.cardTitle = cardTitle;
-        this.secondCard = secondCard;
+        this.betTwoScriptCardView = betTwoScriptCardView;
         this.secondTitle = secondTitle;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.label = label;
         this.subtitle = subtitle;
         this.list = list;
-        this.icon = icon;
+        this.printerImageView = printerImageView;
         this.footer = footer;
         this.caption = caption;
         this.bottomLeft = bottomLeft;

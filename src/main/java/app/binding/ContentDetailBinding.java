@@ -26,16 +26,16 @@ public final class ContentDetailBinding implements ViewBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final LinearLayout rowEight;
+    public final LinearLayout numberSetParentLayout;
 
     @NonNull
     public final MaterialTextView valueEight;
 
     @NonNull
-    public final LinearLayout rowElven;
+    public final LinearLayout footerRow;
 
     @NonNull
-    public final MaterialTextView valueElven;
+    public final MaterialTextView a6AmountTextView;
 
     @NonNull
     public final MaterialCardView cardOne;
@@ -44,13 +44,13 @@ public final class ContentDetailBinding implements ViewBinding {
     public final View dividerOne;
 
     @NonNull
-    public final MaterialTextView valueFive;
+    public final MaterialTextView a2AmountTextView;
 
     @NonNull
     public final MaterialCardView cardTwo;
 
     @NonNull
-    public final MaterialTextView valueFour;
+    public final MaterialTextView a1AmountTextView;
 
     @NonNull
     public final View dividerTwo;
@@ -59,16 +59,16 @@ public final class ContentDetailBinding implements ViewBinding {
     public final LinearLayout rowFour;
 
     @NonNull
-    public final MaterialCardView cardThree;
+    public final MaterialCardView numberSetCardView;
 
     @NonNull
     public final LinearLayout rowNine;
 
     @NonNull
-    public final RecyclerView listOne;
+    public final RecyclerView poolRecyclerView;
 
     @NonNull
-    public final RecyclerView listTwo;
+    public final RecyclerView numberTypeRecyclerView;
 
     @NonNull
     public final RecyclerView listThree;
@@ -83,67 +83,67 @@ public final class ContentDetailBinding implements ViewBinding {
     public final MaterialCardView cardFour;
 
     @NonNull
-    public final MaterialTextView valueThirteen;
+    public final MaterialTextView boxTextView;
 
     @NonNull
-    public final MaterialTextView valueFourteen;
+    public final MaterialTextView iBoxTextView;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton betButton;
 
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton clearButton;
 
     @NonNull
-    public final DetailGridBinding includedHeader;
+    public final BetKeypadBinding includedHeader;
 
     @NonNull
-    public final RecyclerTextsBinding includedFooter;
+    public final BetNumbersBinding includedFooter;
 
     @NonNull
-    public final RowIconTextBinding includedToolbar;
+    public final BetToolbarBinding includedToolbar;
 
     @NonNull
     public final LinearLayout rowOne;
 
     @NonNull
-    public final MaterialTextView valueOne;
+    public final MaterialTextView betDateLayout;
 
     @NonNull
     public final LinearLayout rowTen;
 
     @NonNull
-    public final MaterialTextView valueTen;
+    public final MaterialTextView a5AmountTextView;
 
     @NonNull
     public final LinearLayout rowThree;
 
     @NonNull
-    public final MaterialTextView valueThree;
+    public final MaterialTextView smallAmountTextView;
 
     @NonNull
     public final LinearLayout rowFive;
 
     @NonNull
-    public final LinearLayout rowSeven;
+    public final LinearLayout providerView;
 
     @NonNull
-    public final MaterialTextView valueSeven;
+    public final MaterialTextView a3AmountTextView;
 
     @NonNull
     public final LinearLayout rowTwelve;
 
     @NonNull
-    public final MaterialTextView valueTwelve;
+    public final MaterialTextView abcAmountTextView;
 
     @NonNull
     public final LinearLayout rowTwo;
 
     @NonNull
-    public final MaterialTextView valueTwo;
+    public final MaterialTextView bigAmountTextView;
 
     @NonNull
-    public final MaterialTextView valueNine;
+    public final MaterialTextView a4AmountTextView;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -155,7 +155,7 @@ public final class ContentDetailBinding implements ViewBinding {
     public final MaterialTextView valueSix;
 
     @NonNull
-    public final MaterialTextView titleOne;
+    public final MaterialTextView rvTextView;
 
     /**
      * All 45 parameters are positional, and many share a type: 14 LinearLayouts, 15
@@ -163,97 +163,97 @@ public final class ContentDetailBinding implements ViewBinding {
      * the same type still compiles and silently binds the wrong view to a field.
      */
     private ContentDetailBinding(@NonNull LinearLayout root,
-                                 @NonNull LinearLayout rowEight,
+                                 @NonNull LinearLayout numberSetParentLayout,
                                  @NonNull MaterialTextView valueEight,
-                                 @NonNull LinearLayout rowElven,
-                                 @NonNull MaterialTextView valueElven,
+                                 @NonNull LinearLayout footerRow,
+                                 @NonNull MaterialTextView a6AmountTextView,
                                  @NonNull MaterialCardView cardOne,
                                  @NonNull View dividerOne,
-                                 @NonNull MaterialTextView valueFive,
+                                 @NonNull MaterialTextView a2AmountTextView,
                                  @NonNull MaterialCardView cardTwo,
-                                 @NonNull MaterialTextView valueFour,
+                                 @NonNull MaterialTextView a1AmountTextView,
                                  @NonNull View dividerTwo,
                                  @NonNull LinearLayout rowFour,
-                                 @NonNull MaterialCardView cardThree,
+                                 @NonNull MaterialCardView numberSetCardView,
                                  @NonNull LinearLayout rowNine,
-                                 @NonNull RecyclerView listOne,
-                                 @NonNull RecyclerView listTwo,
+                                 @NonNull RecyclerView poolRecyclerView,
+                                 @NonNull RecyclerView numberTypeRecyclerView,
                                  @NonNull RecyclerView listThree,
                                  @NonNull View dividerThree,
                                  @NonNull LinearLayout rowThirteen,
                                  @NonNull MaterialCardView cardFour,
-                                 @NonNull MaterialTextView valueThirteen,
-                                 @NonNull MaterialTextView valueFourteen,
-                                 @NonNull MaterialButton actionButton,
-                                 @NonNull MaterialButton secondaryButton,
-                                 @NonNull DetailGridBinding includedHeader,
-                                 @NonNull RecyclerTextsBinding includedFooter,
-                                 @NonNull RowIconTextBinding includedToolbar,
+                                 @NonNull MaterialTextView boxTextView,
+                                 @NonNull MaterialTextView iBoxTextView,
+                                 @NonNull MaterialButton betButton,
+                                 @NonNull MaterialButton clearButton,
+                                 @NonNull BetKeypadBinding includedHeader,
+                                 @NonNull BetNumbersBinding includedFooter,
+                                 @NonNull BetToolbarBinding includedToolbar,
                                  @NonNull LinearLayout rowOne,
-                                 @NonNull MaterialTextView valueOne,
+                                 @NonNull MaterialTextView betDateLayout,
                                  @NonNull LinearLayout rowTen,
-                                 @NonNull MaterialTextView valueTen,
+                                 @NonNull MaterialTextView a5AmountTextView,
                                  @NonNull LinearLayout rowThree,
-                                 @NonNull MaterialTextView valueThree,
+                                 @NonNull MaterialTextView smallAmountTextView,
                                  @NonNull LinearLayout rowFive,
-                                 @NonNull LinearLayout rowSeven,
-                                 @NonNull MaterialTextView valueSeven,
+                                 @NonNull LinearLayout providerView,
+                                 @NonNull MaterialTextView a3AmountTextView,
                                  @NonNull LinearLayout rowTwelve,
-                                 @NonNull MaterialTextView valueTwelve,
+                                 @NonNull MaterialTextView abcAmountTextView,
                                  @NonNull LinearLayout rowTwo,
-                                 @NonNull MaterialTextView valueTwo,
-                                 @NonNull MaterialTextView valueNine,
+                                 @NonNull MaterialTextView bigAmountTextView,
+                                 @NonNull MaterialTextView a4AmountTextView,
                                  @NonNull NestedScrollView scrollView,
                                  @NonNull LinearLayout rowSix,
                                  @NonNull MaterialTextView valueSix,
-                                 @NonNull MaterialTextView titleOne) {
+                                 @NonNull MaterialTextView rvTextView) {
         // Fields are copied from the parameters without checks; their non-null state rests on bind
         // having checked each lookup.
         this.root = root;
-        this.rowEight = rowEight;
+        this.numberSetParentLayout = numberSetParentLayout;
         this.valueEight = valueEight;
-        this.rowElven = rowElven;
-        this.valueElven = valueElven;
+        this.footerRow = footerRow;
+        this.a6AmountTextView = a6AmountTextView;
         this.cardOne = cardOne;
         this.dividerOne = dividerOne;
-        this.valueFive = valueFive;
+        this.a2AmountTextView = a2AmountTextView;
         this.cardTwo = cardTwo;
-        this.valueFour = valueFour;
+        this.a1AmountTextView = a1AmountTextView;
         this.dividerTwo = dividerTwo;
         this.rowFour = rowFour;
-        this.cardThree = cardThree;
+        this.numberSetCardView = numberSetCardView;
         this.rowNine = rowNine;
-        this.listOne = listOne;
-        this.listTwo = listTwo;
+        this.poolRecyclerView = poolRecyclerView;
+        this.numberTypeRecyclerView = numberTypeRecyclerView;
         this.listThree = listThree;
         this.dividerThree = dividerThree;
         this.rowThirteen = rowThirteen;
         this.cardFour = cardFour;
-        this.valueThirteen = valueThirteen;
-        this.valueFourteen = valueFourteen;
-        this.actionButton = actionButton;
-        this.secondaryButton = secondaryButton;
+        this.boxTextView = boxTextView;
+        this.iBoxTextView = iBoxTextView;
+        this.betButton = betButton;
+        this.clearButton = clearButton;
         this.includedHeader = includedHeader;
         this.includedFooter = includedFooter;
         this.includedToolbar = includedToolbar;
         this.rowOne = rowOne;
-        this.valueOne = valueOne;
+        this.betDateLayout = betDateLayout;
         this.rowTen = rowTen;
-        this.valueTen = valueTen;
+        this.a5AmountTextView = a5AmountTextView;
         this.rowThree = rowThree;
-        this.valueThree = valueThree;
+        this.smallAmountTextView = smallAmountTextView;
         this.rowFive = rowFive;
-        this.rowSeven = rowSeven;
-        this.valueSeven = valueSeven;
+        this.providerView = providerView;
+        this.a3AmountTextView = a3AmountTextView;
         this.rowTwelve = rowTwelve;
-        this.valueTwelve = valueTwelve;
+        this.abcAmountTextView = abcAmountTextView;
         this.rowTwo = rowTwo;
-        this.valueTwo = valueTwo;
-        this.valueNine = valueNine;
+        this.bigAmountTextView = bigAmountTextView;
+        this.a4AmountTextView = a4AmountTextView;
         this.scrollView = scrollView;
         this.rowSix = rowSix;
         this.valueSix = valueSix;
-        this.titleOne = titleOne;
+        this.rvTextView = rvTextView;
     }
 
     @Override
@@ -391,14 +391,14 @@ public final class ContentDetailBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.valueTen));
         }
-        // The view found under this ID is handed to DetailGridBinding.bind. Any exception from
+        // The view found under this ID is handed to BetKeypadBinding.bind. Any exception from
         // that call propagates and stops binding before valueElven is checked.
         View includedHeaderView = ViewBindings.findChildViewById(root, R.id.includedHeader);
         if (includedHeaderView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.includedHeader));
         }
-        DetailGridBinding includedHeader = DetailGridBinding.bind(includedHeaderView);
+        BetKeypadBinding includedHeader = BetKeypadBinding.bind(includedHeaderView);
         MaterialTextView valueElven = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.valueElven);
         if (valueElven == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -461,9 +461,9 @@ public final class ContentDetailBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.includedFooter));
         }
-        // As with the header, the footer view is bound through RecyclerTextsBinding. An exception
+        // As with the header, the footer view is bound through BetNumbersBinding. An exception
         // from it ends binding before cardThree and the later views are looked up.
-        RecyclerTextsBinding includedFooter = RecyclerTextsBinding.bind(includedFooterView);
+        BetNumbersBinding includedFooter = BetNumbersBinding.bind(includedFooterView);
         MaterialCardView cardThree = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.cardThree);
         if (cardThree == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -522,13 +522,13 @@ public final class ContentDetailBinding implements ViewBinding {
                     + root.getResources().getResourceName(R.id.rowThirteen));
         }
         // The toolbar include is bound last among the children, so a failure inside
-        // RowIconTextBinding.bind is reached only after every other view has been found.
+        // BetToolbarBinding.bind is reached only after every other view has been found.
         View includedToolbarView = ViewBindings.findChildViewById(root, R.id.includedToolbar);
         if (includedToolbarView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + root.getResources().getResourceName(R.id.includedToolbar));
         }
-        RowIconTextBinding includedToolbar = RowIconTextBinding.bind(includedToolbarView);
+        BetToolbarBinding includedToolbar = BetToolbarBinding.bind(includedToolbarView);
         // The root is cast to LinearLayout only here, after all 44 lookups, so a wrong root type
         // is reported only once every child is present. Arguments must follow the constructor's
         // parameter order, which differs from the lookup order above.

@@ -22,16 +22,16 @@ public final class DualButtonSpinnerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton cancelButton;
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton confirmButton;
     @NonNull
     public final CustomSpinnerEditText spinner;
 
-    private DualButtonSpinnerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull CustomSpinnerEditText spinner) {
+    private DualButtonSpinnerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton, @NonNull CustomSpinnerEditText spinner) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
         this.spinner = spinner;
     }
 

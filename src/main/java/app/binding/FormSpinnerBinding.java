@@ -27,34 +27,34 @@ public final class FormSpinnerBinding implements ViewBinding {
   public final MaterialButton loginButton;
 
   @NonNull
-  public final CustomSpinnerEditText passwordEditText;
+  public final CustomSpinnerEditText secondInput;
 
   @NonNull
-  public final LoginCardBinding registerLayout;
+  public final LoginCardBinding panel;
 
   @NonNull
   public final ImageView togglePasswordImageView;
 
   @NonNull
-  public final MaterialTextView userCodeTextView;
+  public final MaterialTextView forgetPasswordTextView;
 
   @NonNull
-  public final CustomSpinnerEditText userNameEditText;
+  public final CustomSpinnerEditText firstInput;
 
   private FormSpinnerBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton loginButton,
-      @NonNull CustomSpinnerEditText passwordEditText,
-      @NonNull LoginCardBinding registerLayout,
+      @NonNull CustomSpinnerEditText secondInput,
+      @NonNull LoginCardBinding panel,
       @NonNull ImageView togglePasswordImageView,
-      @NonNull MaterialTextView userCodeTextView,
-      @NonNull CustomSpinnerEditText userNameEditText) {
+      @NonNull MaterialTextView forgetPasswordTextView,
+      @NonNull CustomSpinnerEditText firstInput) {
     this.rootView = rootView;
     this.loginButton = loginButton;
-    this.passwordEditText = passwordEditText;
-    this.registerLayout = registerLayout;
+    this.secondInput = secondInput;
+    this.panel = panel;
     this.togglePasswordImageView = togglePasswordImageView;
-    this.userCodeTextView = userCodeTextView;
-    this.userNameEditText = userNameEditText;
+    this.forgetPasswordTextView = forgetPasswordTextView;
+    this.firstInput = firstInput;
   }
 
   @Override

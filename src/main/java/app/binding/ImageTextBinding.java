@@ -21,25 +21,25 @@ public final class ImageTextBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView copyButton;
 
   @NonNull
-  public final ImageView badgeImagePanel;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TextView messageTitle;
+  public final TextView messageText;
 
   @NonNull
-  public final ImageView endIconImage;
+  public final ImageView shareImageView;
 
-  private ImageTextBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
-      @NonNull ImageView badgeImagePanel, @NonNull TextView messageTitle,
-      @NonNull ImageView endIconImage) {
+  private ImageTextBinding(@NonNull RelativeLayout rootView, @NonNull ImageView copyButton,
+      @NonNull ImageView rightIcon, @NonNull TextView messageText,
+      @NonNull ImageView shareImageView) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.badgeImagePanel = badgeImagePanel;
-    this.messageTitle = messageTitle;
-    this.endIconImage = endIconImage;
+    this.copyButton = copyButton;
+    this.rightIcon = rightIcon;
+    this.messageText = messageText;
+    this.shareImageView = shareImageView;
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class ItemActionBinding implements ViewBinding {
      * The binded "action_button" MaterialButton property.
      */
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton retryButton;
 
     /**
      * The guideline IDs carry an action_ prefix, distinct from start_guideline and end_guideline
@@ -55,12 +55,12 @@ public final class ItemActionBinding implements ViewBinding {
      */
     private ItemActionBinding(@NonNull LinearLayout rootView, @NonNull Guideline startGuideline,
             @NonNull Guideline endGuideline, @NonNull LottieAnimationView animation,
-            @NonNull MaterialButton actionButton) {
+            @NonNull MaterialButton retryButton) {
         this.rootView = rootView;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
         this.animation = animation;
-        this.actionButton = actionButton;
+        this.retryButton = retryButton;
     }
 
     @Override

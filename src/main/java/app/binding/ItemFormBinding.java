@@ -31,7 +31,7 @@ public final class ItemFormBinding implements ViewBinding {
      * The binded "back_button" MaterialButton property.
      */
     @NonNull
-    public final MaterialButton backButton;
+    public final MaterialButton addBankButton;
 
     /**
      * The binded "spinner_first" CustomSpinnerEditText property.
@@ -43,7 +43,7 @@ public final class ItemFormBinding implements ViewBinding {
      * The binded "form_icon" ImageView property.
      */
     @NonNull
-    public final ImageView icon;
+    public final ImageView refreshImageView;
 
     /**
      * The binded "form_recycler_view" RecyclerView property.
@@ -55,13 +55,13 @@ public final class ItemFormBinding implements ViewBinding {
      * The binded "linear_root" LinearLayoutRootBinding property.
      */
     @NonNull
-    public final LinearLayoutRootBinding linearRoot;
+    public final LinearLayoutRootBinding header;
 
     /**
      * The binded "logo" ImageView property.
      */
     @NonNull
-    public final ImageView logo;
+    public final ImageView balanceVisibilityImageView;
 
     /**
      * The binded "form_submit_button" MaterialButton property.
@@ -91,19 +91,19 @@ public final class ItemFormBinding implements ViewBinding {
      * The form has eleven views. spinner comes from R.id.spinner_first, and linearRoot is a nested
      * binding rather than a view.
      */
-    private ItemFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton,
-            @NonNull CustomSpinnerEditText spinner, @NonNull ImageView icon,
-            @NonNull RecyclerView recyclerView, @NonNull LinearLayoutRootBinding linearRoot,
-            @NonNull ImageView logo, @NonNull MaterialButton submitButton,
+    private ItemFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addBankButton,
+            @NonNull CustomSpinnerEditText spinner, @NonNull ImageView refreshImageView,
+            @NonNull RecyclerView recyclerView, @NonNull LinearLayoutRootBinding header,
+            @NonNull ImageView balanceVisibilityImageView, @NonNull MaterialButton submitButton,
             @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
             @NonNull TextView caption) {
         this.rootView = rootView;
-        this.backButton = backButton;
+        this.addBankButton = addBankButton;
         this.spinner = spinner;
-        this.icon = icon;
+        this.refreshImageView = refreshImageView;
         this.recyclerView = recyclerView;
-        this.linearRoot = linearRoot;
-        this.logo = logo;
+        this.header = header;
+        this.balanceVisibilityImageView = balanceVisibilityImageView;
         this.submitButton = submitButton;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;

@@ -40,18 +40,18 @@ public final class ItemSpinnerBinding implements ViewBinding {
      * The binded "submit_button" MaterialButton property.
      */
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton transferButton;
 
     /**
      * The root is a RelativeLayout, and the layout resource is item_spinner_layout.
      */
     private ItemSpinnerBinding(@NonNull RelativeLayout rootView,
             @NonNull CustomSpinnerEditText spinnerFirst,
-            @NonNull CustomSpinnerEditText spinnerSecond, @NonNull MaterialButton submitButton) {
+            @NonNull CustomSpinnerEditText spinnerSecond, @NonNull MaterialButton transferButton) {
         this.rootView = rootView;
         this.spinnerFirst = spinnerFirst;
         this.spinnerSecond = spinnerSecond;
-        this.submitButton = submitButton;
+        this.transferButton = transferButton;
     }
 
     @Override

@@ -19,24 +19,24 @@ public final class ListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageTrail;
+  public final ImageView leadIcon;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView trailIcon;
 
   @NonNull
-  public final MaterialTextView text;
+  public final MaterialTextView titleText;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView itemList;
 
-  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageTrail,
-      @NonNull ImageView imageView, @NonNull MaterialTextView text, @NonNull RecyclerView list) {
+  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView leadIcon,
+      @NonNull ImageView trailIcon, @NonNull MaterialTextView titleText, @NonNull RecyclerView itemList) {
     this.rootView = rootView;
-    this.imageTrail = imageTrail;
-    this.imageView = imageView;
-    this.text = text;
-    this.list = list;
+    this.leadIcon = leadIcon;
+    this.trailIcon = trailIcon;
+    this.titleText = titleText;
+    this.itemList = itemList;
   }
 
   @Override

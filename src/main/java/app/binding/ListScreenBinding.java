@@ -24,7 +24,7 @@ public final class ListScreenBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton confirmButton;
 
   @NonNull
   public final MaterialTextView titleText;
@@ -35,11 +35,11 @@ public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final RecyclerView itemList;
 
-  private ListScreenBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+  private ListScreenBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton confirmButton,
       @NonNull MaterialTextView titleText, @NonNull IncludeFooterBinding headerSection,
       @NonNull RecyclerView itemList) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.confirmButton = confirmButton;
     this.titleText = titleText;
     this.headerSection = headerSection;
     this.itemList = itemList;

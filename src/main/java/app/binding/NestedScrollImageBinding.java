@@ -23,34 +23,34 @@ public final class NestedScrollImageBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final SimpleDraweeView detailSplashImageView;
+  public final SimpleDraweeView image;
 
   @NonNull
-  public final LinearLayout frameLayout;
+  public final LinearLayout section1;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout section2;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout section3;
 
   @NonNull
   public final LinearLayout orderListLayout;
 
   @NonNull
-  public final MaterialTextView domainTextView;
+  public final MaterialTextView title;
 
   private NestedScrollImageBinding(@NonNull NestedScrollView rootView,
-      @NonNull SimpleDraweeView detailSplashImageView, @NonNull LinearLayout frameLayout,
-      @NonNull LinearLayout infoLayout, @NonNull LinearLayout linearLayout,
-      @NonNull LinearLayout orderListLayout, @NonNull MaterialTextView domainTextView) {
+      @NonNull SimpleDraweeView image, @NonNull LinearLayout section1,
+      @NonNull LinearLayout section2, @NonNull LinearLayout section3,
+      @NonNull LinearLayout orderListLayout, @NonNull MaterialTextView title) {
     this.rootView = rootView;
-    this.detailSplashImageView = detailSplashImageView;
-    this.frameLayout = frameLayout;
-    this.infoLayout = infoLayout;
-    this.linearLayout = linearLayout;
+    this.image = image;
+    this.section1 = section1;
+    this.section2 = section2;
+    this.section3 = section3;
     this.orderListLayout = orderListLayout;
-    this.domainTextView = domainTextView;
+    this.title = title;
   }
 
   @Override

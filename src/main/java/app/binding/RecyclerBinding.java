@@ -18,11 +18,11 @@ public final class RecyclerBinding implements ViewBinding {
     private final RelativeLayout root;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
-    private RecyclerBinding(@NonNull RelativeLayout root, @NonNull RecyclerView list) {
+    private RecyclerBinding(@NonNull RelativeLayout root, @NonNull RecyclerView recyclerView) {
         this.root = root;
-        this.list = list;
+        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class RecyclerLinearBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerLinear;
+  public final RecyclerView list;
 
   private RecyclerLinearBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerLinear) {
+      @NonNull RecyclerView list) {
     this.rootView = rootView;
-    this.recyclerLinear = recyclerLinear;
+    this.list = list;
   }
 
   @Override

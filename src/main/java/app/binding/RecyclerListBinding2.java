@@ -20,12 +20,12 @@ public final class RecyclerListBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView itemsRecyclerView;
+  public final RecyclerView list;
 
   private RecyclerListBinding2(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView itemsRecyclerView) {
+      @NonNull RecyclerView list) {
     this.rootView = rootView;
-    this.itemsRecyclerView = itemsRecyclerView;
+    this.list = list;
   }
 
   @Override

@@ -20,15 +20,15 @@ public final class RefreshRecyclerBinding implements ViewBinding {
     @NonNull
     private final LottieAnimatorSwipeRefreshLayout rootView;
     @NonNull
-    public final IncludeRefreshBinding includedBinding;
+    public final SpinnerCardBinding includedFilterBinding;
     @NonNull
     public final LottieAnimatorSwipeRefreshLayout swipeRefresh;
     @NonNull
     public final RecyclerView recyclerView;
 
-    private RefreshRecyclerBinding(@NonNull LottieAnimatorSwipeRefreshLayout rootView, @NonNull IncludeRefreshBinding includedBinding, @NonNull LottieAnimatorSwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+    private RefreshRecyclerBinding(@NonNull LottieAnimatorSwipeRefreshLayout rootView, @NonNull SpinnerCardBinding includedFilterBinding, @NonNull LottieAnimatorSwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.includedBinding = includedBinding;
+        this.includedFilterBinding = includedFilterBinding;
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
     }
@@ -47,7 +47,7 @@ public final class RefreshRecyclerBinding implements ViewBinding {
         if (__included_binding != null) {
             // The included layout is bound by its own bind, which may throw its own missing-view
             // error before the recycler is looked up.
-            IncludeRefreshBinding includedBinding = IncludeRefreshBinding.bind(__included_binding);
+            SpinnerCardBinding includedBinding = SpinnerCardBinding.bind(__included_binding);
             // The root view itself is the swipe refresh layout
             LottieAnimatorSwipeRefreshLayout swipeRefresh = (LottieAnimatorSwipeRefreshLayout) view;
             // The root is cast before this lookup, so a root of another type throws

@@ -20,12 +20,12 @@ public final class RelativeRecyclerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerRelative;
+  public final RecyclerView list;
 
   private RelativeRecyclerBinding(@NonNull RelativeLayout rootView,
-      @NonNull RecyclerView recyclerRelative) {
+      @NonNull RecyclerView list) {
     this.rootView = rootView;
-    this.recyclerRelative = recyclerRelative;
+    this.list = list;
   }
 
   @Override

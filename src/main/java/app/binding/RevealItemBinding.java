@@ -23,19 +23,19 @@ public final class RevealItemBinding implements ViewBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final MaterialTextView title;
+    public final MaterialTextView aTotalAmountTotalTextView;
 
     @NonNull
     public final MaterialTextView subtitle;
 
     @NonNull
-    public final RelativeLayout leftPanel;
+    public final RelativeLayout editLayout;
 
     @NonNull
     public final MaterialTextView amount;
 
     @NonNull
-    public final RelativeLayout rightPanel;
+    public final RelativeLayout removeLayout;
 
     @NonNull
     public final MaterialCardView card;
@@ -52,18 +52,18 @@ public final class RevealItemBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView action;
 
-    private RevealItemBinding(@NonNull LinearLayout root, @NonNull MaterialTextView title,
-            @NonNull MaterialTextView subtitle, @NonNull RelativeLayout leftPanel,
-            @NonNull MaterialTextView amount, @NonNull RelativeLayout rightPanel,
+    private RevealItemBinding(@NonNull LinearLayout root, @NonNull MaterialTextView aTotalAmountTotalTextView,
+            @NonNull MaterialTextView subtitle, @NonNull RelativeLayout editLayout,
+            @NonNull MaterialTextView amount, @NonNull RelativeLayout removeLayout,
             @NonNull MaterialCardView card, @NonNull LinearLayout content,
             @NonNull MaterialTextView status, @NonNull SwipeRevealLayout swipeLayout,
             @NonNull MaterialTextView action) {
         this.root = root;
-        this.title = title;
+        this.aTotalAmountTotalTextView = aTotalAmountTotalTextView;
         this.subtitle = subtitle;
-        this.leftPanel = leftPanel;
+        this.editLayout = editLayout;
         this.amount = amount;
-        this.rightPanel = rightPanel;
+        this.removeLayout = removeLayout;
         this.card = card;
         this.content = content;
         this.status = status;

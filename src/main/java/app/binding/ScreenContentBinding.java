@@ -28,7 +28,7 @@ public final class ScreenContentBinding implements ViewBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton addBankButton;
 
     @NonNull
     public final RecyclerView list;
@@ -37,7 +37,7 @@ public final class ScreenContentBinding implements ViewBinding {
     public final CustomTextView header;
 
     @NonNull
-    public final LinearLayout body;
+    public final LinearLayout editProfileLayout;
 
     @NonNull
     public final CustomTextView footer;
@@ -77,10 +77,10 @@ public final class ScreenContentBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final LinearLayout leftColumn;
+    public final LinearLayout topLayout;
 
     @NonNull
-    public final LinearLayout rightColumn;
+    public final LinearLayout usernameLinearLayout;
 
     @NonNull
     public final MaterialTextView badge;
@@ -88,21 +88,21 @@ public final class ScreenContentBinding implements ViewBinding {
     /**
      * Private, so instances come only from bind, after every required view has been found.
      */
-    private ScreenContentBinding(@NonNull LinearLayout root, @NonNull MaterialButton button,
-            @NonNull RecyclerView list, @NonNull CustomTextView header, @NonNull LinearLayout body,
+    private ScreenContentBinding(@NonNull LinearLayout root, @NonNull MaterialButton addBankButton,
+            @NonNull RecyclerView list, @NonNull CustomTextView header, @NonNull LinearLayout editProfileLayout,
             @NonNull CustomTextView footer, @NonNull LinearLayoutRootHolder toolbar,
             @NonNull CustomTextView hint, @NonNull CustomTextView message,
             @NonNull ConstraintLayout container,
             @NonNull LottieAnimatorSwipeRefreshLayout refreshLayout,
             @NonNull MaterialTextView title, @NonNull MaterialCardView card,
             @NonNull CustomTextView caption, @NonNull ImageView image,
-            @NonNull NestedScrollView scrollView, @NonNull LinearLayout leftColumn,
-            @NonNull LinearLayout rightColumn, @NonNull MaterialTextView badge) {
+            @NonNull NestedScrollView scrollView, @NonNull LinearLayout topLayout,
+            @NonNull LinearLayout usernameLinearLayout, @NonNull MaterialTextView badge) {
         this.root = root;
-        this.button = button;
+        this.addBankButton = addBankButton;
         this.list = list;
         this.header = header;
-        this.body = body;
+        this.editProfileLayout = editProfileLayout;
         this.footer = footer;
         this.toolbar = toolbar;
         this.hint = hint;
@@ -114,8 +114,8 @@ public final class ScreenContentBinding implements ViewBinding {
         this.caption = caption;
         this.image = image;
         this.scrollView = scrollView;
-        this.leftColumn = leftColumn;
-        this.rightColumn = rightColumn;
+        this.topLayout = topLayout;
+        this.usernameLinearLayout = usernameLinearLayout;
         this.badge = badge;
     }
 

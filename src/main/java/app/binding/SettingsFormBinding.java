@@ -26,70 +26,70 @@ public final class SettingsFormBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView birthdayCardView;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView titleTextView;
 
   @NonNull
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView hintTextView;
 
   @NonNull
-  public final CustomSpinnerEditText firstInput;
+  public final CustomSpinnerEditText nameEditText;
 
   @NonNull
-  public final CustomSpinnerEditText secondInput;
+  public final CustomSpinnerEditText emailEditText;
 
   @NonNull
-  public final CustomSpinnerEditText thirdInput;
+  public final CustomSpinnerEditText firstNameEditText;
 
   @NonNull
-  public final CustomSpinnerEditText fourthInput;
+  public final CustomSpinnerEditText lastNameEditText;
 
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton joinButton;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final CustomSpinnerEditText fifthInput;
+  public final CustomSpinnerEditText mobileEditText;
 
   @NonNull
-  public final CustomSpinnerEditText sixthInput;
+  public final CustomSpinnerEditText otpEditText;
 
   @NonNull
-  public final CustomSpinnerEditText seventhInput;
+  public final CustomSpinnerEditText passwordEditText;
 
   @NonNull
-  public final IncludedSectionBinding includedSection;
+  public final IncludedSectionBinding socialLoginLayout;
 
   @NonNull
-  public final MaterialTextView footerText;
+  public final MaterialTextView termAndConditionTextView;
 
-  private SettingsFormBinding(@NonNull NestedScrollView rootView, @NonNull MaterialCardView card,
-      @NonNull MaterialTextView titleText, @NonNull MaterialTextView subtitleText,
-      @NonNull CustomSpinnerEditText firstInput, @NonNull CustomSpinnerEditText secondInput,
-      @NonNull CustomSpinnerEditText thirdInput, @NonNull CustomSpinnerEditText fourthInput,
-      @NonNull MaterialButton submitButton, @NonNull ImageView iconView,
-      @NonNull CustomSpinnerEditText fifthInput, @NonNull CustomSpinnerEditText sixthInput,
-      @NonNull CustomSpinnerEditText seventhInput, @NonNull IncludedSectionBinding includedSection,
-      @NonNull MaterialTextView footerText) {
+  private SettingsFormBinding(@NonNull NestedScrollView rootView, @NonNull MaterialCardView birthdayCardView,
+      @NonNull MaterialTextView titleTextView, @NonNull MaterialTextView hintTextView,
+      @NonNull CustomSpinnerEditText nameEditText, @NonNull CustomSpinnerEditText emailEditText,
+      @NonNull CustomSpinnerEditText firstNameEditText, @NonNull CustomSpinnerEditText lastNameEditText,
+      @NonNull MaterialButton joinButton, @NonNull ImageView iconView,
+      @NonNull CustomSpinnerEditText mobileEditText, @NonNull CustomSpinnerEditText otpEditText,
+      @NonNull CustomSpinnerEditText passwordEditText, @NonNull IncludedSectionBinding socialLoginLayout,
+      @NonNull MaterialTextView termAndConditionTextView) {
     this.rootView = rootView;
-    this.card = card;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.fourthInput = fourthInput;
-    this.submitButton = submitButton;
+    this.birthdayCardView = birthdayCardView;
+    this.titleTextView = titleTextView;
+    this.hintTextView = hintTextView;
+    this.nameEditText = nameEditText;
+    this.emailEditText = emailEditText;
+    this.firstNameEditText = firstNameEditText;
+    this.lastNameEditText = lastNameEditText;
+    this.joinButton = joinButton;
     this.iconView = iconView;
-    this.fifthInput = fifthInput;
-    this.sixthInput = sixthInput;
-    this.seventhInput = seventhInput;
-    this.includedSection = includedSection;
-    this.footerText = footerText;
+    this.mobileEditText = mobileEditText;
+    this.otpEditText = otpEditText;
+    this.passwordEditText = passwordEditText;
+    this.socialLoginLayout = socialLoginLayout;
+    this.termAndConditionTextView = termAndConditionTextView;
   }
 
   @Override

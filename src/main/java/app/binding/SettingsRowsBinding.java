@@ -23,85 +23,85 @@ public final class SettingsRowsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout row1;
+  public final LinearLayout aboutUsLinearLayout;
 
   @NonNull
-  public final LinearLayout row2;
+  public final LinearLayout blogLinearLayout;
 
   @NonNull
-  public final LinearLayout row3;
+  public final LinearLayout changeAppIconLayout;
 
   @NonNull
-  public final LinearLayout row4;
+  public final LinearLayout changeDisplayLayout;
 
   @NonNull
-  public final LinearLayout row5;
+  public final LinearLayout changeLanguageLinearLayout;
 
   @NonNull
-  public final LinearLayout row6;
+  public final LinearLayout changePasswordLinearLayout;
 
   @NonNull
-  public final LinearLayout row7;
+  public final LinearLayout clearCacheLinearLayout;
 
   @NonNull
-  public final LinearLayout row8;
+  public final LinearLayout contactUsLinearLayout;
 
   @NonNull
-  public final LinearLayout row9;
+  public final LinearLayout howToBuyLinearLayout;
 
   @NonNull
-  public final LinearLayout row10;
+  public final LinearLayout howToEarnLinearLayout;
 
   @NonNull
-  public final LinearLayout row11;
+  public final LinearLayout logoutLinearLayout;
 
   @NonNull
-  public final LinearLayout row12;
+  public final LinearLayout notificationLinearLayout;
 
   @NonNull
-  public final LinearLayout row13;
+  public final LinearLayout privacyPolicyLinearLayout;
 
   @NonNull
   public final SwitchCompat notificationSwitch;
 
   @NonNull
-  public final LinearLayout row14;
+  public final LinearLayout termConditionLinearLayout;
 
   @NonNull
-  public final LinearLayout row15;
+  public final LinearLayout troubleshootNotificationLinearLayout;
 
   @NonNull
-  public final LinearLayout row16;
+  public final LinearLayout versionUpdateLinearLayout;
 
   @NonNull
   public final MaterialTextView footerText;
 
-  private SettingsRowsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout row1,
-      @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4,
-      @NonNull LinearLayout row5, @NonNull LinearLayout row6, @NonNull LinearLayout row7,
-      @NonNull LinearLayout row8, @NonNull LinearLayout row9, @NonNull LinearLayout row10,
-      @NonNull LinearLayout row11, @NonNull LinearLayout row12, @NonNull LinearLayout row13,
-      @NonNull SwitchCompat notificationSwitch, @NonNull LinearLayout row14,
-      @NonNull LinearLayout row15, @NonNull LinearLayout row16,
+  private SettingsRowsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout aboutUsLinearLayout,
+      @NonNull LinearLayout blogLinearLayout, @NonNull LinearLayout changeAppIconLayout, @NonNull LinearLayout changeDisplayLayout,
+      @NonNull LinearLayout changeLanguageLinearLayout, @NonNull LinearLayout changePasswordLinearLayout, @NonNull LinearLayout clearCacheLinearLayout,
+      @NonNull LinearLayout contactUsLinearLayout, @NonNull LinearLayout howToBuyLinearLayout, @NonNull LinearLayout howToEarnLinearLayout,
+      @NonNull LinearLayout logoutLinearLayout, @NonNull LinearLayout notificationLinearLayout, @NonNull LinearLayout privacyPolicyLinearLayout,
+      @NonNull SwitchCompat notificationSwitch, @NonNull LinearLayout termConditionLinearLayout,
+      @NonNull LinearLayout troubleshootNotificationLinearLayout, @NonNull LinearLayout versionUpdateLinearLayout,
       @NonNull MaterialTextView footerText) {
     this.rootView = rootView;
-    this.row1 = row1;
-    this.row2 = row2;
-    this.row3 = row3;
-    this.row4 = row4;
-    this.row5 = row5;
-    this.row6 = row6;
-    this.row7 = row7;
-    this.row8 = row8;
-    this.row9 = row9;
-    this.row10 = row10;
-    this.row11 = row11;
-    this.row12 = row12;
-    this.row13 = row13;
+    this.aboutUsLinearLayout = aboutUsLinearLayout;
+    this.blogLinearLayout = blogLinearLayout;
+    this.changeAppIconLayout = changeAppIconLayout;
+    this.changeDisplayLayout = changeDisplayLayout;
+    this.changeLanguageLinearLayout = changeLanguageLinearLayout;
+    this.changePasswordLinearLayout = changePasswordLinearLayout;
+    this.clearCacheLinearLayout = clearCacheLinearLayout;
+    this.contactUsLinearLayout = contactUsLinearLayout;
+    this.howToBuyLinearLayout = howToBuyLinearLayout;
+    this.howToEarnLinearLayout = howToEarnLinearLayout;
+    this.logoutLinearLayout = logoutLinearLayout;
+    this.notificationLinearLayout = notificationLinearLayout;
+    this.privacyPolicyLinearLayout = privacyPolicyLinearLayout;
     this.notificationSwitch = notificationSwitch;
-    this.row14 = row14;
-    this.row15 = row15;
-    this.row16 = row16;
+    this.termConditionLinearLayout = termConditionLinearLayout;
+    this.troubleshootNotificationLinearLayout = troubleshootNotificationLinearLayout;
+    this.versionUpdateLinearLayout = versionUpdateLinearLayout;
     this.footerText = footerText;
   }
 

@@ -24,21 +24,21 @@ public final class SliderPanelBinding implements ViewBinding {
    @NonNull
    private final LinearLayout rootView;
    @NonNull
-   public final ImageView leftIcon;
+   public final ImageView decreaseFontImageView;
    @NonNull
-   public final ImageView rightIcon;
+   public final ImageView increaseFontImageView;
    @NonNull
-   public final Slider volumeSlider;
+   public final Slider fontSlider;
    @NonNull
-   public final Slider brightnessSlider;
+   public final Slider displaySlider;
    @NonNull
    public final ImageView minIcon;
    @NonNull
    public final SimpleDraweeView logoView;
    @NonNull
-   public final ImageView maxIcon;
+   public final ImageView increaseDisplayImageView;
    @NonNull
-   public final ImageView closeIcon;
+   public final ImageView decreaseDisplayImageView;
    @NonNull
    public final MaterialTextView titleText;
    @NonNull
@@ -48,27 +48,27 @@ public final class SliderPanelBinding implements ViewBinding {
 
    private SliderPanelBinding(
       @NonNull LinearLayout rootView,
-      @NonNull ImageView leftIcon,
-      @NonNull ImageView rightIcon,
-      @NonNull Slider volumeSlider,
-      @NonNull Slider brightnessSlider,
+      @NonNull ImageView decreaseFontImageView,
+      @NonNull ImageView increaseFontImageView,
+      @NonNull Slider fontSlider,
+      @NonNull Slider displaySlider,
       @NonNull ImageView minIcon,
       @NonNull SimpleDraweeView logoView,
-      @NonNull ImageView maxIcon,
-      @NonNull ImageView closeIcon,
+      @NonNull ImageView increaseDisplayImageView,
+      @NonNull ImageView decreaseDisplayImageView,
       @NonNull MaterialTextView titleText,
       @NonNull MaterialButton saveButton,
       @NonNull MaterialTextView messageText
    ) {
       this.rootView = rootView;
-      this.leftIcon = leftIcon;
-      this.rightIcon = rightIcon;
-      this.volumeSlider = volumeSlider;
-      this.brightnessSlider = brightnessSlider;
+      this.decreaseFontImageView = decreaseFontImageView;
+      this.increaseFontImageView = increaseFontImageView;
+      this.fontSlider = fontSlider;
+      this.displaySlider = displaySlider;
       this.minIcon = minIcon;
       this.logoView = logoView;
-      this.maxIcon = maxIcon;
-      this.closeIcon = closeIcon;
+      this.increaseDisplayImageView = increaseDisplayImageView;
+      this.decreaseDisplayImageView = decreaseDisplayImageView;
       this.titleText = titleText;
       this.saveButton = saveButton;
       this.messageText = messageText;

@@ -23,32 +23,32 @@ public final class SpinnerFormBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CustomSpinnerEditText bankSpinner;
+  public final CustomSpinnerEditText spinnerFirst;
 
   @NonNull
-  public final CustomSpinnerEditText bankTypeSpinner;
+  public final CustomSpinnerEditText spinnerSecond;
 
   @NonNull
   public final ImageView bankWarningImageView;
 
   @NonNull
-  public final CustomSpinnerEditText paymentMethodSpinner;
+  public final CustomSpinnerEditText spinnerThird;
 
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton updateButton;
 
   private SpinnerFormBinding(@NonNull RelativeLayout rootView,
-      @NonNull CustomSpinnerEditText bankSpinner,
-      @NonNull CustomSpinnerEditText bankTypeSpinner,
+      @NonNull CustomSpinnerEditText spinnerFirst,
+      @NonNull CustomSpinnerEditText spinnerSecond,
       @NonNull ImageView bankWarningImageView,
-      @NonNull CustomSpinnerEditText paymentMethodSpinner,
-      @NonNull MaterialButton submitButton) {
+      @NonNull CustomSpinnerEditText spinnerThird,
+      @NonNull MaterialButton updateButton) {
     this.rootView = rootView;
-    this.bankSpinner = bankSpinner;
-    this.bankTypeSpinner = bankTypeSpinner;
+    this.spinnerFirst = spinnerFirst;
+    this.spinnerSecond = spinnerSecond;
     this.bankWarningImageView = bankWarningImageView;
-    this.paymentMethodSpinner = paymentMethodSpinner;
-    this.submitButton = submitButton;
+    this.spinnerThird = spinnerThird;
+    this.updateButton = updateButton;
   }
 
   @Override

@@ -28,14 +28,14 @@ public final class SpinnerFormBinding3 implements ViewBinding {
     public final CustomSpinnerEditText input;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton resetPasswordButton;
 
     private SpinnerFormBinding3(@NonNull RelativeLayout root, @NonNull ImageView icon,
-            @NonNull CustomSpinnerEditText input, @NonNull MaterialButton submitButton) {
+            @NonNull CustomSpinnerEditText input, @NonNull MaterialButton resetPasswordButton) {
         this.root = root;
         this.icon = icon;
         this.input = input;
-        this.submitButton = submitButton;
+        this.resetPasswordButton = resetPasswordButton;
     }
 
     @Override

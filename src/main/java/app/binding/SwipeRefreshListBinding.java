@@ -24,13 +24,13 @@ public final class SwipeRefreshListBinding implements ViewBinding {
   public final LottieAnimatorSwipeRefreshLayout layout;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView itemList;
 
   private SwipeRefreshListBinding(@NonNull LottieAnimatorSwipeRefreshLayout rootView,
-      @NonNull LottieAnimatorSwipeRefreshLayout layout, @NonNull RecyclerView listView) {
+      @NonNull LottieAnimatorSwipeRefreshLayout layout, @NonNull RecyclerView itemList) {
     this.rootView = rootView;
     this.layout = layout;
-    this.listView = listView;
+    this.itemList = itemList;
   }
 
   @Override

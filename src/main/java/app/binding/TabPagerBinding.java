@@ -28,15 +28,15 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton proceedButton;
     @NonNull
     public final ViewPager2 viewPager;
 
-    private TabPagerBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull RecyclerView recyclerView, @NonNull MaterialButton button, @NonNull ViewPager2 viewPager) {
+    private TabPagerBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull RecyclerView recyclerView, @NonNull MaterialButton proceedButton, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.recyclerView = recyclerView;
-        this.button = button;
+        this.proceedButton = proceedButton;
         this.viewPager = viewPager;
     }
 

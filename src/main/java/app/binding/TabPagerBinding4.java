@@ -26,16 +26,16 @@ public final class TabPagerBinding4 implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView skipTextView;
 
   @NonNull
   public final ViewPager2 pager;
 
   private TabPagerBinding4(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout,
-      @NonNull MaterialTextView titleText, @NonNull ViewPager2 pager) {
+      @NonNull MaterialTextView skipTextView, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
-    this.titleText = titleText;
+    this.skipTextView = skipTextView;
     this.pager = pager;
   }
 

@@ -26,13 +26,13 @@ public final class TabbedPagerBinding implements ViewBinding {
   private final LottieAnimatorSwipeRefreshLayout rootView;
 
   @NonNull
-  public final LinearLayout topLayout;
+  public final LinearLayout betOneLinearLayout;
 
   @NonNull
-  public final LinearLayout middleLayout;
+  public final LinearLayout betTwoLinearLayout;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout betThreeLinearLayout;
 
   @NonNull
   public final LinearLayout sideLayout;
@@ -68,17 +68,17 @@ public final class TabbedPagerBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   private TabbedPagerBinding(@NonNull LottieAnimatorSwipeRefreshLayout rootView,
-      @NonNull LinearLayout topLayout, @NonNull LinearLayout middleLayout,
-      @NonNull LinearLayout bottomLayout, @NonNull LinearLayout sideLayout,
+      @NonNull LinearLayout betOneLinearLayout, @NonNull LinearLayout betTwoLinearLayout,
+      @NonNull LinearLayout betThreeLinearLayout, @NonNull LinearLayout sideLayout,
       @NonNull RecyclerView firstList, @NonNull LinearLayout emptyLayout,
       @NonNull RecyclerView secondList, @NonNull TextView firstLabel,
       @NonNull LottieAnimatorSwipeRefreshLayout refreshLayout, @NonNull TextView secondLabel,
       @NonNull TabLayout tabBar, @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.topLayout = topLayout;
-    this.middleLayout = middleLayout;
-    this.bottomLayout = bottomLayout;
+    this.betOneLinearLayout = betOneLinearLayout;
+    this.betTwoLinearLayout = betTwoLinearLayout;
+    this.betThreeLinearLayout = betThreeLinearLayout;
     this.sideLayout = sideLayout;
     this.firstList = firstList;
     this.emptyLayout = emptyLayout;

@@ -20,23 +20,23 @@ public final class TextGroupBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final MaterialTextView titleView;
+    public final MaterialTextView amountText;
     @NonNull
-    public final MaterialTextView subtitleView;
+    public final MaterialTextView createdAtText;
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final MaterialTextView valueView;
+    public final MaterialTextView statusText;
     @NonNull
-    public final MaterialTextView footerView;
+    public final MaterialTextView transactionTypeText;
 
-    private TextGroupBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView titleView, @NonNull MaterialTextView subtitleView, @NonNull LinearLayout container, @NonNull MaterialTextView valueView, @NonNull MaterialTextView footerView) {
+    private TextGroupBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView amountText, @NonNull MaterialTextView createdAtText, @NonNull LinearLayout container, @NonNull MaterialTextView statusText, @NonNull MaterialTextView transactionTypeText) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.amountText = amountText;
+        this.createdAtText = createdAtText;
         this.container = container;
-        this.valueView = valueView;
-        this.footerView = footerView;
+        this.statusText = statusText;
+        this.transactionTypeText = transactionTypeText;
     }
 
     @Override

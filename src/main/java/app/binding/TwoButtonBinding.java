@@ -20,14 +20,14 @@ public final class TwoButtonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton demoButton;
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton playButton;
 
-    private TwoButtonBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton) {
+    private TwoButtonBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton demoButton, @NonNull MaterialButton playButton) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.demoButton = demoButton;
+        this.playButton = playButton;
     }
 
     @Override

@@ -23,22 +23,22 @@ public final class TwoButtonRecyclerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton blogButton;
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton dreamLibraryButton;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView randomImageView;
     @NonNull
     public final MaterialTextView textView;
 
-    private TwoButtonRecyclerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull RecyclerView recyclerView, @NonNull ImageView imageView, @NonNull MaterialTextView textView) {
+    private TwoButtonRecyclerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton blogButton, @NonNull MaterialButton dreamLibraryButton, @NonNull RecyclerView recyclerView, @NonNull ImageView randomImageView, @NonNull MaterialTextView textView) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.blogButton = blogButton;
+        this.dreamLibraryButton = dreamLibraryButton;
         this.recyclerView = recyclerView;
-        this.imageView = imageView;
+        this.randomImageView = randomImageView;
         this.textView = textView;
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,29 +25,34 @@ public final class WebViewImageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final WebView firstWebView;
+  public final WebView contentWebView;
 
   @NonNull
-  public final SimpleDraweeView avatarImage;
+  public final SimpleDraweeView announcementImageView;
 
   @NonNull
-  public final WebView secondWebView;
+  public final WebView videoWebView;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout containerLayout;
 
-  private WebViewImageBinding(@NonNull FrameLayout rootView, @NonNull WebView firstWebView,
-      @NonNull SimpleDraweeView avatarImage, @NonNull WebView secondWebView,
-      @NonNull FrameLayout container, @NonNull LinearLayout contentLayout) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private WebViewImageBinding(@NonNull FrameLayout rootView, @NonNull WebView contentWebView,
+      @NonNull SimpleDraweeView announcementImageView, @NonNull WebView videoWebView,
+      @NonNull FrameLayout container, @NonNull LinearLayout containerLayout,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.firstWebView = firstWebView;
-    this.avatarImage = avatarImage;
-    this.secondWebView = secondWebView;
+    this.contentWebView = contentWebView;
+    this.announcementImageView = announcementImageView;
+    this.videoWebView = videoWebView;
     this.container = container;
-    this.contentLayout = contentLayout;
+    this.containerLayout = containerLayout;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -101,8 +107,14 @@ public final class WebViewImageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       return new WebViewImageBinding((FrameLayout) rootView, firstWebView, avatarImage,
-          secondWebView, container, contentLayout);
+          secondWebView, container, contentLayout, progressBar);
     }
     // The numeric ID is turned into its resource name so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,7 +38,7 @@ class AffiliateLinkHandler(private val context: Context) {
                         deepLinkSubject.onNext(branchLink)
                     }
                 }
-            }.withData(activity.intent.data).b()
+            }.withData(activity.intent.data).init()
         } catch (ex: Exception) {
             logDebug(ex.message, "branch catch error:")
         }

@@ -1,8 +1,8 @@
 package app.core
 
-import app.json.JsonUtil
-import app.locale.LocaleCode
-import app.subject.StateSubject
+import app.util.JsonUtil
+import app.constants.LocaleCode
+import app.util.StateSubject
 import app.util.PrefsStore
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.CmsDataCover
@@ -23,22 +23,22 @@ class AppPreferences(
     var isShownDailyCheckIn: Boolean
         get() = preferences.get("SHOWN_DAILY_CHECK_IN", false) as Boolean
         set(value) {
-            preferences.put("SHOWN_DAILY_CHECK_IN", value)
+            preferences.set("SHOWN_DAILY_CHECK_IN", value)
         }
     var fcmToken: String?
         get() = preferences.get("FCM_TOKEN", "") as String?
         set(value) {
-            preferences.put("FCM_TOKEN", value)
+            preferences.set("FCM_TOKEN", value)
         }
     var fontSize: Float
         get() = preferences.get("FONT_SIZE", 1f) as Float
         set(value) {
-            preferences.put("FONT_SIZE", value)
+            preferences.set("FONT_SIZE", value)
         }
 
     var masterDataCover: MasterDataCover?
         set(value) {
-            preferences.put("MASTER_DATA_COVER", JsonUtil.gson().toJson(value))
+            preferences.set("MASTER_DATA_COVER", JsonUtil.gson().toJson(value))
         }
 
         get() {
@@ -48,7 +48,7 @@ class AppPreferences(
 
     var otherUrls: ArrayList<Other>?
         set(value) {
-            preferences.put("OTHER_URL", JsonUtil.gson().toJson(value))
+            preferences.set("OTHER_URL", JsonUtil.gson().toJson(value))
         }
 
         get() {
@@ -63,7 +63,7 @@ class AppPreferences(
     var isReceivePushNotification: Boolean
         get() = preferences.get("IS_RECEIVE_PUSH_NOTIFICATION", true) as Boolean
         set(value) {
-            preferences.put("IS_RECEIVE_PUSH_NOTIFICATION", value)
+            preferences.set("IS_RECEIVE_PUSH_NOTIFICATION", value)
         }
 
     var language: String
@@ -72,18 +72,18 @@ class AppPreferences(
             LocaleCode.LANGUAGE_LOCALE_ENGLISH.code()
         ) as String
         set(value) {
-            preferences.put("LANGUAGE", value)
+            preferences.set("LANGUAGE", value)
         }
 
     var isShownHowToBet: Boolean
         get() = preferences.get("SHOWN_HOW_TO_BET", false) as Boolean
         set(value) {
-            preferences.put("SHOWN_HOW_TO_BET", value)
+            preferences.set("SHOWN_HOW_TO_BET", value)
         }
 
     var userInfo: UserCover?
         set(value) {
-            preferences.put("USER_INFO", JsonUtil.gson().toJson(value))
+            preferences.set("USER_INFO", JsonUtil.gson().toJson(value))
         }
 
         get() {
@@ -94,16 +94,16 @@ class AppPreferences(
     var customNameAndIcon: Int
         get() = preferences.get("APP_CUSTOM_NAME_AND_ICON", 0) as Int
         set(value) {
-            preferences.put("APP_CUSTOM_NAME_AND_ICON", value)
+            preferences.set("APP_CUSTOM_NAME_AND_ICON", value)
         }
 
     fun setCopyBetTwoInput(input: String?) {
-        preferences.put("COPY_BET_TWO_INPUT", input)
+        preferences.set("COPY_BET_TWO_INPUT", input)
     }
 
     var cmsData: CmsDataCover?
         set(value) {
-            preferences.put("CMS", JsonUtil.gson().toJson(value))
+            preferences.set("CMS", JsonUtil.gson().toJson(value))
         }
 
         get() {
@@ -114,32 +114,32 @@ class AppPreferences(
     var currency: String
         get() = preferences.get("CURRENCY", "MYR") as String
         set(value) {
-            preferences.put("CURRENCY", value)
+            preferences.set("CURRENCY", value)
         }
 
     // Date for Announcement
     var announcementDate: String?
         get() = preferences.get("APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT", "") as String
         set(value) {
-            preferences.put("APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT", value)
+            preferences.set("APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT", value)
         }
     var dailyCheckInDate: String?
         get() = preferences.get("DATE_FOR_DAILY_CHECK_IN", "") as String?
         set(value) {
-            preferences.put("DATE_FOR_DAILY_CHECK_IN", value)
+            preferences.set("DATE_FOR_DAILY_CHECK_IN", value)
         }
 
     var displayMetrics: Float
         get() = preferences.get("DISPLAY_METRICS", 1f) as Float
         set(value) {
-            preferences.put("DISPLAY_METRICS", value)
+            preferences.set("DISPLAY_METRICS", value)
         }
 
     // Flag to Display Announcement
     var isAnnouncementShown: Boolean
         get() = preferences.get("APP_PREFERENCE_SHOWN_ANNOUNCEMENT", false) as Boolean
         set(value) {
-            preferences.put("APP_PREFERENCE_SHOWN_ANNOUNCEMENT", value)
+            preferences.set("APP_PREFERENCE_SHOWN_ANNOUNCEMENT", value)
         }
 
     fun clearAll() {

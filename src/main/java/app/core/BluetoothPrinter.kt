@@ -6,16 +6,17 @@ import android.bluetooth.BluetoothSocket
 import app.base.LoadState
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.reset
 import app.util.logDebug
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.SpinnerModel
 import com.evneren.perdana4d.base.SpinnerModelListData
-import schedulers.IoScheduler
-import mainthread.AndroidSchedulers
-import streams.Completable
-import streams.Observable
-import disposables.Disposable
-import app.constants.SpinnerType
+import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import app.spinner.SpinnerType
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -86,7 +87,7 @@ class BluetoothPrinter {
             inputStream = socket?.inputStream
             connected = true
         }).doOnSubscribe { statusSubject.onNext(LoadState.DISPLAY_LOADING) }
-            .doOnSuccess { statusSubject.onNext(LoadState.SUCCESS); listenForData() }
+            .doOnComplete { statusSubject.onNext(LoadState.SUCCESS); listenForData() }
             .doOnError { statusSubject.onNext(LoadState.SUCCESS) }
             .subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -174,7 +175,7 @@ class BluetoothPrinter {
                 errorSubject.onNext(R.string.please_pair_device_first)
                 return null
             } else {
-                val listData = ArrayList<SpinnerModelListData>()
+                val listData = ArrayList<SpinnerModelListData?>()
                 var item: BluetoothDevice?
 
                 for (device in devices) {

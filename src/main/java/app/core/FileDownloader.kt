@@ -1,7 +1,7 @@
 package app.core
 
-import schedulers.IoScheduler
-import streams.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
+import io.reactivex.rxjava3.core.Observable
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream

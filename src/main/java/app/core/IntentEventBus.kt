@@ -1,8 +1,9 @@
 package app.core
 
 import android.content.Intent
-import app.observable.Observable
-import app.subject.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import app.util.EventSubject
+import app.util.emit
 import app.util.StateFactory
 
 /**

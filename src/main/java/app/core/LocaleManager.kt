@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * Manages locale/language settings for the app
  */
-class LocaleManager(private val sessionManager: SessionManager) {
+class LocaleManager(private val sessionManager: AppPreferences) {
 
     /**
      * Maps internal language codes to locale identifiers
@@ -33,7 +33,7 @@ class LocaleManager(private val sessionManager: SessionManager) {
         with(sessionManager) {
             // Compares the configuration's language code with the stored value itself, not with
             // the mapped locale code.
-            return activity.resources.configuration.locale.language == getLanguage()
+            return activity.resources.configuration.locale.language == language
         }
     }
 
@@ -43,7 +43,7 @@ class LocaleManager(private val sessionManager: SessionManager) {
     fun applyLocale(activity: Activity) {
         if (!isLocaleCurrent(activity)) {
             // Any stored language outside the listed codes falls back to the English locale.
-            val locale = Locale(mapLanguageToLocale(sessionManager.getLanguage()))
+            val locale = Locale(mapLanguageToLocale(sessionManager.language))
             val displayMetrics = activity.resources.displayMetrics
             val config = activity.resources.configuration
             config.setLocale(locale)

@@ -17,7 +17,7 @@ class AnnouncementsViewModel(
     private val screenName: String
 ) : BaseViewModel(app) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     interface AnnouncementsInputs {
         val onAnnouncements: Observable<ArrayList<Announcements>>
@@ -81,12 +81,12 @@ class AnnouncementsViewModel(
             // differ between locales for the same day.
             val formatter = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
             val today = formatter.format(Calendar.getInstance().time)
-            sessionManager.setAnnouncementDate(today)
-            sessionManager.setAnnouncementShown(true)
+            sessionManager.announcementDate = today
+            sessionManager.isAnnouncementShown = true
         } else {
             // Unchecking clears the stored date to an empty string and resets the shown flag.
-            sessionManager.setAnnouncementDate("")
-            sessionManager.setAnnouncementShown(false)
+            sessionManager.announcementDate = ""
+            sessionManager.isAnnouncementShown = false
         }
         // The event is emitted in both branches, and only after both preferences have been
         // written.

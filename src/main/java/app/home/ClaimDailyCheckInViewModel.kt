@@ -15,7 +15,7 @@ class ClaimDailyCheckInViewModel(
     private val screenName: String
 ) : BaseViewModel(app) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     interface ClaimDailyCheckInInputs {
         val onIgnoredEvent: Observable<Unit>
@@ -50,8 +50,8 @@ class ClaimDailyCheckInViewModel(
         // A null user yields the literal string "null" for the username, and the key is still
         // sent.
         val valueMap = hashMapOf(
-            "perdana4d_currency" to sessionManager.getCurrency().toString(),
-            "perdana4d_username" to sessionManager.getUserInfo()?.username.toString()
+            "perdana4d_currency" to sessionManager.currency.toString(),
+            "perdana4d_username" to sessionManager.userInfo?.username.toString()
         )
         val data = AppsFlyerData("claim_daily_check_in", valueMap)
         appsFlyerManager.trackEvent(data)

@@ -17,7 +17,7 @@ class DailyCheckInViewModel(
     private val screenName: String
 ) : BaseViewModel(app) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     interface DailyCheckInInputs {
         val onIgnoredEvent: Observable<Unit>
@@ -73,7 +73,7 @@ class DailyCheckInViewModel(
 
     private fun onToggleChanged(checked: Boolean) {
         // The toggle value is stored exactly as received, and nothing is emitted back.
-        sessionManager.setShownDailyCheckIn(checked)
+        sessionManager.isShownDailyCheckIn = checked
     }
 
     private fun publishClaimSuccess(unit: Unit) {
@@ -84,8 +84,8 @@ class DailyCheckInViewModel(
         // This uses the same event name and keys as ClaimDailyCheckInViewModel, so claims from
         // both screens are reported alike. A null user gives the username "null".
         val valueMap = hashMapOf(
-            "perdana4d_currency" to sessionManager.getCurrency().toString(),
-            "perdana4d_username" to sessionManager.getUserInfo()?.username.toString()
+            "perdana4d_currency" to sessionManager.currency.toString(),
+            "perdana4d_username" to sessionManager.userInfo?.username.toString()
         )
         val data = AppsFlyerData("claim_daily_check_in", valueMap)
         appsFlyerManager.trackEvent(data)

@@ -6,11 +6,12 @@ import android.content.Intent
 import api.HomeApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.SessionManager
-import app.core.SignalManager
+import app.core.AppPreferences as SessionManager
+import app.core.IntentEventBus as SignalManager
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.TextFormatUtils
+import app.util.accept
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseWebViewModel
 import com.evneren.perdana4d.base.BottomDialogWebViewModel
@@ -63,18 +64,18 @@ class HomeViewModel(
     }
 
     fun bind(input: HomeInputs) {
-        lifecycleState.accept(input.sessionState)
-        input.luckyNumberClicks.observeMain { onSessionLoaded(Unit) }
-        input.betRefreshEvents.observeMain { onRefreshAfterEvent(Unit) }
-        input.updateEvents.observeMain { onRefreshAfterBet(Unit) }
-        input.promoEvents.observeMain { onRefreshAfterUpdate(Unit) }
-        input.liveResultEvents.observeMain { onPromoClicked(Unit) }
-        input.resultEvents.observeMain { onHistoryClicked(Unit) }
-        input.historyEvents.observeMain { onResultClicked(Unit) }
-        input.productSelections.observeMain { position -> onProductClicked(position) }
-        input.menuSelections.observeMain { position -> onMenuItemClicked(input, position) }
+        disposeBag.accept(input.sessionState)
+        input.luckyNumberClicks.subscribeObserveMain { onSessionLoaded(Unit) }
+        input.betRefreshEvents.subscribeObserveMain { onRefreshAfterEvent(Unit) }
+        input.updateEvents.subscribeObserveMain { onRefreshAfterBet(Unit) }
+        input.promoEvents.subscribeObserveMain { onRefreshAfterUpdate(Unit) }
+        input.liveResultEvents.subscribeObserveMain { onPromoClicked(Unit) }
+        input.resultEvents.subscribeObserveMain { onHistoryClicked(Unit) }
+        input.historyEvents.subscribeObserveMain { onResultClicked(Unit) }
+        input.productSelections.subscribeObserveMain { position -> onProductClicked(position) }
+        input.menuSelections.subscribeObserveMain { position -> onMenuItemClicked(input, position) }
 
-        signalManager.events.observeMain { onSignalReceived(it) }
+        signalManager.events.subscribeObserveMain { onSignalReceived(it) }
     }
 
     /**
@@ -156,9 +157,8 @@ class HomeViewModel(
         // Home and drawer requests both set LOADING, while partnerships use DISPLAY_LOADING.
         viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
-        request(
-            apiCall = homeRepo.getHome(tag),
-            tag = tag,
+        homeRepo.getHome(tag).request(
+            uniqueTag = tag,
             onSuccess = ::onHomeLoaded,
             onError = ::onHomeError
         )
@@ -190,9 +190,8 @@ class HomeViewModel(
 
     private fun loadLotteryResult() {
         val tag = generateUniqueTag()
-        request(
-            apiCall = homeRepo.getLotteryResult(tag),
-            tag = tag,
+        homeRepo.getLotteryResult(tag).request(
+            uniqueTag = tag,
             onSuccess = ::onLotteryResultLoaded,
             onError = ::onLotteryResultError
         )
@@ -209,9 +208,8 @@ class HomeViewModel(
     private fun loadPartnerships() {
         viewState.accept(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
-        request(
-            apiCall = homeRepo.getPartnership(tag),
-            tag = tag,
+        homeRepo.getPartnership(tag).request(
+            uniqueTag = tag,
             onSuccess = ::onPartnershipsLoaded,
             onError = ::onPartnershipsError
         )
@@ -336,6 +334,7 @@ class HomeViewModel(
                     loginPassedReferral.accept(Unit)
                 }
             }
+            null -> {}
         }
     }
 
@@ -399,7 +398,7 @@ class HomeViewModel(
         val timer = Observable.interval(1, TimeUnit.SECONDS).map {
             TextFormatUtils.formatDate(Calendar.getInstance().time, "HH:mm:ss")
         }
-        timer.observeMain(::onClockTick)
+        timer.subscribeObserveMain(::onClockTick)
     }
 
     private fun onClockTick(time: String) {
@@ -431,9 +430,8 @@ class HomeViewModel(
     private fun loadDrawerNav() {
         viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
-        request(
-            apiCall = homeRepo.getDrawerNavData(tag),
-            tag = tag,
+        homeRepo.getDrawerNavData(tag).request(
+            uniqueTag = tag,
             onSuccess = ::onDrawerNavLoaded,
             onError = ::onDrawerNavError
         )

@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.constants.PromoType
+import app.types.PromoType
 import app.core.AppPreferences
-import app.repository.RandomNumberRepository
+import api.ContentApi as RandomNumberRepository
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.R
@@ -22,7 +22,7 @@ class HotRandomNumberViewModel(
     private val screenName: String
 ) : BaseViewModel(app) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     interface HotRandomNumberInputs {
         val refreshClicks: Observable<Unit>
@@ -98,10 +98,10 @@ class HotRandomNumberViewModel(
         val requestId = generateUniqueTag()
         // The same generated id is both passed to the repository and used as the request tag, so
         // each fetch is tagged separately.
-        repository.getHotNumbers(requestId).request(
+        repository.getReferral(requestId).request(
             { result -> handleFetchResponse(result) },
             ::handleFetchError,
-            tag = requestId
+            uniqueTag = requestId
         )
     }
 
@@ -152,7 +152,7 @@ class HotRandomNumberViewModel(
     private fun openDreamLibrary(unit: Unit) {
         // The url is null when there are no other urls or none has the DREAM_LIBRARY key. The web
         // view event is still emitted with that null url.
-        val dreamLibraryUrl = sessionManager.getOtherUrls()
+        val dreamLibraryUrl = sessionManager.otherUrls
             ?.find { it?.key == PromoType.DREAM_LIBRARY.value }
             ?.url
         webViewEvents.onNext(BaseWebViewModel(R.string.dream_direct, url = dreamLibraryUrl))

@@ -72,13 +72,13 @@ class CountryCodeViewModel(
     }
 
     fun bindInputs(input: CountryCodeInputs) {
-        disposeBag.e(input.signals)
+        disposeBag.onNext(input.signals)
 
-        subscribeObserveMain(input.currencyListEvents) { onCurrencyListLoaded() }
-        subscribeObserveMain(input.phoneChanges) { onPhoneChanged(it) }
-        subscribeObserveMain(input.buildSpinnerEvents) { buildCountrySpinner() }
-        subscribeObserveMain(input.countryClickEvents) { onCountryClick() }
-        subscribeObserveMain(signalManager.events) { pair ->
+        input.currencyListEvents.subscribeObserveMain { onCurrencyListLoaded() }
+        input.phoneChanges.subscribeObserveMain { onPhoneChanged(it) }
+        input.buildSpinnerEvents.subscribeObserveMain { buildCountrySpinner() }
+        input.countryClickEvents.subscribeObserveMain { onCountryClick() }
+        signalManager.events.subscribeObserveMain { pair ->
             when (pair.first) {
                 "SPINNER_SELECTION" -> onSpinnerResult(pair)
             }
@@ -86,48 +86,47 @@ class CountryCodeViewModel(
     }
 
     private fun sendResetPassword() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val params = ResetPasswordParams()
         // Dial code and number are joined with no separator: code "60" and number "123456789" give
         // "60123456789".
-        params.setMobileNumber("${currencyState.V()?.mobileCode}${mobileNumberState.V()}")
+        params.setMobileNumber("${currencyState.value?.mobileCode}${mobileNumberState.value}")
 
         val uniqueTag = generateUniqueTag()
 
-        request(
-            api = repository.resetPassword(params, uniqueTag),
+        repository.resetPassword(params, uniqueTag).request(
             onSuccess = {
 
             },
             onError = {
                 handleError(it)
             },
-            showLoading = true,
-            tag = uniqueTag
+            showSuccessMessage = true,
+            uniqueTag = uniqueTag
         )
     }
 
     private fun onCurrencyListLoaded() {
         // The first currency is the default. A missing or empty list leaves the state unchanged.
-        sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()
-            ?.let { currencyState.e(it) }
+        sessionManager.masterDataCover?.currencyList?.firstOrNull()
+            ?.let { currencyState.onNext(it) }
     }
 
     private fun onPhoneChanged(phone: CharSequence) {
-        mobileNumberState.e(phone.toString())
+        mobileNumberState.onNext(phone.toString())
     }
 
     private fun buildCountrySpinner() {
         // Items keep the order of currencyList, and null entries still produce an item. This keeps
         // positionSelected usable as an index back into the list.
-        val items = sessionManager.getMasterDataCover()?.currencyList.orEmpty().map {
-            SpinnerModelListData(label = it?.mobileCode, imageUrl = it?.flag)
+        val items = sessionManager.masterDataCover?.currencyList.orEmpty().map {
+            SpinnerModelListData(labelText = it?.mobileCode, imageUrl = it?.flag)
         }
-        countrySpinnerEvent.e(
+        countrySpinnerEvent.onNext(
             SpinnerModel(
-                titleResId = R.string.register_country_code,
-                type = SpinnerType.COUNTRY_CODE,
-                items = ArrayList(items)
+                titleId = R.string.register_country_code,
+                dropDownType = SpinnerType.COUNTRY_CODE,
+                spinnerList = ArrayList(items)
             )
         )
     }
@@ -149,8 +148,8 @@ class CountryCodeViewModel(
             // The bus also carries selections from other spinners, so only COUNTRY_CODE results
             // change the currency.
             if (it.dropDownType == SpinnerType.COUNTRY_CODE) {
-                sessionManager.getMasterDataCover()?.currencyList?.get(it.positionSelected)
-                    ?.let { currencyState.e(it) }
+                sessionManager.masterDataCover?.currencyList?.get(it.positionSelected)
+                    ?.let { currencyState.onNext(it) }
             }
         }
     }
@@ -158,17 +157,17 @@ class CountryCodeViewModel(
     private fun isMobileValid(): Boolean {
         // The only rule is a non-empty number. A failure produces a model built with
         // error_enter_mobile.
-        subscribeSimple(mobileNumberState.t {
+        mobileNumberState.map {
             it.isNotEmpty()
-        }) {
+        }.subscribeSimple {
             onValidateResult(it)
         }
         return ValidateUtils.isAllValid(arrayListOf(validateState))
     }
 
     private fun onValidateResult(bool: Boolean) {
-        ValidateUtils.createValidateModel(bool, resId = R.string.error_enter_mobile).let {
-            validateState.e(it)
+        ValidateUtils.createValidateModel(bool, errorStringRes = R.string.error_enter_mobile).let {
+            validateState.onNext(it)
         }
     }
 }

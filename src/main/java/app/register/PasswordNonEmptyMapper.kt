@@ -1,6 +1,6 @@
 package app.register
 
-import app.rx.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 /**
  * Only the empty string fails. Whitespace passes, so " " maps to true.

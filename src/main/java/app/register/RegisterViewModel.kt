@@ -20,8 +20,8 @@ import com.evneren.perdana4d.server.body.RegisterVerifyOtpParams
 import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.util.ValidateModel
 import com.google.firebase.messaging.FirebaseMessaging
-import constant.ContactKey
-import constant.SpinnerType
+import app.constant.ContactKey
+import app.spinner.SpinnerType
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
 import app.core.IntentEventBus
@@ -81,7 +81,7 @@ class RegisterViewModel(
     private val navigateNextEvent = StateFactory.createEvent<Unit>()
 
     private fun fetchPushToken() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         // The listener runs whether or not the token fetch succeeds, so registration always goes
         // ahead, without a stored token if the fetch failed.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -95,37 +95,36 @@ class RegisterViewModel(
     }
 
     private fun updateOtpEnabled() {
-        val cover = preferences.getMasterDataCover()
+        val cover = preferences.masterDataCover
         val list = cover?.verifyOtp ?: arrayListOf()
         // A country needs OTP only when a non-null entry has the same id and verifyOtp true. With
         // no master data the list is empty and OTP is not required.
         val isOtpEnabled = list.any { entry ->
-            entry?.countryId == selectedCountryState.V()?.id &&
+            entry?.countryId == selectedCountryState.value?.id &&
                     entry?.verifyOtp == true
         }
-        requiresOtpState.e(isOtpEnabled)
+        requiresOtpState.onNext(isOtpEnabled)
     }
 
     private fun submitRegister() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val body = RegisterParams().apply {
-            displayName = fullNameState.V()
-            phoneNumber = phoneNumberState.V()
-            password = passwordState.V()
-            confirmPassword = confirmState.V()
+            displayName = fullNameState.value
+            phoneNumber = phoneNumberState.value
+            password = passwordState.value
+            confirmPassword = confirmState.value
             // The signature covers password, referral code and phone number concatenated in that
             // order with no separator, so reordering them changes the signature. An unset value is
             // rendered by the string template as the text "null".
-            signature = hashUtils.sign("${passwordState.V()}${referralState.V()}${phoneNumberState.V()}")
-            phoneCode = selectedCountryState.V()?.mobileCode
+            signature = hashUtils.sign("${passwordState.value}${referralState.value}${phoneNumberState.value}")
+            phoneCode = selectedCountryState.value?.mobileCode
             fcmToken = preferences.fcmToken
             // Sent as "<prefix>-<code>", the prefix coming from the OTP request
-            otp = "${otpValueState.V()}-${otpInputState.V()}"
+            otp = "${otpValueState.value}-${otpInputState.value}"
         }
         trackingManager.trackRegister(body)
         val tag = generateUniqueTag()
-        request(
-            apiInterface = authApi.register(body, tag),
+        authApi.register(body, tag).request(
             onSuccess = {
                 it.data?.let { userData ->
                     preferences.userInfo = userData
@@ -134,11 +133,11 @@ class RegisterViewModel(
                     preferences.currency = userData.currency ?: ""
                     // The countdown is cancelled so no further ticks update the text after
                     // registration succeeds.
-                    timerState.V()?.cancel()
-                    timerState.a()
+                    timerState.value?.cancel()
+                    timerState.onComplete()
                     // The numeric user id is passed to tracking as text.
                     trackingManager.setCustomerUser(userData.userId.toString(), userData.username)
-                    navigateNextEvent.e(Unit)
+                    navigateNextEvent.onNext(Unit)
                 }
             },
             onError = {
@@ -146,85 +145,84 @@ class RegisterViewModel(
                     // Each server-side field error is routed to the matching error state. Email,
                     // date of birth and referral errors can appear only here.
                     it.error?.let { errors ->
-                        emitValidation(fullNameErrState, errors.name)
-                        emitValidation(phoneNumberErrState, errors.mobile)
-                        emitValidation(emailErrState, errors.email)
-                        emitValidation(passwordErrState, errors.password)
-                        emitValidation(confirmPasswordErrState, errors.confirmPassword)
-                        emitValidation(dobErrState, errors.dob)
-                        emitValidation(referralErrState, errors.refCode)
-                        emitValidation(otpErrState, errors.otp)
+                        fullNameErrState.emitValidation(errors.name)
+                        phoneNumberErrState.emitValidation(errors.mobile)
+                        emailErrState.emitValidation(errors.email)
+                        passwordErrState.emitValidation(errors.password)
+                        confirmPasswordErrState.emitValidation(errors.confirmPassword)
+                        dobErrState.emitValidation(errors.dob)
+                        referralErrState.emitValidation(errors.refCode)
+                        otpErrState.emitValidation(errors.otp)
                     }
                 }
             },
-            tag = tag
+            uniqueTag = tag
         )
     }
 
     private fun requestOtp() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val body = RegisterVerifyOtpParams().apply {
-            mobile = phoneNumberState.V()
+            mobile = phoneNumberState.value
             // The stored currency wins. Otherwise the first currency in master data is used, and
             // the field stays null when neither exists.
             currency = if (!preferences.currency.isNullOrEmpty()) {
                 preferences.currency.toString()
             } else {
-                preferences.getMasterDataCover()?.currencyList?.firstOrNull()?.currency
+                preferences.masterDataCover?.currencyList?.firstOrNull()?.currency
             }
         }
         val tag = generateUniqueTag()
         // On success the server's prefix is kept for the "<prefix>-<code>" value sent at
         // registration, and the countdown starts. A failed request leaves the timer idle.
-        request(
-            apiInterface = authApi.verifyRegisterOtp(body, tag),
+        authApi.verifyRegisterOtp(body, tag).request(
             onSuccess = {
-                it.data?.verifyPrefix?.let { prefix -> otpValueState.e(prefix) }
-                timerState.V()?.start()
+                it.data?.verifyPrefix?.let { prefix -> otpValueState.onNext(prefix) }
+                timerState.value?.start()
             },
             onError = {
                 if (handleError(it)) {
                     it.error?.let { errors ->
-                        emitValidation(phoneNumberErrState, errors.mobile)
+                        phoneNumberErrState.emitValidation(errors.mobile)
                     }
                 }
             },
-            showToast = true,
-            tag = tag
+            showSuccessMessage = true,
+            uniqueTag = tag
         )
     }
 
     private fun validateRegisterFields(): Boolean {
-        subscribeSimple(phoneNumberState.t { it.isNotEmpty() }) { valid ->
-            phoneNumberErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_mobile))
+        phoneNumberState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+            phoneNumberErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_mobile))
         }
-        subscribeSimple(fullNameState.t { it.isNotEmpty() }) { valid ->
-            fullNameErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_name))
+        fullNameState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+            fullNameErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_name))
         }
-        subscribeSimple(passwordState.t { it.isNotEmpty() }) { valid ->
-            if (valid && passwordState.V()?.let { TextFormatUtils.isSixDigits(it) } == false) {
-                passwordErrState.e(ValidateUtils.createValidateModel(false, errorMessageRes = 2131821039))
+        passwordState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+            if (valid && passwordState.value?.let { TextFormatUtils.isSixDigits(it) } == false) {
+                passwordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821039))
             } else {
-                passwordErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_password))
+                passwordErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_password))
             }
         }
-        subscribeSimple(confirmState.t { it.isNotEmpty() }) { valid ->
+        confirmState.map { it.isNotEmpty() }.subscribeSimple { valid ->
             when {
                 // The six-digit check comes before the match check, so a confirmation that is both
                 // malformed and different reports the format error.
-                valid && confirmState.V()?.let { TextFormatUtils.isSixDigits(it) } == false ->
-                    confirmPasswordErrState.e(ValidateUtils.createValidateModel(false, errorMessageRes = 2131821039))
-                valid && confirmState.V() != passwordState.V() ->
-                    confirmPasswordErrState.e(ValidateUtils.createValidateModel(false, errorMessageRes = 2131821040))
+                valid && confirmState.value?.let { TextFormatUtils.isSixDigits(it) } == false ->
+                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821039))
+                valid && confirmState.value != passwordState.value ->
+                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821040))
                 else ->
-                    confirmPasswordErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_confirm_password))
+                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_confirm_password))
             }
         }
         // An empty OTP only passes when the selected country does not require one
-        subscribeSimple(otpInputState.t { answer ->
-            if (answer.isEmpty()) requiresOtpState.V() == false else true
-        }) { valid ->
-            otpErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_otp_required))
+        otpInputState.map { answer ->
+            if (answer.isEmpty()) requiresOtpState.value == false else true
+        }.subscribeSimple { valid ->
+            otpErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_otp_required))
         }
         // Email, date of birth and referral code are not in this list, so they never block
         // submission locally; their errors come only from the server response.
@@ -240,8 +238,8 @@ class RegisterViewModel(
     }
 
     private fun validateMobileField(): Boolean {
-        subscribeSimple(phoneNumberState.t { it.isNotEmpty() }) { valid ->
-            phoneNumberErrState.e(ValidateUtils.createValidateModel(valid, errorMessageRes = R.string.error_mobile))
+        phoneNumberState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+            phoneNumberErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_mobile))
         }
         return ValidateUtils.isAllValid(arrayListOf(phoneNumberErrState))
     }
@@ -282,12 +280,12 @@ class RegisterViewModel(
 
     fun bind(input: RegisterInputEvents) {
         input.messageEvents?.let { events ->
-            disposeBag.e(events)
+            disposeBag.onNext(events)
         }
 
-        subscribeObserveMain(input.loadEvents) {
-            val masterData = preferences.getMasterDataCover()
-            val cmsData = preferences.getCMSData()
+        input.loadEvents.subscribeObserveMain {
+            val masterData = preferences.masterDataCover
+            val cmsData = preferences.cmsData
             val contactUs = cmsData?.contactUs
 
             masterData?.currencyList?.apply {
@@ -296,7 +294,7 @@ class RegisterViewModel(
                 // list is empty no country is selected and OTP stays disabled.
                 val selected = find { it?.currency == currentCurrency } ?: firstOrNull()
                 selected?.let {
-                    selectedCountryState.e(it)
+                    selectedCountryState.onNext(it)
                 }
             }
 
@@ -305,7 +303,7 @@ class RegisterViewModel(
             val isWhatsappEnabled = contactUs?.find { it?.key == ContactKey.WHATSAPP_BOT.key }
                 ?.value.isNullOrEmpty().not()
 
-            socialLoginState.e(
+            socialLoginState.onNext(
                 SocialAuthenticateModel(
                     isWhatsappEnabled,
                     masterData?.allowGoogleLogin,
@@ -316,50 +314,50 @@ class RegisterViewModel(
             // derived from it.
             updateOtpEnabled()
             // A fresh timer is created on each load but only starts once an OTP request succeeds.
-            timerState.e(OtpCountDownTimer(this))
+            timerState.onNext(OtpCountDownTimer(this))
         }
 
-        subscribeObserveMain(input.mobileChanges) {
-            phoneNumberState.e(it.toString())
+        input.mobileChanges.subscribeObserveMain {
+            phoneNumberState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.nameChanges) {
-            fullNameState.e(it.toString())
+        input.nameChanges.subscribeObserveMain {
+            fullNameState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.passwordChanges) {
-            passwordState.e(it.toString())
+        input.passwordChanges.subscribeObserveMain {
+            passwordState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.confirmPasswordChanges) {
-            confirmState.e(it.toString())
+        input.confirmPasswordChanges.subscribeObserveMain {
+            confirmState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.referralChanges) {
-            referralState.e(it.toString())
+        input.referralChanges.subscribeObserveMain {
+            referralState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.dobChanges) { timestamp ->
-            dobValueState.e(TextFormatUtils.formatDate(timestamp, "yyyy-MM-dd"))
-            dobDisplayState.e(TextFormatUtils.formatDate(timestamp, "dd/MM/yyyy"))
+        input.dobChanges.subscribeObserveMain { timestamp ->
+            dobValueState.onNext(TextFormatUtils.formatDate(timestamp, "yyyy-MM-dd"))
+            dobDisplayState.onNext(TextFormatUtils.formatDate(timestamp, "dd/MM/yyyy"))
         }
 
-        subscribeObserveMain(input.emailChanges) {
-            emailState.e(it.toString())
+        input.emailChanges.subscribeObserveMain {
+            emailState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.otpChanges) {
-            otpInputState.e(it.toString())
+        input.otpChanges.subscribeObserveMain {
+            otpInputState.onNext(it.toString())
         }
 
-        subscribeObserveMain(input.countryListRequests) {
-            val countryList = arrayListOf<SpinnerModelListData>()
-            preferences.getMasterDataCover()?.currencyList?.forEach {
+        input.countryListRequests.subscribeObserveMain {
+            val countryList = arrayListOf<SpinnerModelListData?>()
+            preferences.masterDataCover?.currencyList?.forEach {
                 // One row is added per currency entry, including null ones, so row positions stay
                 // equal to currencyList indices.
                 countryList.add(SpinnerModelListData(it?.mobileCode, it?.flag))
             }
-            showSpinnerEvent.e(
+            showSpinnerEvent.onNext(
                 SpinnerModel(
                     R.string.label_country_code,
                     SpinnerType.COUNTRY_CODE,
@@ -368,22 +366,22 @@ class RegisterViewModel(
             )
         }
 
-        subscribeObserveMain(input.dobRequests) {
+        input.dobRequests.subscribeObserveMain {
             // Before any date is picked the stored value is the empty string, and an unset value
             // is also passed as the empty string.
-            initDobEvent.e(dobValueState.V() ?: "")
+            initDobEvent.onNext(dobValueState.value ?: "")
         }
 
-        subscribeObserveMain(input.termsClicks) {
-            openWebViewEvent.e(
+        input.termsClicks.subscribeObserveMain {
+            openWebViewEvent.onNext(
                 BaseWebViewModel(
-                    titleResId = R.string.menu_terms_privacy_policy,
-                    url = preferences.getCMSData()?.termsUrl
+                    titleId = R.string.menu_terms_privacy_policy,
+                    url = preferences.cmsData?.termsUrl
                 )
             )
         }
 
-        subscribeObserveMain(input.submitClicks) {
+        input.submitClicks.subscribeObserveMain {
             // Validation runs first, and the push token is fetched only when none is stored yet.
             if (!validateRegisterFields()) return@subscribeObserveMain
             if (preferences.fcmToken.isNullOrEmpty()) {
@@ -393,40 +391,40 @@ class RegisterViewModel(
             }
         }
 
-        subscribeObserveMain(input.deviceIdRequests) {
+        input.deviceIdRequests.subscribeObserveMain {
             val uuid = UUID.randomUUID().toString()
             // A new device id is derived on every request from a random UUID, so the value is
             // never stable across calls.
-            initDeviceIdEvent.e(hashUtils.md5Hex(uuid))
-            viewState.e(LoadState.DISPLAY_LOADING)
+            initDeviceIdEvent.onNext(hashUtils.md5Hex(uuid))
+            viewState.onNext(LoadState.DISPLAY_LOADING)
         }
 
-        subscribeObserveMain(input.backEvents) {
-            backToPreviousEvent.e(Unit)
-            viewState.e(LoadState.DISPLAY_LOADING)
+        input.backEvents.subscribeObserveMain {
+            backToPreviousEvent.onNext(Unit)
+            viewState.onNext(LoadState.DISPLAY_LOADING)
         }
 
-        subscribeObserveMain(input.whatsappClicks) {
-            preferences.getCMSData()?.contactUs?.find { it?.key == ContactKey.WHATSAPP_BOT.key }?.value?.let {
-                loadWhatsappEvent.e(it)
+        input.whatsappClicks.subscribeObserveMain {
+            preferences.cmsData?.contactUs?.find { it?.key == ContactKey.WHATSAPP_BOT.key }?.value?.let {
+                loadWhatsappEvent.onNext(it)
             }
         }
 
-        subscribeObserveMain(input.socialRegisterResults) {
-            viewState.e(LoadState.SUCCESS)
-            socialLoginResultEvent.e(it)
+        input.socialRegisterResults.subscribeObserveMain {
+            viewState.onNext(LoadState.SUCCESS)
+            socialLoginResultEvent.onNext(it)
         }
 
-        subscribeObserveMain(input.successEvents) {
-            viewState.e(LoadState.SUCCESS)
+        input.successEvents.subscribeObserveMain {
+            viewState.onNext(LoadState.SUCCESS)
         }
 
-        subscribeObserveMain(input.whatsappOtpClicks) {
-            val contact = preferences.getCMSData()?.contactUs?.find { it?.key == ContactKey.WHATSAPP_OTP.key }
+        input.whatsappOtpClicks.subscribeObserveMain {
+            val contact = preferences.cmsData?.contactUs?.find { it?.key == ContactKey.WHATSAPP_OTP.key }
             // When a WhatsApp OTP contact is configured, its link is opened instead, and no OTP is
             // requested from the server.
             if (contact != null && contact.value?.isNotEmpty() == true) {
-                loadWhatsappEvent.e(contact.value)
+                loadWhatsappEvent.onNext(contact.value)
                 return@subscribeObserveMain
             }
             // Only the mobile number is validated before requesting an OTP.
@@ -435,7 +433,7 @@ class RegisterViewModel(
             }
         }
 
-        subscribeObserveMain(intentEventBus.events) { (action, intent) ->
+        intentEventBus.events.subscribeObserveMain { (action, intent) ->
             if (action == "SPINNER_SELECTION" && intent != null) {
                 // The typed overload of getParcelableExtra exists from API 33 on
                 val selected = if (Build.VERSION.SDK_INT >= 33) {
@@ -445,11 +443,11 @@ class RegisterViewModel(
                 }
                 selected?.let { selector ->
                     if (selector.dropDownType == SpinnerType.COUNTRY_CODE) {
-                        preferences.getMasterDataCover()?.let { masterData ->
+                        preferences.masterDataCover?.let { masterData ->
                             masterData.currencyList?.let { currencyList ->
                                 currencyList.getOrNull(selector.positionSelected)?.let { currency ->
                                     preferences.currency = currency.currency ?: ""
-                                    selectedCountryState.e(currency)
+                                    selectedCountryState.onNext(currency)
                                     updateOtpEnabled()
                                 }
                             }
@@ -517,12 +515,12 @@ class RegisterViewModel(
         CountDownTimer(60_000L, 1_000L) {
         override fun onFinish() {
             // Clearing the text at the end hides the countdown.
-            viewModel.countdownTextState.e("")
+            viewModel.countdownTextState.onNext("")
         }
 
         override fun onTick(remaining: Long) {
             // Integer division truncates, so 45500 ms remaining shows "45s".
-            viewModel.countdownTextState.e("${remaining / 1000}s")
+            viewModel.countdownTextState.onNext("${remaining / 1000}s")
         }
     }
 }

@@ -5,11 +5,13 @@ import app.base.LoadState
 import app.core.AppPreferences
 import app.core.IntentEventBus
 import app.core.SignatureHasher
-import app.rx.Observable
-import app.type.ContactKey
-import app.type.SpinnerType
+import io.reactivex.rxjava3.core.Observable
+import app.constant.ContactKey
+import app.spinner.SpinnerType
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.accept
+import api.AuthApi
 import app.util.ValidateUtils
 import android.app.Application
 import android.content.Intent
@@ -42,7 +44,7 @@ class SocialAuthViewModel(
         private val screenName: String
     ) : BaseViewModel(application) {
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     // Field State
     private val usernameText = StateFactory.createState<String>()
@@ -96,13 +98,13 @@ class SocialAuthViewModel(
 
     // Emit Currency & Social Auth State
     private fun emitSocialAuthState(it: Unit) {
-        val cover = sessionManager.getMasterDataCover()
-        val cmsCover = sessionManager.getCmsData()
+        val cover = sessionManager.masterDataCover
+        val cmsCover = sessionManager.cmsData
         val contactUs = cmsCover?.contactUs
 
         // Emit default currency based on current setting
         cover?.currencyList?.let { currencies ->
-            val savedCurrency = sessionManager.getCurrency()
+            val savedCurrency = sessionManager.currency
             // Keep the saved currency if it is still offered, otherwise fall back to the first
             // entry. An empty or missing currency list emits nothing, so selectedCurrency keeps
             // its previous value.
@@ -124,9 +126,9 @@ class SocialAuthViewModel(
 
         socialAuthState.accept(
             SocialAuthenticateModel(
-                isShowWhatsAppAgent = showWhatsapp,
-                isShowGoogleLogin = cover?.allowGoogleLogin,
-                isShowGoogleRegister = cover?.allowGoogleRegister
+                isShowWhatsappLogin = showWhatsapp,
+                allowGoogleLogin = cover?.allowGoogleLogin,
+                allowGoogleRegister = cover?.allowGoogleRegister
             )
         )
     }
@@ -138,8 +140,8 @@ class SocialAuthViewModel(
 
     // Build & Show Country Code Spinner
     private fun emitCountryCodes(it: Unit) {
-        val spinnerItems = mutableListOf<SpinnerModelListData>()
-        val cover = sessionManager.getMasterDataCover()
+        val spinnerItems = arrayListOf<SpinnerModelListData?>()
+        val cover = sessionManager.masterDataCover
 
         // Items are added in currencyList order because onSpinnerResult maps positionSelected
         // straight back into currencyList. Reordering or filtering here would select the wrong
@@ -147,16 +149,16 @@ class SocialAuthViewModel(
         cover?.currencyList?.forEach { currency ->
             spinnerItems.add(
                 SpinnerModelListData(
-                    display = currency?.mobileCode,
-                    image = currency?.flag
+                    labelText = currency?.mobileCode,
+                    imageUrl = currency?.flag
                 )
             )
         }
         spinnerEvent.accept(
             SpinnerModel(
-                titleRes = R.string.country_code,
-                type = SpinnerType.COUNTRY_CODE,
-                list = spinnerItems
+                titleId = R.string.country_code,
+                dropDownType = SpinnerType.COUNTRY_CODE,
+                spinnerList = spinnerItems
             )
         )
     }
@@ -170,7 +172,7 @@ class SocialAuthViewModel(
     private fun onSubmitClicked(it: Unit) {
         if (!validateInputs()) return
 
-        val fcmToken = sessionManager.getFcmToken()
+        val fcmToken = sessionManager.fcmToken
         // A missing token does not block login. fetchFcmToken always goes on to performLogin, even
         // when the fetch fails.
         if (fcmToken.isNullOrEmpty()) {
@@ -183,7 +185,7 @@ class SocialAuthViewModel(
     // Trigger Whatsapp Reset Redirect
     private fun emitWhatsappResetLink(it: Unit) {
         // Get whatsapp reset link
-        val cmsData = sessionManager.getCmsData()
+        val cmsData = sessionManager.cmsData
         val contactUs = cmsData?.contactUs
         // An empty reset value counts as absent. A usable link goes out on the same channel as the
         // bot link; otherwise the view gets the fallback reset event.
@@ -201,7 +203,7 @@ class SocialAuthViewModel(
 
     // Trigger Whatsapp Agent Redirect
     private fun emitWhatsappBotLink(it: Unit) {
-        val cmsData = sessionManager.getCmsData()
+        val cmsData = sessionManager.cmsData
         val contactUs = cmsData?.contactUs
         // Nothing is emitted when there is no WHATSAPP_BOT entry or its value is null.
         contactUs
@@ -256,10 +258,10 @@ class SocialAuthViewModel(
                 if (it.dropDownType == SpinnerType.COUNTRY_CODE) {
                     // getOrNull ignores positions outside the current list, for example when the
                     // master data changed after the spinner was built.
-                    sessionManager.getMasterDataCover()?.currencyList?.getOrNull(
+                    sessionManager.masterDataCover?.currencyList?.getOrNull(
                         it.positionSelected
                     )?.let { selected ->
-                        sessionManager.setCurrency(selected.currency ?: "")
+                        sessionManager.currency = selected.currency ?: ""
                         selectedCurrency.accept(selected)
                     }
                 }
@@ -276,8 +278,8 @@ class SocialAuthViewModel(
         username.subscribeSimple {
             usernameValidation.accept(
                 ValidateUtils.createValidateModel(
-                    isValid = it,
-                    errorRes = R.string.username_cannot_empty
+                    bool = it,
+                    errorStringRes = R.string.username_cannot_empty
                 )
             )
         }
@@ -287,8 +289,8 @@ class SocialAuthViewModel(
         password.subscribeSimple {
             passwordValidation.accept(
                 ValidateUtils.createValidateModel(
-                    isValid = it,
-                    errorRes = R.string.password_cannot_empty
+                    bool = it,
+                    errorStringRes = R.string.password_cannot_empty
                 )
             )
         }
@@ -307,7 +309,7 @@ class SocialAuthViewModel(
                 if (it.isSuccessful) {
                     // This must be stored before performLogin runs, because performLogin reads the
                     // token back from sessionManager.
-                    sessionManager.setFcmToken(it.result)
+                    sessionManager.fcmToken = it.result
                 }
                 // Runs on both success and failure, so login is attempted even without a token.
                 performLogin()
@@ -321,27 +323,26 @@ class SocialAuthViewModel(
         val params = LoginParams().apply {
             mobile = usernameText.value
             password = passwordText.value
-            fcmToken = sessionManager.getFcmToken()
+            fcmToken = sessionManager.fcmToken
         }
 
         // The same tag goes to both the repository call and request() so the two refer to the same
         // call.
         val tag = generateUniqueTag()
-        request(
-            request = repository.login(params, tag),
+        repository.login(params, tag).request(
             onSuccess = { onLoginSuccess(it) },
-            onFailure = { onLoginError(it) },
-            isOltValidated = true,
-            tag = tag
+            onError = { onLoginError(it) },
+            showSuccessMessage = true,
+            uniqueTag = tag
         )
     }
 
     // Handle Login Success
     private fun onLoginSuccess(it: JsonLogin) {
         it.data?.let { data ->
-            sessionManager.setUserInfo(data)
+            sessionManager.userInfo = data
             // The account's currency replaces whatever was picked in the country spinner.
-            sessionManager.setCurrency(data.currency ?: "")
+            sessionManager.currency = data.currency ?: ""
         }
         // Fires even when the response has no data, in which case no user info is saved.
         loginCompleted.accept(Unit)
@@ -349,7 +350,7 @@ class SocialAuthViewModel(
 
     // Handle Login Failure
     private fun onLoginError(it: ErrorInfo) {
-        handleError(it, isNeedReactiveViewOutput = false)
+        handleError(it, showGeneralError = false)
     }
 
     interface ViewInputs {

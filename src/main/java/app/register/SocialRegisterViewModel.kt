@@ -42,7 +42,7 @@ class SocialRegisterViewModel(
     private val currencySubject = StateFactory.stateSubject<Currency>()
     private val dismissSubject = StateFactory.eventSubject<Unit>()
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     fun currencyOutput(): CurrencyOutputs = object : CurrencyOutputs {
         override fun currencyFlow(): Observable<Currency> = currencySubject
@@ -101,8 +101,7 @@ class SocialRegisterViewModel(
         // The same tag is passed to the API call and to request so both refer to one call.
         val tag = generateUniqueTag()
 
-        request(
-            repository.registerSocial(params, tag),
+        repository.registerSocial(params, tag).request(
             { response -> onRegisterSuccess(response) },
             { error -> onRegisterError(error) },
             false,
@@ -127,13 +126,13 @@ class SocialRegisterViewModel(
     }
 
     fun bind(inputs: SocialRegisterInputs) {
-        inputs.getMessage()?.let { disposeBag.remove(it) }
-        inputs.onCurrencyInit().observeMain(::onCurrencyDefault)
-        inputs.onSocialModel().observeMain(::onSocialModelReceived)
-        inputs.onSpinnerRequest().observeMain(::onSpinnerRequested)
-        inputs.onCurrencyPicked().observeMain(::onCurrencySelected)
-        inputs.onContinue().observeMain(::onSessionCheck)
-        signalManager.events.observeMain(::onSpinnerResult)
+        inputs.getMessage()?.let { disposeBag.onNext(it) }
+        inputs.onCurrencyInit().subscribeObserveMain(::onCurrencyDefault)
+        inputs.onSocialModel().subscribeObserveMain(::onSocialModelReceived)
+        inputs.onSpinnerRequest().subscribeObserveMain(::onSpinnerRequested)
+        inputs.onCurrencyPicked().subscribeObserveMain(::onCurrencySelected)
+        inputs.onContinue().subscribeObserveMain(::onSessionCheck)
+        signalManager.events.subscribeObserveMain(::onSpinnerResult)
     }
 
     private fun onCurrencySelected(position: Int) {
@@ -216,7 +215,7 @@ class SocialRegisterViewModel(
     }
 
     private fun onSpinnerRequested(unit: Unit) {
-        val spinnerList: ArrayList<SpinnerModelListData> = arrayListOf()
+        val spinnerList: ArrayList<SpinnerModelListData?> = arrayListOf()
         // Without master data the spinner still opens, with no rows.
         val currencyList = sessionManager.masterDataCover?.currencyList ?: ArrayList()
 
@@ -248,7 +247,7 @@ class SocialRegisterViewModel(
         )
         val eventData = AppsFlyerData(
             eventName = "social_login_register",
-            eventData = map
+            eventParameter = map
         )
 
         appsFlyerManager.trackEvent(data = eventData)

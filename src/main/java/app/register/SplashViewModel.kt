@@ -80,29 +80,29 @@ class SplashViewModel(
     }
 
     fun bindInputs(input: SplashInputs) {
-        disposeBag.e(input.signals)
+        disposeBag.onNext(input.signals)
 
         // The open_app event carries the version name set just above, and versionChecked fires
         // after it.
-        subscribeObserveMain(input.startEvents) {
-            appVersionName.e("v1.8.1 (30)")
-            appVersionName.V()?.let { sendVersionCodeToAppsFlyer(it) }
-            versionChecked.e(Unit)
+        input.startEvents.subscribeObserveMain {
+            appVersionName.onNext("v1.8.1 (30)")
+            appVersionName.value?.let { sendVersionCodeToAppsFlyer(it) }
+            versionChecked.onNext(Unit)
         }
         // Retry, skip and PIN retry all run the same version fetch again.
-        subscribeObserveMain(input.versionRetryEvents) {
+        input.versionRetryEvents.subscribeObserveMain {
             fetchAppVersion()
         }
-        subscribeObserveMain(input.skipEvents) {
+        input.skipEvents.subscribeObserveMain {
             fetchAppVersion()
         }
-        subscribeObserveMain(input.pinEvents) { pinInput.e(it) }
-        subscribeObserveMain(input.pinRetryEvents) { fetchAppVersion() }
+        input.pinEvents.subscribeObserveMain { pinInput.onNext(it) }
+        input.pinRetryEvents.subscribeObserveMain { fetchAppVersion() }
 
-        subscribeObserveMain(input.homeEvents) { goHome.e(Unit) }
-        subscribeObserveMain(input.quickLoginInputs) { quickLogin(it) }
+        input.homeEvents.subscribeObserveMain { goHome.onNext(Unit) }
+        input.quickLoginInputs.subscribeObserveMain { quickLogin(it) }
         // Only these two bus signals start the master data load; every other key is ignored.
-        subscribeObserveMain(signalManager.events) { pair ->
+        signalManager.events.subscribeObserveMain { pair ->
             when (pair.first) {
                 "APP_UP_TO_DATE",
                 "SKIP_UPDATE" -> fetchMasterData()
@@ -120,7 +120,7 @@ class SplashViewModel(
         appsFlyerManager.sendEvent(
             AppsFlyerData(
                 eventName = "open_app",
-                eventValues = eventValues
+                eventParameter = eventValues
             )
         )
     }
@@ -128,10 +128,9 @@ class SplashViewModel(
     private fun fetchAppVersion() {
         val uniqueTag = generateUniqueTag()
 
-        request(
-            api = repository.getVersion(uniqueTag),
+        repository.getVersion(uniqueTag).request(
             onSuccess = {
-                appVersionCover.e(it.data)
+                appVersionCover.onNext(it.data)
             },
             onError = { error ->
                 val state = when (error.code) {
@@ -140,16 +139,16 @@ class SplashViewModel(
                     502 -> LoadState.NO_INTERNET
                     else -> LoadState.FAIL
                 }
-                viewState.e(state)
-                error.errorMessage?.let { errorMessage.e(it) }
-                error.errorMessageId?.let { errorMessageId.e(it) }
+                viewState.onNext(state)
+                error.errorMessage?.let { errorMessage.onNext(it) }
+                error.errorMessageId?.let { errorMessageId.onNext(it) }
             },
-            tag = uniqueTag
+            uniqueTag = uniqueTag
         )
     }
 
     private fun fetchFirebaseToken() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         // Quick login runs once the token task completes, whether or not it succeeded; on failure
         // the stored token is left unchanged.
         FirebaseMessaging.getInstance().token
@@ -165,14 +164,13 @@ class SplashViewModel(
      * Sends the entered PIN with the stored FCM token. Any error goes home without showing it.
      */
     private fun performQuickLogin() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val params = QuickLoginParams()
-        params.setData(pinInput.V())
-        params.setFcmToken(sessionManager.fcmToken)
+        params.data = pinInput.value
+        params.fcmToken = sessionManager.fcmToken
 
         val uniqueTag = generateUniqueTag()
-        request(
-            api = repository.quickLogin(params, uniqueTag),
+        repository.quickLogin(params, uniqueTag).request(
             onSuccess = { quickLoginResult ->
                 val hasToken = sessionManager.userInfo?.accessToken
                 if (hasToken.isNullOrEmpty()) {
@@ -181,13 +179,13 @@ class SplashViewModel(
                         quickLoginResult.data?.currency
                     )
                 } else {
-                    quickLoginSuccess.e(quickLoginResult)
+                    quickLoginSuccess.onNext(quickLoginResult)
                 }
             },
             onError = { _ ->
-                goHome.e(Unit)
+                goHome.onNext(Unit)
             },
-            tag = uniqueTag
+            uniqueTag = uniqueTag
         )
     }
 
@@ -196,18 +194,17 @@ class SplashViewModel(
      * existing session stays untouched.
      */
     private fun quickLogin(result: JsonQuickLogin) {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
-        request(
-            api = repository.logout(tag),
+        repository.logout(tag).request(
             onSuccess = {
-                viewState.e(LoadState.SUCCESS)
+                viewState.onNext(LoadState.SUCCESS)
                 saveUserSession(result.data, result.data?.currency)
             },
             onError = {
                 handleError(it)
             },
-            tag = tag
+            uniqueTag = tag
         )
 
     }
@@ -218,16 +215,15 @@ class SplashViewModel(
      * of these branches.
      */
     private fun fetchMasterData() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val uniqueTag = generateUniqueTag()
 
-        request(
-            api = repository.getMasterData(uniqueTag),
+        repository.getMasterData(uniqueTag).request(
             onSuccess = { jsonMasterData ->
-                jsonMasterData.data?.let { sessionManager.setMasterDataCover(it) }
+                jsonMasterData.data?.let { sessionManager.masterDataCover = it }
 
-                if (pinInput.V().isNullOrEmpty()) {
-                    goHome.e(Unit)
+                if (pinInput.value.isNullOrEmpty()) {
+                    goHome.onNext(Unit)
                 } else if (sessionManager.fcmToken.isNullOrEmpty()) {
                     fetchFirebaseToken()
                 } else {
@@ -239,11 +235,11 @@ class SplashViewModel(
                     502 -> LoadState.NO_INTERNET
                     else -> LoadState.FAIL
                 }
-                viewState.e(state)
-                error.errorMessage?.let { errorMessage.e(it) }
-                error.errorMessageId?.let { errorMessageId.e(it) }
+                viewState.onNext(state)
+                error.errorMessage?.let { errorMessage.onNext(it) }
+                error.errorMessageId?.let { errorMessageId.onNext(it) }
             },
-            tag = uniqueTag
+            uniqueTag = uniqueTag
         )
     }
 
@@ -255,11 +251,11 @@ class SplashViewModel(
         // existing one.
         userInfo?.let {
             sessionManager.clearAll()
-            sessionManager.setUserInfo(it)
+            sessionManager.userInfo = it
         }
         // A null currency is stored as an empty string, and goHome is always emitted.
-        sessionManager.setCurrency(currency.orEmpty())
+        sessionManager.currency = currency.orEmpty()
 
-        goHome.e(Unit)
+        goHome.onNext(Unit)
     }
 }

@@ -3,6 +3,9 @@ package app.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.DisposableContainer as c_2
 
 /**
  * Registers itself on the owner's lifecycle when constructed and disposes everything once the
@@ -12,9 +15,9 @@ class LifecycleAutoDispose(
    owner: LifecycleOwner,
    private val event: Lifecycle.Event = LifecycleEventHolder.event,
    private val disposeOnEvent: Boolean = true
-) : O6.b_2, O6.c_2, LifecycleEventObserver {
+) : b_2, c_2, LifecycleEventObserver {
    private val lifecycle: Lifecycle = owner.lifecycle
-   private val disposables: O6.a_2 by lazy { O6.a_2() }
+   private val disposables: a_2 by lazy { a_2() }
 
    init {
       lifecycle.addObserver(this)
@@ -26,37 +29,37 @@ class LifecycleAutoDispose(
             // Only the configured event triggers disposal, and only if it is pause, stop or
             // destroy. Other events are ignored.
             event === Lifecycle.Event.ON_PAUSE && event === this.event -> {
-               d()
+               dispose()
             }
             event === Lifecycle.Event.ON_STOP && event === this.event -> {
-               d()
+               dispose()
             }
             event === Lifecycle.Event.ON_DESTROY && event === this.event -> {
-               d()
+               dispose()
             }
          }
       }
    }
 
-   override fun b(disposable: O6.b_2): Boolean {
-      return disposables.b(disposable)
+   override fun add(disposable: b_2): Boolean {
+      return disposables.add(disposable)
    }
 
-   override fun c(): Boolean {
-      return disposables.c()
+   override fun isDisposed(): Boolean {
+      return disposables.isDisposed()
    }
 
-   override fun d() {
+   override fun dispose() {
       // Unregistering first stops later lifecycle events from triggering disposal again.
       lifecycle.removeObserver(this)
-      disposables.d()
+      disposables.dispose()
    }
 
-   override fun e(disposable: O6.b_2): Boolean {
-      return disposables.e(disposable)
+   override fun remove(disposable: b_2): Boolean {
+      return disposables.remove(disposable)
    }
 
-   override fun f(disposable: O6.b_2): Boolean {
-      return disposables.f(disposable)
+   override fun delete(disposable: b_2): Boolean {
+      return disposables.delete(disposable)
    }
 }

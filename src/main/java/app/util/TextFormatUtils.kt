@@ -151,7 +151,7 @@ fun TextView.setLinkColorClicks(colorCode: String): b_2<Unit> {
       Color.parseColor(colorCode),
    ) {
       // Emits Unit each time the first matching colored span is clicked.
-      event.e(Unit)
+      event.onNext(Unit)
    }
    return event
 }

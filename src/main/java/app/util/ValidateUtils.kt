@@ -25,7 +25,7 @@ fun createValidateModel(
 /** True if all given subjects have non-ERROR state. */
 fun isAllValid(arrayListOf: ArrayList<a_2<ValidateModel>>): Boolean {
    // Only an ERROR state fails. A null from V() counts as valid, and an empty list is valid.
-   return arrayListOf.find { it.V()?.validateState() == ValidateState.ERROR } == null
+   return arrayListOf.find { it.value?.validateState() == ValidateState.ERROR } == null
 }
 
 /** Map ValidateModel to ValidateLabel (NONE/SUCCESS -> no message, ERROR -> message and typeRes). */
@@ -61,4 +61,17 @@ fun Fragment.toValidateLabelFor(validateModel: ValidateModel): ValidateLabel {
          isError = true,
       )
    }
+}
+
+fun ValidateModel.toValidateLabel(context: Context): ValidateLabel = context.toValidateLabel(this)
+fun Fragment.getValidateLabel(validateModel: ValidateModel): ValidateLabel = toValidateLabelFor(validateModel)
+fun Fragment.getValidateState(validateModel: ValidateModel): ValidateLabel = toValidateLabelFor(validateModel)
+
+object ValidateUtils {
+   fun createValidateModel(bool: Boolean, errorString: String? = null, errorStringRes: Int? = null): ValidateModel =
+      app.util.createValidateModel(bool, errorString, errorStringRes)
+   fun toValidateModel(bool: Boolean, errorString: String? = null): ValidateModel = createValidateModel(bool, errorString)
+   fun isAllValid(arrayListOf: ArrayList<a_2<ValidateModel>>): Boolean = app.util.isAllValid(arrayListOf)
+   fun toValidateLabel(context: Context, validateModel: ValidateModel): ValidateLabel = context.toValidateLabel(validateModel)
+   fun Fragment.getValidateLabel(validateModel: ValidateModel): ValidateLabel = toValidateLabelFor(validateModel)
 }

@@ -1,13 +1,13 @@
 package rx.value
 
-import reactive.Observable
-import reactive.Observer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Observable that hands its current value to each observer right after subscribing it.
  */
-abstract class ValueObservable<T> : Observable<T>() {
-    override fun subscribeObserver(observer: Observer<in T>) {
+abstract class ValueObservable<T : Any> : Observable<T>() {
+    override fun subscribeActual(observer: Observer<in T>) {
         // The observer is subscribed to the source before it gets the current value, so an update
         // made in between still reaches it.
         subscribeSource(observer)

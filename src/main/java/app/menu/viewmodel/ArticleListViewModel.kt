@@ -3,14 +3,15 @@ package app.menu.viewmodel
 import android.app.Application
 import api.ContentApi
 import app.base.BaseViewModel
-import app.base.ViewState
+import app.base.LoadState as ViewState
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.next
 import com.evneren.perdana4d.server.response.Article
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonAllBlog
-import subjects.StateSubject
-import streams.Observable
+import app.util.StateSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Keeps a locally supplied article list and a filtered list that is either that list or the result
@@ -23,10 +24,10 @@ class ArticleListViewModel(
 ) : BaseViewModel(application) {
 
     interface ArticleOutput {
-        val selectedArticleSource: Observable<Article?>
+        val selectedArticleSource: Observable<Article>
     }
     interface ArticleListOutput {
-        val filteredArticleListSource: Observable<ArrayList<Article>?>
+        val filteredArticleListSource: Observable<ArrayList<Article>>
     }
 
     interface ArticleListInput {
@@ -41,13 +42,13 @@ class ArticleListViewModel(
     }
 
 
-    private val searchQueryState: StateSubject<String?> =
+    private val searchQueryState: StateSubject<String> =
         StateFactory.createStateSubject()
-    private val articleListState: StateSubject<ArrayList<Article>?> =
+    private val articleListState: StateSubject<ArrayList<Article>> =
         StateFactory.createStateSubject()
-    private val filteredArticleListState: StateSubject<ArrayList<Article>?> =
+    private val filteredArticleListState: StateSubject<ArrayList<Article>> =
         StateFactory.createStateSubject()
-    private val selectedArticleState: StateSubject<Article?> =
+    private val selectedArticleState: StateSubject<Article> =
         StateFactory.createStateSubject()
 
 
@@ -55,13 +56,13 @@ class ArticleListViewModel(
 
     val articleOutput: ArticleOutput
         get() = object : ArticleOutput {
-            override val selectedArticleSource: Observable<Article?>
+            override val selectedArticleSource: Observable<Article>
                 get() = selectedArticleState
 
         }
     val articleListOutput: ArticleListOutput
         get() = object : ArticleListOutput {
-            override val filteredArticleListSource: Observable<ArrayList<Article>?>
+            override val filteredArticleListSource: Observable<ArrayList<Article>>
                 get() = filteredArticleListState
         }
 
@@ -75,12 +76,10 @@ class ArticleListViewModel(
         // Uses the latest stored query, which is null until searchQuerySignal has emitted.
         val searchQuery = searchQueryState.value
         val requestId = generateUniqueTag()
-        request(
-            api = repository.getAllBlog(searchQuery, requestId),
+        repository.getAllBlog(searchQuery, requestId).request(
             onSuccess = ::onArticlesLoaded,
             onError = ::onArticlesError,
-            loadingState = false,
-            requestTag = requestId
+            uniqueTag = requestId
 
         )
 
@@ -152,12 +151,12 @@ class ArticleListViewModel(
         disposeBag.next(input.initialState)
 
 
-        subscribeObserveMain(input.searchQuerySignal, ::onSearchQueryChanged)
-        subscribeObserveMain(input.filterSignal, ::onFilterRequested)
-        subscribeObserveMain(input.reloadSignal, ::onReloadRequested)
-        subscribeObserveMain(input.retrySignal, ::onRetryRequested)
-        subscribeObserveMain(input.refreshSignal, ::onRefreshRequested)
-        subscribeObserveMain(input.articleListSignal, ::onArticleListUpdated)
-        subscribeObserveMain(input.articleSelectionSignal, ::onArticleSelected)
+        input.searchQuerySignal.subscribeObserveMain(::onSearchQueryChanged)
+        input.filterSignal.subscribeObserveMain(::onFilterRequested)
+        input.reloadSignal.subscribeObserveMain(::onReloadRequested)
+        input.retrySignal.subscribeObserveMain(::onRetryRequested)
+        input.refreshSignal.subscribeObserveMain(::onRefreshRequested)
+        input.articleListSignal.subscribeObserveMain(::onArticleListUpdated)
+        input.articleSelectionSignal.subscribeObserveMain(::onArticleSelected)
     }
 }

@@ -4,15 +4,16 @@ import android.app.Application
 import android.content.Intent
 import api.ContentApi
 import app.base.BaseViewModel
-import app.base.ViewState
+import app.base.LoadState as ViewState
 import app.core.IntentEventBus
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.next
 import com.evneren.perdana4d.server.response.AllBlogCover
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonAllBlog
-import subjects.StateSubject
-import streams.Observable
+import app.util.StateSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Loads the blog cover and maps category keys arriving on the shared event bus to their position
@@ -26,7 +27,7 @@ class BlogCategoryViewModel(
 ) : BaseViewModel(application) {
 
     interface BlogCoverOutput {
-        val cover: Observable<AllBlogCover?>
+        val cover: Observable<AllBlogCover>
     }
 
     interface BlogCategoryInput {
@@ -36,9 +37,9 @@ class BlogCategoryViewModel(
         val initialState: LifecycleAutoDispose
     }
 
-    private val coverState: StateSubject<AllBlogCover?> =
+    private val coverState: StateSubject<AllBlogCover> =
         StateFactory.createStateSubject()
-    private val categoryIndexState: StateSubject<Int?> =
+    private val categoryIndexState: StateSubject<Int> =
         StateFactory.createStateSubject()
 
 
@@ -46,12 +47,12 @@ class BlogCategoryViewModel(
 
     val coverOutput: BlogCoverOutput
         get() = object : BlogCoverOutput {
-            override val cover: Observable<AllBlogCover?>
+            override val cover: Observable<AllBlogCover>
                 get() = coverState
         }
     fun getCategoryIndexOutput(): BlogCategoryIndexOutput {
         return object : BlogCategoryIndexOutput {
-            override val categoryIndex: Observable<Int?>
+            override val categoryIndex: Observable<Int>
                 get() = categoryIndexState
         }
     }
@@ -62,12 +63,10 @@ class BlogCategoryViewModel(
     private fun loadBlogCover() = with(viewState) {
         next(ViewState.LOADING)
         val requestId = generateUniqueTag()
-        request(
-            api = repository.getAllBlog("", requestId),
+        repository.getAllBlog("", requestId).request(
             onSuccess = ::onBlogLoaded,
             onError = ::onBlogError,
-            loadingState = false,
-            requestTag = requestId
+            uniqueTag = requestId
         )
     }
 
@@ -117,16 +116,16 @@ class BlogCategoryViewModel(
     fun bindInput(input: BlogCategoryInput) {
         disposeBag.next(input.initialState)
 
-        subscribeObserveMain(input.reloadSignal, ::onReloadRequested)
-        subscribeObserveMain(input.retrySignal, ::onRetryRequested)
-        subscribeObserveMain(input.refreshSignal, ::onRefreshRequested)
+        input.reloadSignal.subscribeObserveMain(::onReloadRequested)
+        input.retrySignal.subscribeObserveMain(::onRetryRequested)
+        input.refreshSignal.subscribeObserveMain(::onRefreshRequested)
         // Category events come from the shared bus rather than from the input, so they are handled
         // from the moment of binding.
-        subscribeObserveMain(signalManager.events, ::onCategoryIntentReceived)
+        signalManager.events.subscribeObserveMain(::onCategoryIntentReceived)
     }
 
     interface BlogCategoryIndexOutput {
-        val categoryIndex: Observable<Int?>
+        val categoryIndex: Observable<Int>
     }
 
 }

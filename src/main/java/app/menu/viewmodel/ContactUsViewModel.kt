@@ -42,12 +42,12 @@ class ContactUsViewModel(
 
     fun bindInputs(input: ContactUsInput) {
         // The session is optional; if there is none, nothing is added to the dispose bag.
-        input.session?.let { this.disposeBag.e(it) }
-        this.subscribeObserveMain(input.loadClicks) { unit ->
+        input.session?.let { this.disposeBag.onNext(it) }
+        input.loadClicks.subscribeObserveMain { unit ->
             this.loadContacts(unit)
         }
 
-        this.subscribeObserveMain(input.contactClicks) { index ->
+        input.contactClicks.subscribeObserveMain { index ->
             this.onContactClicked(index)
         }
     }
@@ -57,7 +57,7 @@ class ContactUsViewModel(
         // With no CMS contact data, nothing is emitted and the previously shown list stays.
         if (contactUsList != null) {
             // Filtering works on a copy, so removeIf leaves the list held in cmsData unchanged.
-            val filteredList = ArrayList<ContactUs>(contactUsList)
+            val filteredList = ArrayList<ContactUs>(contactUsList.filterNotNull())
             // Entries without a value and the WhatsApp service numbers are not shown
             val hiddenContact = { it: ContactUs? ->
                 it?.value.isNullOrEmpty() ||
@@ -72,7 +72,7 @@ class ContactUsViewModel(
 
             // The list is emitted only when checkListState accepts it.
             if (this.checkListState(filteredList)) {
-                this.contactList.e(filteredList)
+                this.contactList.onNext(filteredList)
             }
         }
     }
@@ -80,22 +80,22 @@ class ContactUsViewModel(
     private fun onContactClicked(index: Int) {
         // index must be a position in the current contactList, because get throws for any other
         // index. A list with no value gives a null key and value, so nothing is emitted.
-        val key = this.contactList.V()?.get(index.toInt())?.key
-        val value = this.contactList.V()?.get(index.toInt())?.value
+        val key = this.contactList.value?.get(index.toInt())?.key
+        val value = this.contactList.value?.get(index.toInt())?.value
         // Dispatch is by key. Any key not matched below, including a null key, goes to other. A
         // null value emits nothing for any key, though loaded entries already have a non-empty
         // value.
         if (key == ContactKey.PHONE.keyName) {
-            if (value != null) this.phone.e(value)
+            if (value != null) this.phone.onNext(value)
         } else if (key == ContactKey.EMAIL.keyName) {
-            if (value != null) this.email.e(value)
+            if (value != null) this.email.onNext(value)
         } else if (key == ContactKey.WHATSAPP.keyName) {
-            if (value != null) this.whatsapp.e(value)
+            if (value != null) this.whatsapp.onNext(value)
         } else if (key == ContactKey.WECHAT.keyName) {
-            if (value != null) this.wechat.e(value)
+            if (value != null) this.wechat.onNext(value)
         } else if (key == ContactKey.TELEGRAM.keyName) {
-            if (value != null) this.telegram.e(value)
-        } else if (value != null) this.other.e(value)
+            if (value != null) this.telegram.onNext(value)
+        } else if (value != null) this.other.onNext(value)
     }
 
     interface ContactUsInput {

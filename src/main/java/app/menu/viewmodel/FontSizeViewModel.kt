@@ -52,42 +52,42 @@ class FontSizeViewModel(
 
     fun bindInputs(input: FontSizeInput) {
         val disposable = input.session
-        this.disposeBag.e(disposable)
+        this.disposeBag.onNext(disposable)
         // Base scales are set once per bind, and every later scale emission multiplies these
         // pairs.
-        this.baseTextScale.e(input.baseTextScale)
-        this.baseIconScale.e(input.baseIconScale)
-        this.baseSpacingScale.e(input.baseSpacingScale)
+        this.baseTextScale.onNext(input.baseTextScale)
+        this.baseIconScale.onNext(input.baseIconScale)
+        this.baseSpacingScale.onNext(input.baseSpacingScale)
 
-        this.subscribeObserveMain(input.resetClicks) { unit ->
+        input.resetClicks.subscribeObserveMain { unit ->
             this.resetFontSize(unit)
         }
 
-        this.subscribeObserveMain(input.textIncreaseClicks) { unit ->
-            this.onTextProgressOverMax(unit)
-        }
-
-        this.subscribeObserveMain(input.textDecreaseClicks) { unit ->
+        input.textIncreaseClicks.subscribeObserveMain { unit ->
             this.onTextProgressUnderMin(unit)
         }
 
-        this.subscribeObserveMain(input.textSizeChanges) { value ->
+        input.textDecreaseClicks.subscribeObserveMain { unit ->
+            this.onTextProgressOverMax(unit)
+        }
+
+        input.textSizeChanges.subscribeObserveMain { value ->
             this.updateTextScale(value)
         }
 
-        this.subscribeObserveMain(input.iconIncreaseClicks) { unit ->
-            this.onIconProgressOverMax(unit)
-        }
-
-        this.subscribeObserveMain(input.iconDecreaseClicks) { unit ->
+        input.iconIncreaseClicks.subscribeObserveMain { unit ->
             this.onIconProgressUnderMin(unit)
         }
 
-        this.subscribeObserveMain(input.iconSizeChanges) { value ->
+        input.iconDecreaseClicks.subscribeObserveMain { unit ->
+            this.onIconProgressOverMax(unit)
+        }
+
+        input.iconSizeChanges.subscribeObserveMain { value ->
             this.updateIconScale(value)
         }
 
-        this.subscribeObserveMain(input.saveClicks) { unit ->
+        input.saveClicks.subscribeObserveMain { unit ->
             this.saveFontSize(unit)
         }
     }
@@ -97,36 +97,36 @@ class FontSizeViewModel(
         // Example: base (14, 16) and progress 1.05 give a text scale of (14.7, 16.8); with no
         // base, the scale equals the progress.
         val roundedValue = TextFormatUtils.roundFloat(value)
-        this.textProgress.e(roundedValue)
-        val baseScale = this.baseTextScale.V()
-        this.textScale.e(Pair((baseScale?.first ?: 1.0f) * roundedValue, (baseScale?.second ?: 1.0f) * roundedValue))
+        this.textProgress.onNext(roundedValue)
+        val baseScale = this.baseTextScale.value
+        this.textScale.onNext(Pair((baseScale?.first ?: 1.0f) * roundedValue, (baseScale?.second ?: 1.0f) * roundedValue))
     }
 
     private fun onIconProgressOverMax(unit: Unit) {
-        this.iconProgress.V()?.let { progress ->
-            if (progress > (this.fontDisplaySize.V()?.displayMin ?: 0.0f)) {
-                this.iconOffset.e(progress - (this.fontDisplaySize.V()?.displayStep ?: 0.0f))
+        this.iconProgress.value?.let { progress ->
+            if (progress > (this.fontDisplaySize.value?.displayMin ?: 0.0f)) {
+                this.iconOffset.onNext(progress - (this.fontDisplaySize.value?.displayStep ?: 0.0f))
             }
         }
     }
 
     private fun onIconProgressUnderMin(unit: Unit) {
-        this.iconProgress.V()?.let { progress ->
-            if (progress < (this.fontDisplaySize.V()?.displayMax ?: 0.0f)) {
-                this.iconOffset.e(progress + (this.fontDisplaySize.V()?.displayStep ?: 0.0f))
+        this.iconProgress.value?.let { progress ->
+            if (progress < (this.fontDisplaySize.value?.displayMax ?: 0.0f)) {
+                this.iconOffset.onNext(progress + (this.fontDisplaySize.value?.displayStep ?: 0.0f))
             }
         }
     }
 
     private fun updateIconScale(value: Float) {
         val roundedValue = TextFormatUtils.roundFloat(value)
-        this.iconProgress.e(roundedValue)
-        val baseScale = this.baseIconScale.V()
+        this.iconProgress.onNext(roundedValue)
+        val baseScale = this.baseIconScale.value
         // Icon progress also drives the spacing scale, applying the same multiplier to the spacing
         // base.
-        this.iconScale.e(Pair((baseScale?.first ?: 1.0f) * roundedValue, (baseScale?.second ?: 1.0f) * roundedValue))
-        val baseSpacing = this.baseSpacingScale.V()
-        this.spacingScale.e(
+        this.iconScale.onNext(Pair((baseScale?.first ?: 1.0f) * roundedValue, (baseScale?.second ?: 1.0f) * roundedValue))
+        val baseSpacing = this.baseSpacingScale.value
+        this.spacingScale.onNext(
             Pair(
                 (baseSpacing?.first ?: 1.0f) * roundedValue,
                 (baseSpacing?.second ?: 1.0f) * roundedValue
@@ -137,14 +137,14 @@ class FontSizeViewModel(
     private fun saveFontSize(unit: Unit) {
         // If there is no progress yet, 1.0 is saved. The done event is emitted only after both
         // writes.
-        this.sessionManager.fontSize = this.textProgress.V() ?: 1.0f
-        this.sessionManager.displayMetrics = this.iconProgress.V() ?: 1.0f
-        this.doneSignal.e(Unit)
+        this.sessionManager.fontSize = this.textProgress.value ?: 1.0f
+        this.sessionManager.displayMetrics = this.iconProgress.value ?: 1.0f
+        this.doneSignal.onNext(Unit)
     }
 
     private fun resetFontSize(unit: Unit) {
         // Bounds of 0.9 to 1.1 with a 0.05 step give five positions per slider.
-        this.fontDisplaySize.e(
+        this.fontDisplaySize.onNext(
             FontDisplaySizeModel(
                 fontMin = 0.9f,
                 fontMax = 1.1f,
@@ -156,24 +156,24 @@ class FontSizeViewModel(
         )
         // Offsets and progress are both restored from preferences, so a save right after this
         // writes back the stored values.
-        this.textOffset.e(this.sessionManager.fontSize)
-        this.textProgress.e(this.sessionManager.fontSize)
-        this.iconOffset.e(this.sessionManager.displayMetrics)
-        this.iconProgress.e(this.sessionManager.displayMetrics)
+        this.textOffset.onNext(this.sessionManager.fontSize)
+        this.textProgress.onNext(this.sessionManager.fontSize)
+        this.iconOffset.onNext(this.sessionManager.displayMetrics)
+        this.iconProgress.onNext(this.sessionManager.displayMetrics)
     }
 
     private fun onTextProgressOverMax(unit: Unit) {
-        this.textProgress.V()?.let { progress ->
-            if (progress > (this.fontDisplaySize.V()?.fontMin ?: 0.0f)) {
-                this.textOffset.e(progress - (this.fontDisplaySize.V()?.fontStep ?: 0.0f))
+        this.textProgress.value?.let { progress ->
+            if (progress > (this.fontDisplaySize.value?.fontMin ?: 0.0f)) {
+                this.textOffset.onNext(progress - (this.fontDisplaySize.value?.fontStep ?: 0.0f))
             }
         }
     }
 
     private fun onTextProgressUnderMin(unit: Unit) {
-        this.textProgress.V()?.let { progress ->
-            if (progress < (this.fontDisplaySize.V()?.fontMax ?: 0.0f)) {
-                this.textOffset.e(progress + (this.fontDisplaySize.V()?.fontStep ?: 0.0f))
+        this.textProgress.value?.let { progress ->
+            if (progress < (this.fontDisplaySize.value?.fontMax ?: 0.0f)) {
+                this.textOffset.onNext(progress + (this.fontDisplaySize.value?.fontStep ?: 0.0f))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.menu.viewmodel
 import io.reactivex.rxjava3.core.Observable as h_2
 import android.app.Application
 import app.base.BaseViewModel
-import app.constant.LanguageCode
+import app.constants.LanguageCode
 import app.core.AppPreferences
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
@@ -30,12 +30,12 @@ class LanguageViewModel(
     }
 
     fun bindInputs(input: LanguageInput) {
-        this.disposeBag.e(input.session)
-        this.subscribeObserveMain(input.loadClicks) { unit ->
+        this.disposeBag.onNext(input.session)
+        input.loadClicks.subscribeObserveMain { unit ->
             this.loadLanguages(unit)
         }
 
-        this.subscribeObserveMain(input.languageSelections) { index ->
+        input.languageSelections.subscribeObserveMain { index ->
             this.onLanguageSelected(index)
         }
     }
@@ -53,17 +53,17 @@ class LanguageViewModel(
             }
             // The selection index is read against this filtered copy, so positions follow the
             // filtered order rather than the master data order.
-            this.languages.e(ArrayList(filteredList))
+            this.languages.onNext(ArrayList(filteredList))
         }
     }
 
     private fun onLanguageSelected(index: Int) {
         // An index outside the filtered list, or an entry with no id, saves the English code
         // instead.
-        val selected = this.languages.V()?.getOrNull(index.toInt())?.id ?: LanguageCode.LANGUAGE_ENGLISH.code
+        val selected = this.languages.value?.getOrNull(index.toInt())?.id ?: LanguageCode.LANGUAGE_ENGLISH.code
         this.sessionManager.language = selected
         // Emitted only after the language has been written to preferences.
-        this.languageSaved.e(Unit)
+        this.languageSaved.onNext(Unit)
     }
 
     interface LanguageInput {

@@ -1,6 +1,6 @@
 package app.menu.viewmodel
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import api.ContentApi
 import app.base.BaseViewModel
@@ -8,6 +8,7 @@ import app.base.LoadState
 import app.core.AppPreferences
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.emit
 import com.evneren.perdana4d.server.response.ContactUs
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonCmsData
@@ -25,9 +26,9 @@ class LiveChatViewModel(
     override val screenTag: String get() = screenName
 
     private fun loadLiveChat() {
-        loadingState.emit(LoadState.DISPLAY_LOADING)
+        viewState.emit(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
-        request(repository.getProfile(tag), ::handleCmsData, ::handleCmsError, tag = tag)
+        repository.getProfile(tag).request(::handleCmsData, ::handleCmsError, uniqueTag = tag)
     }
 
     private fun handleCmsData(it: JsonCmsData) {
@@ -73,11 +74,11 @@ class LiveChatViewModel(
     fun bind(input: Input) {
         disposeBag.emit(input.state)
 
-        subscribeObserveMain(input.reloadTrigger) { loadLiveChat() }
-        subscribeObserveMain(input.contactSelected) {
+        input.reloadTrigger.subscribeObserveMain { loadLiveChat() }
+        input.contactSelected.subscribeObserveMain {
             // The index is read against the last emitted, filtered list, so it must be a position
             // in that list. Before any load the lookup yields null.
-            selectedValue.emit(contactList.value?.get(it)?.value)
+            contactList.value?.get(it)?.value?.let { selectedValue.emit(it) }
         }
     }
 }

@@ -56,7 +56,7 @@ class MainViewModel(
     /**
      * Like headerEvents, this is a fresh wrapper on each access over the same state fields.
      */
-    val viewState: MainViewState
+    val output: MainViewState
         get() = object : MainViewState {
             override val balanceText: h_2<String> = this@MainViewModel.balanceText
             override val loggedIn: h_2<Boolean> = this@MainViewModel.loggedIn
@@ -93,78 +93,78 @@ class MainViewModel(
      */
     fun bindInput(input: MainInput) {
         // 绑定生命周期管理
-        input.session?.let { disposeBag.add(it) }
+        input.session?.let { disposeBag.onNext(it) }
 
-        subscribeObserveMain(input.refresh) { onResume(it) }
-        subscribeObserveMain(input.homeClicks) { onHomeClick(it) }
-        subscribeObserveMain(input.joinClicks) { onJoinNowClick(it) }
-        subscribeObserveMain(input.loginClicks) { onLoginClick(it) }
-        subscribeObserveMain(input.walletClicks) { onWalletClick(it) }
-        subscribeObserveMain(input.settingClicks) { onSettingClick(it) }
-        subscribeObserveMain(input.liveChatClicks) { onLiveChatClick(it) }
-        subscribeObserveMain(input.openPageClicks) { onOpenPageClick(it) }
-        subscribeObserveMain(input.gotoHomeClicks) { onGotoHomeClick(it) }
-        subscribeObserveMain(input.walletRefreshClicks) { onWalletRefresh(it) }
+        input.refresh.subscribeObserveMain { onResume(it) }
+        input.homeClicks.subscribeObserveMain { onHomeClick(it) }
+        input.joinClicks.subscribeObserveMain { onJoinNowClick(it) }
+        input.loginClicks.subscribeObserveMain { onLoginClick(it) }
+        input.walletClicks.subscribeObserveMain { onWalletClick(it) }
+        input.settingClicks.subscribeObserveMain { onSettingClick(it) }
+        input.liveChatClicks.subscribeObserveMain { onLiveChatClick(it) }
+        input.openPageClicks.subscribeObserveMain { onOpenPageClick(it) }
+        input.gotoHomeClicks.subscribeObserveMain { onGotoHomeClick(it) }
+        input.walletRefreshClicks.subscribeObserveMain { onWalletRefresh(it) }
 
         // 监听全局事件总线
-        subscribeObserveMain(signalManager.events) { onNavigateEvent(it) }
+        signalManager.events.subscribeObserveMain { onNavigateEvent(it) }
     }
 
     private fun onJoinNowClick(it: Unit) {
         // Tapping the tab that is already current returns early. updateTabItems creates new
         // fragment instances for every tab, so this guard stops them being rebuilt when nothing
         // changed.
-        if (currentTab.V() == MenuTab.JOIN_NOW) return
-        currentTab.e(MenuTab.JOIN_NOW)
+        if (currentTab.value == MenuTab.JOIN_NOW) return
+        currentTab.onNext(MenuTab.JOIN_NOW)
         updateTabItems()
     }
 
     private fun onLoginClick(it: Unit) {
-        if (currentTab.V() == MenuTab.LOGIN) return
-        currentTab.e(MenuTab.LOGIN)
+        if (currentTab.value == MenuTab.LOGIN) return
+        currentTab.onNext(MenuTab.LOGIN)
         updateTabItems()
     }
 
     private fun onWalletClick(it: Unit) {
-        if (currentTab.V() == MenuTab.WALLET) return
-        currentTab.e(MenuTab.WALLET)
+        if (currentTab.value == MenuTab.WALLET) return
+        currentTab.onNext(MenuTab.WALLET)
         updateTabItems()
     }
 
     private fun onSettingClick(it: Unit) {
-        if (currentTab.V() == MenuTab.SETTING) return
-        currentTab.e(MenuTab.SETTING)
+        if (currentTab.value == MenuTab.SETTING) return
+        currentTab.onNext(MenuTab.SETTING)
         updateTabItems()
     }
 
     private fun onLiveChatClick(it: Unit) {
-        if (currentTab.V() == MenuTab.LIVECHAT) return
-        currentTab.e(MenuTab.LIVECHAT)
+        if (currentTab.value == MenuTab.LIVECHAT) return
+        currentTab.onNext(MenuTab.LIVECHAT)
         updateTabItems()
     }
 
     private fun onOpenPageClick(it: Unit) {
-        openPageEvent.e(Unit)
+        openPageEvent.onNext(Unit)
     }
 
     private fun onGotoHomeClick(it: Unit) {
-        gotoHomeEvent.e(Unit)
+        gotoHomeEvent.onNext(Unit)
     }
 
     private fun onHomeClick(it: Unit) {
-        if (currentTab.V() == MenuTab.HOME) return
-        currentTab.e(MenuTab.HOME)
+        if (currentTab.value == MenuTab.HOME) return
+        currentTab.onNext(MenuTab.HOME)
         updateTabItems()
     }
 
     /**
      * Rebuilds all six items on each call, each with a new fragment from newInstance. At most one
-     * item is selected: the one equal to currentTab.V(). Before any tab is set, none is.
+     * item is selected: the one equal to currentTab.value. Before any tab is set, none is.
      * currentTab must therefore be set before this is called.
      */
     private fun updateTabItems() {
-        val homeSelected = currentTab.V() == MenuTab.HOME
-        homeItem.e(
+        val homeSelected = currentTab.value == MenuTab.HOME
+        homeItem.onNext(
             MenuItem(
                 resourceManager.getColorIf(homeSelected, R.color.colorPrimary, R.color.colorHomeButtonUnSelected),
                 resourceManager.getColorIf(homeSelected, R.color.colorBackgroundPrimary, R.color.colorBackground),
@@ -174,8 +174,8 @@ class MainViewModel(
             )
         )
 
-        val joinSelected = currentTab.V() == MenuTab.JOIN_NOW
-        joinItem.e(
+        val joinSelected = currentTab.value == MenuTab.JOIN_NOW
+        joinItem.onNext(
             MenuItem(
                 resourceManager.getColorIf(joinSelected, R.color.colorPrimary, R.color.colorHomeButtonUnSelected),
                 resourceManager.getColorIf(joinSelected, R.color.colorBackgroundPrimary, R.color.colorBackground),
@@ -185,8 +185,8 @@ class MainViewModel(
             )
         )
 
-        val loginSelected = currentTab.V() == MenuTab.LOGIN
-        loginItem.e(
+        val loginSelected = currentTab.value == MenuTab.LOGIN
+        loginItem.onNext(
             MenuItem(
                 resourceManager.getColorIf(loginSelected, R.color.colorPrimary, R.color.colorHomeButtonUnSelected),
                 resourceManager.getColorIf(loginSelected, R.color.colorBackgroundPrimary, R.color.colorBackground),
@@ -196,8 +196,8 @@ class MainViewModel(
             )
         )
 
-        val walletSelected = currentTab.V() == MenuTab.WALLET
-        walletItem.e(
+        val walletSelected = currentTab.value == MenuTab.WALLET
+        walletItem.onNext(
             MenuItem(
                 resourceManager.getColorIf(walletSelected, R.color.colorPrimary, R.color.colorHomeButtonUnSelected),
                 resourceManager.getColorIf(walletSelected, R.color.colorBackgroundPrimary, R.color.colorBackground),
@@ -207,8 +207,8 @@ class MainViewModel(
             )
         )
 
-        val settingSelected = currentTab.V() == MenuTab.SETTING
-        settingItem.e(
+        val settingSelected = currentTab.value == MenuTab.SETTING
+        settingItem.onNext(
             MenuItem(
                 resourceManager.getColorIf(settingSelected, R.color.colorPrimary, R.color.colorHomeButtonUnSelected),
                 resourceManager.getColorIf(settingSelected, R.color.colorBackgroundPrimary, R.color.colorBackground),
@@ -218,8 +218,8 @@ class MainViewModel(
             )
         )
 
-        val liveChatSelected = currentTab.V() == MenuTab.LIVECHAT
-        liveChatItem.e(
+        val liveChatSelected = currentTab.value == MenuTab.LIVECHAT
+        liveChatItem.onNext(
             MenuItem(
                 resourceManager.getColorIf(liveChatSelected, R.color.colorPrimaryMaterialLight, R.color.colorPrimaryMaterialLight),
                 resourceManager.getColorIf(liveChatSelected, R.color.colorPrimaryMaterialLight, R.color.colorPrimaryMaterialLight),
@@ -232,10 +232,10 @@ class MainViewModel(
 
     private fun loadCmsData() {
         // Loading is shown again on every refresh, because onResume calls this each time.
-        loadingState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
 
         val tag = generateUniqueTag()
-        request(mainRepository.getProfile(tag), ::onCmsLoaded, ::onCmsError, requestTag = tag)
+        mainRepository.getProfile(tag).request(::onCmsLoaded, ::onCmsError, uniqueTag = tag)
     }
 
     private fun onCmsLoaded(data: JsonCmsData) {
@@ -245,7 +245,7 @@ class MainViewModel(
 
         // The comparison with true treats a missing userInfo or flag as not set.
         if (sessionManager.userInfo?.selectPackageFlag == true) {
-            selectPackageEvent.e(Unit)
+            selectPackageEvent.onNext(Unit)
         }
 
         // The balance is fetched only for a non-empty token. When logged out, balanceText keeps
@@ -255,7 +255,7 @@ class MainViewModel(
         }
 
         // 默认显示首页
-        currentTab.e(MenuTab.HOME)
+        currentTab.onNext(MenuTab.HOME)
         // This runs after every successful CMS load, so each refresh returns to HOME whatever tab
         // was chosen before. The items are rebuilt to match.
         updateTabItems()
@@ -266,14 +266,13 @@ class MainViewModel(
     }
 
     private fun loadWalletBalance() {
-        loadingState.e(LoadState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
 
         val tag = generateUniqueTag()
-        request(
-            walletRepository.getWalletBalance(0, requestTag = tag),
+        walletRepository.getWalletBalance(0, uniqueTag = tag).request(
             ::onWalletBalanceLoaded,
             ::onWalletBalanceError,
-            requestTag = tag
+            uniqueTag = tag
         )
     }
 
@@ -289,7 +288,7 @@ class MainViewModel(
 
         walletData.balance?.let { balance ->
             TextFormatUtils.formatAmount(balance, walletData.currency)?.let { text ->
-                balanceText.e(text)
+                balanceText.onNext(text)
             }
         }
     }
@@ -301,12 +300,12 @@ class MainViewModel(
     private fun onResume(it: Unit) {
         val token = sessionManager.userInfo?.accessToken
         // An empty token counts as logged out, the same as a missing one.
-        this.loggedIn.e(!token.isNullOrEmpty())
+        this.loggedIn.onNext(!token.isNullOrEmpty())
 
         // The register option is shown by default when master data or its flag is missing. It is
         // hidden whenever logged in, which depends on loggedIn having been set just above.
         val showRegister = sessionManager.masterDataCover?.regularRegister ?: true
-        this.showRegister.e(showRegister && this.loggedIn.V() == false)
+        this.showRegister.onNext(showRegister && this.loggedIn.value == false)
 
         loadCmsData()
     }
@@ -322,8 +321,8 @@ class MainViewModel(
             "NAVIGATE_LOGIN" -> {
                 // This is the same guard as a tap on the login tab, so a repeated navigation does
                 // not rebuild the fragments.
-                if (currentTab.V() != MenuTab.LOGIN) {
-                    currentTab.e(MenuTab.LOGIN)
+                if (currentTab.value != MenuTab.LOGIN) {
+                    currentTab.onNext(MenuTab.LOGIN)
                     updateTabItems()
                 }
             }

@@ -1,6 +1,6 @@
 package app.menu.viewmodel
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import api.AuthApi
 import app.base.BaseViewModel
@@ -9,13 +9,14 @@ import app.core.AppPreferences
 import app.core.IntentEventBus
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.emit
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseWebViewModel
 import com.evneren.perdana4d.server.body.UpdateFcmParams
 import com.evneren.perdana4d.server.response.AppVersionCover
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.JsonGetVersion
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
@@ -53,15 +54,15 @@ class MenuViewModel(
     override val screenTag: String get() = screenName
 
     private fun loadVersion() {
-        loadingState.emit(LoadState.DISPLAY_LOADING)
+        viewState.emit(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
-        request(repository.getVersion(tag), ::handleVersionResponse, ::handleVersionError, tag = tag)
+        repository.getVersion(tag).request(::handleVersionResponse, ::handleVersionError, uniqueTag = tag)
     }
 
     private fun handleVersionResponse(it: JsonGetVersion) {
         // Loading ends even when data is null. In that case appVersionState keeps its previous
         // value.
-        loadingState.emit(LoadState.SUCCESS)
+        viewState.emit(LoadState.SUCCESS)
         it.data?.let { data -> appVersionState.emit(data) }
     }
 
@@ -70,13 +71,13 @@ class MenuViewModel(
     }
 
     private fun logout() {
-        loadingState.emit(LoadState.DISPLAY_LOADING)
+        viewState.emit(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
-        request(repository.logout(tag), ::handleLogoutResponse, ::handleLogoutError, isLoading = true, tag = tag)
+        repository.logout(tag).request(::handleLogoutResponse, ::handleLogoutError, uniqueTag = tag)
     }
 
     private fun handleLogoutResponse(it: RootResponse) {
-        loadingState.emit(LoadState.SUCCESS)
+        viewState.emit(LoadState.SUCCESS)
         // The session is cleared before logoutSuccessEvent fires, so whatever reacts to that event
         // already sees a logged-out state.
         sessionManager.clearAll()
@@ -162,14 +163,14 @@ class MenuViewModel(
         disposeBag.emit(input.state)
 
         // The intent payload of the signal is not needed here
-        subscribeObserveMain(signalManager.events) { (action, _) ->
+        signalManager.events.subscribeObserveMain { (action, _) ->
             if (action == "APP_UP_TO_DATE") {
                 // Any other action on the shared bus is ignored by this screen.
                 appUpToDateEvent.emit(Unit)
             }
         }
 
-        subscribeObserveMain(input.userUpdate) {
+        input.userUpdate.subscribeObserveMain {
             // Logged in only when an access token exists and is non-empty. A missing userInfo
             // counts as logged out.
             val isLoggedIn = !sessionManager.userInfo?.accessToken.isNullOrEmpty()
@@ -177,41 +178,41 @@ class MenuViewModel(
             versionTextState.emit("v1.8.1 (30)")
             // Read again on every userUpdate, so the switch reflects the stored preference at that
             // moment.
-            notificationsState.emit(sessionManager.receivePushNotification)
+            notificationsState.emit(sessionManager.isReceivePushNotification)
         }
 
-        subscribeObserveMain(input.rateTrigger) { faqEvent.emit(Unit) }
-        subscribeObserveMain(input.homeTrigger) { homeEvent.emit(Unit) }
-        subscribeObserveMain(input.contactUsTrigger) { rateEvent.emit(Unit) }
-        subscribeObserveMain(input.shareTrigger) { historyEvent.emit(Unit) }
-        subscribeObserveMain(input.webViewTrigger) {
+        input.rateTrigger.subscribeObserveMain { faqEvent.emit(Unit) }
+        input.homeTrigger.subscribeObserveMain { homeEvent.emit(Unit) }
+        input.contactUsTrigger.subscribeObserveMain { rateEvent.emit(Unit) }
+        input.shareTrigger.subscribeObserveMain { historyEvent.emit(Unit) }
+        input.webViewTrigger.subscribeObserveMain {
             // These URLs come from the CMS data that LiveChatViewModel caches. If nothing is
             // cached yet, the web view gets a null URL.
             webViewEvent.emit(BaseWebViewModel(R.string.privacy_policy, null, sessionManager.cmsData?.privacyUrl))
         }
-        subscribeObserveMain(input.termsTrigger) {
+        input.termsTrigger.subscribeObserveMain {
             webViewEvent.emit(BaseWebViewModel(R.string.terms_conditions, null, sessionManager.cmsData?.termsUrl))
         }
-        subscribeObserveMain(input.privacyTrigger) {
+        input.privacyTrigger.subscribeObserveMain {
             webViewEvent.emit(BaseWebViewModel(R.string.about_us, null, sessionManager.cmsData?.aboutUsUrl))
         }
-        subscribeObserveMain(input.feedbackTrigger) { feedbackEvent.emit(Unit) }
-        subscribeObserveMain(input.fcmTrigger) { fcmEvent.emit(Unit) }
+        input.feedbackTrigger.subscribeObserveMain { feedbackEvent.emit(Unit) }
+        input.fcmTrigger.subscribeObserveMain { fcmEvent.emit(Unit) }
 
-        subscribeObserveMain(input.logoutTrigger) { loadVersion() }
-        subscribeObserveMain(input.supportTrigger) { loginEvent.emit(Unit) }
-        subscribeObserveMain(input.historyTrigger) { shareAppEvent.emit(Unit) }
-        subscribeObserveMain(input.bankTrigger) { bankEvent.emit(Unit) }
-        subscribeObserveMain(input.toggleTrigger) {
+        input.logoutTrigger.subscribeObserveMain { loadVersion() }
+        input.supportTrigger.subscribeObserveMain { loginEvent.emit(Unit) }
+        input.historyTrigger.subscribeObserveMain { shareAppEvent.emit(Unit) }
+        input.bankTrigger.subscribeObserveMain { bankEvent.emit(Unit) }
+        input.toggleTrigger.subscribeObserveMain {
             // The stored flag is flipped first and the same value is then published, so the switch
             // shows exactly what was stored.
-            val newValue = !sessionManager.receivePushNotification
-            sessionManager.receivePushNotification = newValue
+            val newValue = !sessionManager.isReceivePushNotification
+            sessionManager.isReceivePushNotification = newValue
             notificationsState.emit(newValue)
         }
-        subscribeObserveMain(input.loginTrigger) { supportEvent.emit(Unit) }
-        subscribeObserveMain(input.aboutTrigger) { contactUsEvent.emit(Unit) }
-        subscribeObserveMain(input.fcmUpdateTrigger) {
+        input.loginTrigger.subscribeObserveMain { supportEvent.emit(Unit) }
+        input.aboutTrigger.subscribeObserveMain { contactUsEvent.emit(Unit) }
+        input.fcmUpdateTrigger.subscribeObserveMain {
             // The token arrives asynchronously. The listener runs once the task finishes, not
             // within this subscription.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -227,20 +228,20 @@ class MenuViewModel(
                 }
             }
         }
-        subscribeObserveMain(input.faqTrigger) { logout() }
+        input.faqTrigger.subscribeObserveMain { logout() }
     }
 
     private fun requestFcmUpdate() {
-        loadingState.emit(LoadState.DISPLAY_LOADING)
+        viewState.emit(LoadState.DISPLAY_LOADING)
         val body = UpdateFcmParams().apply {
             fcmToken = sessionManager.fcmToken
         }
         val tag = generateUniqueTag()
-        request(repository.updateFcmToken(body, tag), ::handleFcmUpdateResponse, ::handleFcmUpdateError, tag = tag)
+        repository.updateFcmToken(body, tag).request(::handleFcmUpdateResponse, ::handleFcmUpdateError, uniqueTag = tag)
     }
 
     private fun handleFcmUpdateResponse(it: RootResponse) {
-        loadingState.emit(LoadState.SUCCESS)
+        viewState.emit(LoadState.SUCCESS)
         // A null server message is shown as "null" for the same reason.
         successMessage.emit(it.message.toString())
     }

@@ -3,13 +3,14 @@ package app.menu.viewmodel
 import android.app.Application
 import api.ContentApi
 import app.base.BaseViewModel
-import app.base.ViewState
+import app.base.LoadState as ViewState
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
 import app.core.IntentEventBus
 import app.model.ProviderType
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.next
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.common.data.AppsFlyerData
 import com.evneren.perdana4d.server.body.UpdatePackageParam
@@ -18,9 +19,9 @@ import com.evneren.perdana4d.server.response.GetPackageInfoCover
 import com.evneren.perdana4d.server.response.JsonGetPackageInfo
 import com.evneren.perdana4d.server.response.JsonPostPackage
 import com.evneren.perdana4d.server.response.Package
-import subjects.EventSubject
-import subjects.StateSubject
-import streams.Observable
+import app.util.EventSubject
+import app.util.StateSubject
+import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
 /**
@@ -38,7 +39,7 @@ class PackageSelectViewModel(
 
     interface PackageListOutput {
         val packageListSource: Observable<ArrayList<Package?>>
-        val packageInfoSource: Observable<GetPackageInfoCover?>
+        val packageInfoSource: Observable<GetPackageInfoCover>
     }
 
     interface PackageSelectOutput {
@@ -55,11 +56,11 @@ class PackageSelectViewModel(
         val submitSignal: Observable<Unit>
     }
 
-    private val packageInfoState: StateSubject<GetPackageInfoCover?> =
+    private val packageInfoState: StateSubject<GetPackageInfoCover> =
         StateFactory.createStateSubject()
     private val packageListState: StateSubject<ArrayList<Package?>> =
         StateFactory.createStateSubject()
-    private val selectedRankIdState: StateSubject<String?> =
+    private val selectedRankIdState: StateSubject<String> =
         StateFactory.createStateSubject()
 
     private val refreshSignal: EventSubject<Unit> =
@@ -84,7 +85,7 @@ class PackageSelectViewModel(
             override val packageListSource: Observable<ArrayList<Package?>>
                 get() = packageListState
 
-            override val packageInfoSource: Observable<GetPackageInfoCover?>
+            override val packageInfoSource: Observable<GetPackageInfoCover>
                 get() = packageInfoState
 
         }
@@ -102,12 +103,10 @@ class PackageSelectViewModel(
     private fun loadPackageInfo() = with(viewState) {
         next(ViewState.LOADING)
         val requestTag = generateUniqueTag()
-        request(
-            api = repository.getPackageInfo(requestTag),
+        repository.getPackageInfo(requestTag).request(
             onSuccess = ::onPackageInfoLoaded,
             onError = ::onPackageInfoError,
-            loadingState = false,
-            requestTag = requestTag
+            uniqueTag = requestTag
         )
     }
 
@@ -191,12 +190,10 @@ class PackageSelectViewModel(
         params.rankId = selectedRankIdState.value
 
         val requestTag = generateUniqueTag()
-        request(
-            api = repository.postPackage(params, requestTag),
+        repository.postPackage(params, requestTag).request(
             onSuccess = { response -> onPackageUpdated(params, response) },
             onError = ::onPackageUpdateError,
-            loadingState = true,
-            requestTag = requestTag
+            uniqueTag = requestTag
         )
     }
 
@@ -225,7 +222,7 @@ class PackageSelectViewModel(
     private fun trackPackageChoice(param: UpdatePackageParam) {
         // Calling toString() on a null value yields the text "null", so a missing currency,
         // username or rank id is logged as "null" rather than left out.
-        val valueMap: HashMap<String?, String?> = hashMapOf(
+        val valueMap: HashMap<String, Any?> = hashMapOf(
             "perdana4d_currency" to sessionManager.currency.toString(),
             "perdana4d_username" to sessionManager.userInfo?.username.toString(),
             "perdana4d_rank_id" to param.rankId.toString()
@@ -244,10 +241,10 @@ class PackageSelectViewModel(
         // initialState may be null here, and then nothing is added to disposeBag.
         input.initialState?.let { disposeBag.next(it) }
 
-        subscribeObserveMain(input.reloadSignal, ::onReloadRequested)
-        subscribeObserveMain(input.retrySignal, ::onRetryRequested)
-        subscribeObserveMain(input.rankSelectionSignal, ::onRankSelected)
-        subscribeObserveMain(input.refreshSignal, ::onRefreshRequested)
-        subscribeObserveMain(input.submitSignal, ::onSubmitRequested)
+        input.reloadSignal.subscribeObserveMain(::onReloadRequested)
+        input.retrySignal.subscribeObserveMain(::onRetryRequested)
+        input.rankSelectionSignal.subscribeObserveMain(::onRankSelected)
+        input.refreshSignal.subscribeObserveMain(::onRefreshRequested)
+        input.submitSignal.subscribeObserveMain(::onSubmitRequested)
     }
 }

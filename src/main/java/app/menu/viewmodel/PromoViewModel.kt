@@ -34,8 +34,8 @@ class PromoViewModel(
     fun bindInput(input: PromoInput) {
         // Values from clickEvents are subscribed to but dropped. Only clickEvent is forwarded to
         // events.clicks.
-        subscribeObserveMain(input.clickEvents) { ignoreClick(it) }
-        subscribeObserveMain(input.clickEvent) { clickEvents.e(Unit) }
+        input.clickEvents.subscribeObserveMain { ignoreClick(it) }
+        input.clickEvent.subscribeObserveMain { clickEvents.onNext(Unit) }
     }
 
     private fun ignoreClick(it: Unit) {

@@ -8,6 +8,7 @@ import app.core.IntentEventBus
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.StateFactory.addTo
+import app.util.accept
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.response.AppVersionCover
 import io.reactivex.rxjava3.core.Observable
@@ -26,17 +27,18 @@ class UpdateViewModel(
 ) : BaseViewModel(application) {
 
     // --- State Holders ---
-    private val forceUpdate = StateFactory.createStateSubject<Boolean>(initialValue = false)
+    private val forceUpdate = StateFactory.createStateSubject<Boolean>(false)
     private val versionCover = StateFactory.createStateSubject<AppVersionCover>()
     private val statusMessage = StateFactory.createStateSubject<Int>()
     private val versionText = StateFactory.createStateSubject<String>()
-    private val installReady = StateFactory.createStateSubject<Boolean>(initialValue = false)
-    private val downloading = StateFactory.createStateSubject<Boolean>(initialValue = false)
-    private val progress = StateFactory.createStateSubject<Float>(initialValue = 0f)
+    private val installReady = StateFactory.createStateSubject<Boolean>(false)
+    private val downloading = StateFactory.createStateSubject<Boolean>(false)
+    private val progress = StateFactory.createStateSubject<Float>(0f)
 
     // --- Event Holders ---
     private val apkFile = StateFactory.createEventSubject<File>()
     private val extraLink = StateFactory.createEventSubject<String>()
+    private val dismissEvent = StateFactory.createEventSubject<Unit>()
 
     /** Provides access to installation and navigation events. */
     fun getInstallEvents(): InstallEvents = object : InstallEvents {
@@ -46,7 +48,7 @@ class UpdateViewModel(
     }
 
     /** Provides access to the UI state changes. */
-    fun getViewState(): ViewState = object : ViewState {
+    fun getViewState2(): ViewState = object : ViewState {
         override fun getDownloadingEvents() = downloading
         override fun getForceUpdateEvents() = forceUpdate
         override fun getProgressEvents() = progress
@@ -187,15 +189,15 @@ class UpdateViewModel(
      */
     fun bindActions(input: ViewActions) {
         disposeBag.accept(input.getDisposables())
-        subscribeObserveMain(input.getForceUpdateChanges(), ::onForceUpdateChanged)
-        subscribeObserveMain(input.getVersionLoads(), ::onVersionLoaded)
-        subscribeObserveMain(input.getDownloadClicks(), ::onDownloadClicked)
-        subscribeObserveMain(input.getSkipClicks(), ::onSkipClicked)
-        subscribeObserveMain(input.getCancelClicks(), ::onCancelClicked)
-        subscribeObserveMain(input.getExtraLinkClicks(), ::onExtraLinkClicked)
+        input.getForceUpdateChanges().subscribeObserveMain(::onForceUpdateChanged)
+        input.getVersionLoads().subscribeObserveMain(::onVersionLoaded)
+        input.getDownloadClicks().subscribeObserveMain(::onDownloadClicked)
+        input.getSkipClicks().subscribeObserveMain(::onSkipClicked)
+        input.getCancelClicks().subscribeObserveMain(::onCancelClicked)
+        input.getExtraLinkClicks().subscribeObserveMain(::onExtraLinkClicked)
     }
 
-    override fun getScreenTag(): String = screenName
+    override val screenTag: String get() = screenName
 
     interface ViewState {
         fun getVersionTextEvents(): Observable<String>

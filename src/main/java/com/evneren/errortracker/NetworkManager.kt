@@ -35,7 +35,7 @@ object NetworkManager {
     /**
      * Returns null when init has not run, and then onStatus is never called.
      */
-    fun sendErrorLog(param: ErrorLog, onStatus: (Boolean) -> Unit): O6.b_2? {
+    fun sendErrorLog(param: ErrorLog, onStatus: (Boolean) -> Unit): io.reactivex.rxjava3.disposables.Disposable? {
         if (initialized.not()) {
             DebugLog.log("NetworkManager is not initialized. Call init() first.")
             return null
@@ -44,10 +44,10 @@ object NetworkManager {
 
         // Every error that is not retried ends in onStatus(false).
         return sendLog(param)
-            .z(RetryWhenHandler)
-            .H(f7.a_2.b())
-            .v(f7.a_2.b())
-            .E(SuccessConsumer(onStatus), ErrorConsumer(onStatus))
+            .retryWhen(RetryWhenHandler)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(SuccessConsumer(onStatus), ErrorConsumer(onStatus))
     }
 
     private fun sendLog(log: ErrorLog): h_2<RootResponse> {
@@ -62,16 +62,16 @@ object NetworkManager {
     ): ErrorLogService {
         // The trailing slash makes the relative path log.php resolve under apiEndpoint instead of
         // replacing its last segment.
-        val retrofit = G_2.b_2()
-            .c("${apiEndpoint}/")
-            .b(Q7.a_2.f(GsonBuilder()
+        val retrofit = G_2.Builder()
+            .baseUrl("${apiEndpoint}/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 .create()))
-            .a(g_2.d())
-            .g(createHttpClient(timeout))
-            .e()
+            .addCallAdapterFactory(g_2.create())
+            .client(createHttpClient(timeout))
+            .build()
 
-        return retrofit.b(serviceInterfaceClass)
+        return retrofit.create(serviceInterfaceClass)
     }
 
     /**
@@ -79,12 +79,12 @@ object NetworkManager {
      */
     private fun createHttpClient(timeout: Long): OkHttpClient {
         return OkHttpClient().newBuilder().apply {
-            a { token -> addAuthHeaders(token) }
-            a(createLoggingInterceptor())
-            I(false)
-            c(timeout, TimeUnit.SECONDS)
-            J(timeout, TimeUnit.SECONDS)
-            H(timeout, TimeUnit.SECONDS)
+            addInterceptor { token -> addAuthHeaders(token) }
+            addInterceptor(createLoggingInterceptor())
+            retryOnConnectionFailure(false)
+            connectTimeout(timeout, TimeUnit.SECONDS)
+            writeTimeout(timeout, TimeUnit.SECONDS)
+            readTimeout(timeout, TimeUnit.SECONDS)
         }.build()
     }
 
@@ -94,9 +94,9 @@ object NetworkManager {
     private fun addAuthHeaders(chain: Interceptor.Chain): okhttp3.Response {
         val original = chain.request()
         val request = original.newBuilder()
-            .b("Content-Type", "application/x-www-form-urlencoded")
-            .b("Accept", "application/json")
-            .b("Authorization", "Basic $credential")
+            .addHeader("Content-Type", "application/x-www-form-urlencoded")
+            .addHeader("Accept", "application/json")
+            .addHeader("Authorization", "Basic $credential")
             .method(original.method, original.body)
             .build()
         return chain.proceed(request)
@@ -107,7 +107,7 @@ object NetworkManager {
      */
     private fun createLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor { logMessage(it) }.apply {
-            c(HttpLoggingInterceptor.Level.BODY)
+            level = HttpLoggingInterceptor.Level.BODY
             // Keep the Basic credential out of the logged headers
             redactHeader("Authorization")
         }
@@ -120,7 +120,7 @@ object NetworkManager {
     private fun logMessage(message: String) {
         try {
             if (message.startsWith("{") || message.startsWith("[")) {
-                val prettyPrintJson = GsonBuilder().h().create()
+                val prettyPrintJson = GsonBuilder().setPrettyPrinting().create()
                     .toJson(JsonParser.parseString(message))
                 DebugLog.log(prettyPrintJson, tag = "okhttp")
             } else {
@@ -133,7 +133,7 @@ object NetworkManager {
 
     interface ErrorLogService {
         @o_2("log.php")
-        fun postLog(@R7.a_2 request: ErrorLog): h_2<RootResponse>
+        fun postLog(@retrofit2.http.Body request: ErrorLog): h_2<RootResponse>
     }
 
     /**
@@ -154,8 +154,8 @@ object NetworkManager {
 
     private object RetryWhenHandler : f_2<h_2<Throwable>, k_2<*>> {
         override fun apply(errors: h_2<Throwable>): k_2<*> {
-            return errors.Q(h_2.y(1, 1), RetryPredicate)
-                .k(RetryDelay)
+            return errors.zipWith(h_2.range(1, 1), RetryPredicate)
+                .flatMap(RetryDelay)
         }
 
         /**
@@ -166,7 +166,7 @@ object NetworkManager {
                 return when {
                     retryCount > 0 -> throw error
                     error is r_2 -> {
-                        if (error.a() == 520) retryCount
+                        if (error.code() == 520) retryCount
                         else throw error
                     }
 
@@ -180,7 +180,7 @@ object NetworkManager {
          */
         private object RetryDelay : f_2<Int, k_2<out Long>> {
             override fun apply(it: Int): k_2<out Long> =
-                h_2.K(30L, TimeUnit.SECONDS)
+                h_2.timer(30L, TimeUnit.SECONDS)
         }
     }
 
@@ -191,7 +191,7 @@ object NetworkManager {
         DebugLog.log(this.message, showLog = showLog)
         when (this) {
             is r_2 -> {
-                val errorBody = d()?.d()?.string()
+                val errorBody = response()?.errorBody()?.string()
                 // For a null or empty body, fromJson returns null. Reading code from it then
                 // throws, and the catch logs the fallback line.
                 try {
@@ -200,7 +200,7 @@ object NetworkManager {
                     val message = behaviour.message
                     DebugLog.log("HTTP error occurred: $code - $message", showLog = showLog)
                 } catch (e: Exception) {
-                    DebugLog.log("HTTP error occurred: ${a()} - ${c()}", showLog = showLog)
+                    DebugLog.log("HTTP error occurred: ${code()} - ${message()}", showLog = showLog)
                 }
                 function(false)
             }

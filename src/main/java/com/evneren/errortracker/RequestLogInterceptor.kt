@@ -47,7 +47,7 @@ class RequestLogInterceptor(private val uniqueTag: String) : Interceptor {
         val paramsMap = mutableMapOf<String, String>()
 
         for (i in 0 until body.size) {
-            paramsMap[body.j(i)] = body.l(i)
+            paramsMap[body.name(i)] = body.value(i)
         }
 
         // Convert the map to a JSON string using Gson
@@ -60,7 +60,7 @@ class RequestLogInterceptor(private val uniqueTag: String) : Interceptor {
             requestBody ?: return "{}"
             val buffer = e_2()
             requestBody.writeTo(buffer)
-            val json = buffer.t0()
+            val json = buffer.readUtf8()
 
             // Text that fails to parse ends in the catch and gives "{}"; an empty body parses to
             // null and keeps the raw text.

@@ -2,6 +2,7 @@ package com.evneren.errortracker
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 open class RootResponse(
-    @j6.c_2("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @j6.c_2("code")
+    @SerializedName("code")
     var code: Int? = null,
 ) : Parcelable

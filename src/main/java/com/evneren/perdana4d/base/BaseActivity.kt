@@ -54,16 +54,16 @@ import app.promo.MessageFragment
 import org.koin.android.ext.android.inject
 import app.feature.articles.AppVersionFragment
 import app.util.LifecycleAutoDispose
-import util.addTo
-import util.clicks
-import util.createEvent
-import util.fcmSubject
-import util.getObject
-import util.hideKeyboard
-import util.logError
-import util.setVisible
-import util.show
-import util.showCommonDialog
+import app.util.addTo
+import app.util.clicks
+import app.util.createEvent
+import app.util.fcmSubject
+import app.util.getObject
+import app.util.hideKeyboard
+import app.util.logError
+import app.util.setVisible
+import app.util.show
+import app.util.showCommonDialog
 import app.base.BaseViewModel
 import app.base.LoadState
 import viewmodel.PermissionRequest
@@ -121,6 +121,8 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val refreshEventSubject: PublishSubject<Unit>
         get() = refreshEvent
     private val cancelEvent = createEvent<Unit>()
+    protected val cancelEventSubject: PublishSubject<Unit>
+        get() = cancelEvent
     private val resumeEvent = createEvent<Unit>()
     protected val resumeEventSubject: PublishSubject<Unit>
         get() = resumeEvent
@@ -276,10 +278,10 @@ abstract class BaseActivity : AppCompatActivity() {
         supportFragmentManager.showCommonDialog(
             CommonDialogModel(
                 title = getString(R.string.please_allow),
-                message = message,
-                positiveLabel = getString(R.string.grant_permission),
-                onPositiveClick = { onPermissionPositive(permission) },
-                onNegativeClick = { onPermissionNegative() },
+                subTitle = message,
+                positiveButtonLabel = getString(R.string.grant_permission),
+                positiveCallback = { onPermissionPositive(permission) },
+                negativeCallback = { onPermissionNegative() },
                 isCancelable = false,
             ),
         )
@@ -390,12 +392,11 @@ abstract class BaseActivity : AppCompatActivity() {
         supportFragmentManager.showCommonDialog(
             CommonDialogModel(
                 title = getString(R.string.please_allow),
-                message = dialogMessage,
-                positiveLabel = getString(R.string.settings),
-                negativeLabel = getString(R.string.cancel),
-                neutralLabel = null,
-                onPositiveClick = { openAppSettings() },
-                onNegativeClick = { finish() },
+                subTitle = dialogMessage,
+                positiveButtonLabel = getString(R.string.settings),
+                negativeButtonLabel = getString(R.string.cancel),
+                positiveCallback = { openAppSettings() },
+                negativeCallback = { finish() },
                 isCancelable = false,
             ),
         )
@@ -442,7 +443,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * No scheduler is applied, so the consumer runs on the emitting thread. An error is logged and
      * ends the subscription.
      */
-    protected fun <T> Observable<T>.subscribeMain(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeMain(consumer: Consumer<T>) {
         subscribe(consumer) {
             it.message.logError()
         }.addTo(disposeBag)
@@ -451,7 +452,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * The work subscribes on the IO scheduler, and results are delivered on the main thread.
      */
-    protected fun <T> Observable<T>.subscribeIoObserveMain(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeIoObserveMain(consumer: Consumer<T>) {
         subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -480,10 +481,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val model =
             CommonDialogModel(
                 title = title,
-                message = message,
-                positiveLabel = positiveLabel,
-                negativeLabel = negativeLabel,
-                neutralLabel = null,
+                subTitle = message,
+                positiveButtonLabel = positiveLabel,
+                negativeButtonLabel = negativeLabel,
                 isCancelable = true,
             )
         supportFragmentManager.showCommonDialog(model)
@@ -503,10 +503,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val model =
             CommonDialogModel(
                 title = title,
-                message = message,
-                positiveLabel = positiveLabel,
-                negativeLabel = negativeLabel,
-                neutralLabel = null,
+                subTitle = message,
+                positiveButtonLabel = positiveLabel,
+                negativeButtonLabel = negativeLabel,
                 isCancelable = true,
             )
         supportFragmentManager.showCommonDialog(model)
@@ -519,7 +518,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun showDialogMessageDialogNow(dialogMessage: DialogMessageModel) {
         val title = ""
         // The resource string is formatted with param and extra as its first two arguments.
-        val message = getString(dialogMessage.id, dialogMessage.param, dialogMessage.extra)
+        val message = getString(dialogMessage.id, dialogMessage.param, dialogMessage.param2)
         val positiveLabel = getString(R.string.ok)
         val negativeLabel = ""
 
@@ -528,10 +527,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val model =
             CommonDialogModel(
                 title = title,
-                message = message,
-                positiveLabel = positiveLabel,
-                negativeLabel = negativeLabel,
-                neutralLabel = null,
+                subTitle = message,
+                positiveButtonLabel = positiveLabel,
+                negativeButtonLabel = negativeLabel,
                 isCancelable = isCancelable,
             )
         supportFragmentManager.showCommonDialog(model)

@@ -28,13 +28,13 @@ import app.core.LocaleManager
 import app.core.ResourceHelper
 import org.koin.android.ext.android.inject
 import app.util.LifecycleAutoDispose
-import util.addTo
-import util.createEventSubject
-import util.logDebug
-import util.setVisible
-import util.show
-import util.showCommonDialog
-import util.throttleClick
+import app.util.addTo
+import app.util.createEventSubject
+import app.util.logDebug
+import app.util.setVisible
+import app.util.show
+import app.util.showCommonDialog
+import app.util.throttleClick
 import app.base.BaseViewModel
 import app.base.LoadState
 
@@ -303,14 +303,14 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
      * Test builds emit at once. Otherwise the emit waits for the application's remote-config
      * callback. The application must be a BaseApplication, or the cast throws.
      */
-    private fun fetchRemoteConfig(triggeredBy: g7.b<Unit>) {
+    private fun fetchRemoteConfig(triggeredBy: io.reactivex.rxjava3.subjects.PublishSubject<Unit>) {
         if (sessionManager.isTestBuild()) {
-            triggeredBy.e(Unit)
+            triggeredBy.onNext(Unit)
             return
         }
 
         (requireActivity().application as BaseApplication).subscribeRemoteConfig {
-            triggeredBy.e(Unit)
+            triggeredBy.onNext(Unit)
         }
     }
 
@@ -378,8 +378,8 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
      * Stream errors are logged instead of thrown. Each subscription is added to disposeBag, so it
      * ends with the fragment.
      */
-    protected fun <T> N6.h<T>.subscribeTo(consumer: Q6.e<T>) {
-        E(consumer) { logDebug(it, "error from BaseBottomSheetDialogFragment :") }.addTo(disposeBag)
+    protected fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeTo(consumer: io.reactivex.rxjava3.functions.Consumer<T>) {
+        subscribe(consumer) { logDebug(it, "error from BaseBottomSheetDialogFragment :") }.addTo(disposeBag)
     }
 
     protected fun observeViewModel(viewModel: BaseViewModel) {
@@ -450,7 +450,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
         // Pull-to-refresh only emits refreshSubject; the layout state changes when the next view
         // state arrives.
         swipeRefreshLayout?.setOnRefreshListener {
-            refreshSubject.e(Unit)
+            refreshSubject.onNext(Unit)
         }
 
         // Stays false in test builds even when Play Services is present.

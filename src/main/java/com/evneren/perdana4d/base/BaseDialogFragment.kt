@@ -31,14 +31,14 @@ import app.core.IntentEventBus
 import app.core.LocaleManager
 import app.core.ResourceHelper
 import app.util.LifecycleAutoDispose
-import util.addToDisposeBag
-import util.createEventSubject
-import util.logError
-import util.setDialogWidth
-import util.setThrottledClick
-import util.setVisible
-import util.showCommonDialog
-import util.showView
+import app.util.addToDisposeBag
+import app.util.createEventSubject
+import app.util.logError
+import app.util.setDialogWidth
+import app.util.setThrottledClick
+import app.util.setVisible
+import app.util.showCommonDialog
+import app.util.showView
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.common.model.CommonDialogModel
 import com.evneren.perdana4d.common.view.LottieAnimatorSwipeRefreshLayout
@@ -93,13 +93,13 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
     private val resumeTrigger = createEventSubject<Unit>()
     protected val retryTrigger = createEventSubject<Unit>()
 
-    private val googleApiAvailability: g_2 = g_2.f()
+    private val googleApiAvailability: g_2 = g_2.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate, before any view exists, so bindSubscription can be called from
         // onCreate onward; it is disposed in onDestroy.
-        disposeBag = LifecycleAutoDispose(this, k_2.a_2.ON_DESTROY)
+        disposeBag = LifecycleAutoDispose(this, k_2.Event.ON_DESTROY)
         // packageContext is assigned only when the host activity is present and not finishing;
         // reading it otherwise throws, since it is lateinit.
         if (activity != null && !requireActivity().isFinishing) {
@@ -114,8 +114,8 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
     ): View {
         // The window feature request has to come before the dialog's content is set, so both
         // window calls stay ahead of returning the root view.
-        j()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        j()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         _binding = inflateBinding(inflater, container)
         return binding.root
     }
@@ -132,7 +132,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         // Cleared after super.onDestroyView; from here on binding throws until the view is
         // inflated again.
         _binding = null
-        loadingDialog?.takeIf { it.isAdded }?.h()
+        loadingDialog?.takeIf { it.isAdded }?.dismiss()
     }
 
     override fun onStart() {
@@ -157,10 +157,10 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
         // A pull gesture emits on refreshTrigger; the indicator is stopped again by any state
         // other than LOADING and DISPLAY_LOADING.
-        swipeRefresh?.setOnRefreshListener { refreshTrigger.e(Unit) }
+        swipeRefresh?.setOnRefreshListener { refreshTrigger.onNext(Unit) }
 
         // 0 means Google Play services are available
-        isServiceReady = googleApiAvailability.g(requireContext()) == 0 &&
+        isServiceReady = googleApiAvailability.isGooglePlayServicesAvailable(requireContext()) == 0 &&
             !connectivityChecker.isTestBuild()
     }
 
@@ -170,12 +170,12 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         // Test builds skip waiting for remote config, so a retry emits at once.
         val isTestBuild = connectivityChecker.isTestBuild()
         if (isTestBuild) {
-            pulse.e(Unit)
+            pulse.onNext(Unit)
             return
         }
         val app = requireActivity().application as BaseApplication
         app.subscribeRemoteConfig { _ ->
-            pulse.e(Unit)
+            pulse.onNext(Unit)
         }
     }
 
@@ -197,7 +197,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
     protected fun <V : Any> bindSubscription(observable: h_2<V>, consumer: e_2<V>) {
         // Stream errors go to ErrorLogConsumer, so they are logged rather than thrown.
         addToDisposeBag(
-            observable.E(consumer, ErrorLogConsumer),
+            observable.subscribe(consumer, ErrorLogConsumer),
             disposeBag
         )
     }
@@ -267,11 +267,11 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         if (!requireActivity().isFinishing) requireActivity().runOnUiThread {
             val commonDialogModel = CommonDialogModel(
                 title = "",
-                message = msg,
-                positiveButton = getString(R.string.ok),
-                negativeButton = "",
+                subTitle = msg,
+                positiveButtonLabel = getString(R.string.ok),
+                negativeButtonLabel = "",
                 null,
-                isSingleButton = true
+                isCancelable = true
             )
             showCommonDialog(childFragmentManager, commonDialogModel)
         }
@@ -281,11 +281,11 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         if (!requireActivity().isFinishing) requireActivity().runOnUiThread {
             val commonDialogModel = CommonDialogModel(
                 title = "",
-                message = getString(id),
-                positiveButton = getString(R.string.ok),
-                negativeButton = "",
+                subTitle = getString(id),
+                positiveButtonLabel = getString(R.string.ok),
+                negativeButtonLabel = "",
                 null,
-                isSingleButton = true
+                isCancelable = true
             )
             showCommonDialog(childFragmentManager, commonDialogModel)
         }
@@ -295,11 +295,11 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         if (!requireActivity().isFinishing) requireActivity().runOnUiThread {
             val commonDialogModel = CommonDialogModel(
                 title = "",
-                message = getString(dialogMessage.id, dialogMessage.param),
-                positiveButton = getString(R.string.ok),
-                negativeButton = "",
+                subTitle = getString(dialogMessage.id, dialogMessage.param),
+                positiveButtonLabel = getString(R.string.ok),
+                negativeButtonLabel = "",
                 null,
-                isSingleButton = true
+                isCancelable = true
             )
             showCommonDialog(childFragmentManager, commonDialogModel)
         }
@@ -332,7 +332,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         try {
             if (activity == null) return
             requireActivity().runOnUiThread {
-                loadingDialog?.h()
+                loadingDialog?.dismiss()
                 loadingDialog = null
                 swipeRefresh?.setRefreshing(false)
                 loadingLayout?.setVisible()
@@ -363,7 +363,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
 
     /** Swaps the full-screen layout in place of the rest. */
     private fun showMessageLayout(layoutToShow: LinearLayout?) {
-        loadingDialog?.h()
+        loadingDialog?.dismiss()
         loadingDialog = null
         loadingLayout?.let { showView(it) }
         // The chosen layout is handled after the loop, so it ends up with showView even though the
@@ -401,7 +401,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         this.loadingDialog = LoadingDialog.newInstance()
         // Touches stay blocked until a later state calls setTouchEnabled(true). SUCCESS, EMPTY,
         // FAIL and NO_INTERNET all do.
-        this.loadingDialog?.u(childFragmentManager, LoadingDialog::class.simpleName)
+        this.loadingDialog?.show(childFragmentManager, LoadingDialog::class.simpleName)
         setTouchEnabled(false)
     }
 

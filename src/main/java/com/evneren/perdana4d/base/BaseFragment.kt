@@ -16,14 +16,14 @@ import app.core.LocaleManager
 import app.core.ResourceHelper
 import app.feature.articles.AppVersionFragment
 import app.util.LifecycleAutoDispose
-import util.createSubject
-import util.disposeWith
-import util.logError
-import util.setThrottledClick
-import util.setVisible
-import util.show
-import util.showCommonDialog
-import util.showFragment
+import app.util.createSubject
+import app.util.disposeWith
+import app.util.logError
+import app.util.setThrottledClick
+import app.util.setVisible
+import app.util.show
+import app.util.showCommonDialog
+import app.util.showFragment
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -78,7 +78,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         } else {
             // When no update screen is shown, listeners on the event bus are told through
             // "APP_UP_TO_DATE".
-            eventBus.postEvent("APP_UP_TO_DATE")
+            eventBus.emit("APP_UP_TO_DATE")
         }
     }
 
@@ -164,7 +164,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Errors are logged through ErrorLogger instead of being left without an error handler.
      */
-    protected fun <T> Observable<T>.subscribeTo(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeTo(consumer: Consumer<T>) {
         disposeWith(subscribe(consumer, ErrorLogger), disposeBag)
     }
 
@@ -267,7 +267,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      * Unlike the other states, this does not call showOnlyLayout, so the state layouts keep
      * whatever visibility they had before.
      */
-    private fun showSuccessStateIfActive() = try {
+    private fun showSuccessStateIfActive() { try {
         if (activity != null) {
             requireActivity().runOnUiThread {
                 dismissLoadingDialog()
@@ -278,7 +278,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     } catch (e: Exception) {
         e.message.logError()
-    }
+    } }
 
     /**
      * Clearing the reference makes the next DISPLAY_LOADING create a new dialog.
@@ -288,7 +288,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         loadingDialog = null
     }
 
-    private fun showEmptyStateIfActive() = try {
+    private fun showEmptyStateIfActive() { try {
         if (activity != null) {
             requireActivity().runOnUiThread {
                 showOnlyLayout(emptyLayout)
@@ -297,9 +297,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     } catch (e: Exception) {
         e.message.logError()
-    }
+    } }
 
-    private fun showFailStateIfActive() = try {
+    private fun showFailStateIfActive() { try {
         if (activity != null) {
             requireActivity().runOnUiThread {
                 showOnlyLayout(failLayout)
@@ -313,9 +313,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     } catch (e: Exception) {
         e.message.logError()
-    }
+    } }
 
-    private fun showNoInternetStateIfActive() = try {
+    private fun showNoInternetStateIfActive() { try {
         if (activity != null) {
             requireActivity().runOnUiThread {
                     showOnlyLayout(noInternetLayout)
@@ -327,13 +327,13 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     } catch (e: Exception) {
         e.message.logError()
-    }
+    } }
 
     /**
      * The early return keeps a second dialog from stacking on one already added. When it returns
      * early, the touch flag is left as it is.
      */
-    private fun showLoadingDialogIfActive() = try {
+    private fun showLoadingDialogIfActive() { try {
         if (activity != null) {
             requireActivity().runOnUiThread {
                 if (loadingDialog?.isAdded == true) return@runOnUiThread
@@ -344,9 +344,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     } catch (e: Exception) {
         e.message.logError()
-    }
+    } }
 
-    private fun showLoadingStateIfActive() = try {
+    private fun showLoadingStateIfActive() { try {
         if (activity != null) {
             requireActivity().runOnUiThread {
                 showOnlyLayout(loadingLayout)
@@ -355,7 +355,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     } catch (e: Exception) {
         e.message.logError()
-    }
+    } }
 
     /** Emits to [trigger] right away when [AppUtils.isTestBuild], otherwise from the remote config callback. */
     private fun emitAfterRemoteConfig(trigger: b_2<Unit>) {

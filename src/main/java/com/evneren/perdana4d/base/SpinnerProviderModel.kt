@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.base
 
 import android.os.Parcelable
-import dropdown.SpinnerType
+import app.spinner.SpinnerType
 import kotlinx.parcelize.Parcelize
 
 /**

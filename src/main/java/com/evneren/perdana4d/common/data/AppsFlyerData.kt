@@ -2,9 +2,10 @@ package com.evneren.perdana4d.common.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class AppsFlyerData(
     val eventName: String?,
-    val eventParameter: Map<String, Any?>?,
+    val eventParameter: @RawValue Map<String, Any?>?,
 ) : Parcelable

@@ -3,13 +3,13 @@ package com.evneren.perdana4d.common.notification
 import app.util.logDebug
 import android.content.Intent
 import com.appsflyer.AppsFlyerLib
-import com.evneren.perdana4d.common.data.FCMMessage
+import com.evneren.perdana4d.base.FCMMessage
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import k1.JsonHelper
-import l1.MessageHandler
+import app.util.JsonUtil
+import app.core.MessageHandler
 import org.koin.android.ext.android.inject
-import p1.NotificationType
+import enums.NotificationType
 import app.core.AppPreferences
 import app.core.IntentEventBus
 
@@ -67,9 +67,9 @@ class FcmService : FirebaseMessagingService() {
         message.data.logDebug("data: ")
         // This round-trip through JSON maps the string data onto FCMMessage fields with matching
         // keys.
-        val json = JsonHelper.gson.toJson(message.data)
+        val json = JsonUtil.gson().toJson(message.data)
         json.logDebug("json string: ")
-        val newData = JsonHelper.gson.fromJson(json, FCMMessage::class.java) as FCMMessage
+        val newData = JsonUtil.gson().fromJson(json, FCMMessage::class.java) as FCMMessage
         newData.logDebug("object: ")
         newData.let {
             when (it.type) {
@@ -79,7 +79,7 @@ class FcmService : FirebaseMessagingService() {
                 NotificationType.DEPOSIT_REJECTED.value,
                 NotificationType.WITHDRAWAL_APPROVED.value,
                 NotificationType.WITHDRAWAL_REJECTED.value -> {
-                    signalManager.post("BO_STATUS_UPDATE") {
+                    signalManager.emit("BO_STATUS_UPDATE") {
                         putMessageExtra(newData, this)
                     }
                 }

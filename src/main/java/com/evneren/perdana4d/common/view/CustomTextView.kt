@@ -1,8 +1,8 @@
 package com.evneren.perdana4d.common.view
 
 import res.Styleable
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import viewbinding.CustomTextViewBinding
 import android.content.Context
 import android.util.AttributeSet

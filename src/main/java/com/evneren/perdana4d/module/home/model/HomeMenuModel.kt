@@ -3,7 +3,7 @@ package com.evneren.perdana4d.module.home.model
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import enums.MenuType
+import app.types.MenuType
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -4,10 +4,12 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.account.ProfileViewModel
 
+@OptIn(KoinInternalApi::class)
 class ProfileViewModelLoader(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

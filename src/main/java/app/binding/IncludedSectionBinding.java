@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evneren.perdana4d.R;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding for the social sign-up cards under the register form.
+ * Only bind is offered: the view comes from an include in the parent layout.
+ */
+public final class IncludedSectionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout socialButtonLayout;
+
+  @NonNull
+  public final MaterialCardView whatsappCardView;
+
+  @NonNull
+  public final MaterialCardView googleCardView;
+
+  @NonNull
+  public final LoginButton facebookCardView;
+
+  private IncludedSectionBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout socialButtonLayout, @NonNull MaterialCardView whatsappCardView,
+      @NonNull MaterialCardView googleCardView, @NonNull LoginButton facebookCardView) {
+    this.rootView = rootView;
+    this.socialButtonLayout = socialButtonLayout;
+    this.whatsappCardView = whatsappCardView;
+    this.googleCardView = googleCardView;
+    this.facebookCardView = facebookCardView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludedSectionBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block and reports its id below.
+    int id;
+    missingId: {
+      id = R.id.socialButtonLayout;
+      LinearLayout socialButtonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (socialButtonLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.whatsappCardView;
+      MaterialCardView whatsappCardView = ViewBindings.findChildViewById(rootView, id);
+      if (whatsappCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.googleCardView;
+      MaterialCardView googleCardView = ViewBindings.findChildViewById(rootView, id);
+      if (googleCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.facebookCardView;
+      LoginButton facebookCardView = ViewBindings.findChildViewById(rootView, id);
+      if (facebookCardView == null) {
+        break missingId;
+      }
+
+      return new IncludedSectionBinding((LinearLayout) rootView, socialButtonLayout,
+          whatsappCardView, googleCardView, facebookCardView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

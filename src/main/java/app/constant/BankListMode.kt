@@ -1,0 +1,5 @@
+package app.constant
+
+enum class BankListMode {
+    PROFILE, WITHDRAW
+}

@@ -1,0 +1,5 @@
+package app.types
+
+enum class MenuType {
+    HISTORY, LIVE_RESULT, REFERRAL, RESULT
+}

@@ -1,0 +1,7 @@
+package app.validation
+
+enum class ValidateState {
+   NONE,
+   SUCCESS,
+   ERROR,
+}

@@ -1,0 +1,115 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evneren.perdana4d.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Binding for the daily check-in web page.
+ */
+public final class DailyCheckInBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout closeLinearLayout;
+
+  @NonNull
+  public final LinearLayout progressLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final WebView webView;
+
+  @NonNull
+  public final MaterialCheckBox checkBox;
+
+  private DailyCheckInBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout closeLinearLayout, @NonNull LinearLayout progressLayout,
+      @NonNull ProgressBar progressBar, @NonNull WebView webView,
+      @NonNull MaterialCheckBox checkBox) {
+    this.rootView = rootView;
+    this.closeLinearLayout = closeLinearLayout;
+    this.progressLayout = progressLayout;
+    this.progressBar = progressBar;
+    this.webView = webView;
+    this.checkBox = checkBox;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DailyCheckInBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DailyCheckInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_daily_check_in, parent, false);
+    if (attachToParent) {
+      // attachToParent set to true with a null parent throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DailyCheckInBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block and reports its id below.
+    int id;
+    missingId: {
+      id = R.id.closeLinearLayout;
+      LinearLayout closeLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (closeLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progressLayout;
+      LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = R.id.checkBox;
+      MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      return new DailyCheckInBinding((LinearLayout) rootView, closeLinearLayout, progressLayout,
+          progressBar, webView, checkBox);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

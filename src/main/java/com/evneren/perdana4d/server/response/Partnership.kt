@@ -1,0 +1,12 @@
+package com.evneren.perdana4d.server.response
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Partnership(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("image") val image: String? = null,
+    @SerializedName("url") val url: String? = null,
+) : Parcelable

@@ -1,0 +1,4 @@
+package core
+
+/** Injected by BaseFragment as appInfo; no fragment calls a member of it. */
+class AppInfo

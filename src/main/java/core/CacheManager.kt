@@ -1,0 +1,4 @@
+package core
+
+/** Injected by BaseBottomSheetFragment; no sheet calls a member of it. */
+class CacheManager

@@ -1,0 +1,8 @@
+package enums
+
+enum class Gender(val value: String) {
+    MALE("male"),
+    FEMALE("female");
+
+    val string: String get() = value
+}
