@@ -43,7 +43,7 @@ class ErrorHandler(
      * touch views. Every error goes through dispatchError, so none reaches RxJava's global error
      * handler.
      */
-    fun <T> subscribeSafely(
+    fun <T : Any> subscribeSafely(
         observable: Observable<T>,
         onSuccess: (T) -> Unit,
         onError: (ErrorInfo) -> Unit,
@@ -76,7 +76,7 @@ class ErrorHandler(
     ) {
         // Callers must pass the same uniqueTag they gave createService. Otherwise requestInfo is
         // null, and reports carry an empty endpoint, method and request.
-        val requestInfo = ErrorManager.instance.requestInfos[uniqueTag]
+        val requestInfo = ErrorManager.requestInfos[uniqueTag]
         throwable.message.logDebug(tag = "okhttp")
         // Branch order matters. SocketTimeoutException is a subclass of IOException, so it must be
         // matched before the IOException branch. Otherwise timeouts would be reported as no
@@ -168,14 +168,14 @@ class ErrorHandler(
         if (!deviceManager.isTestBuild())
             // Test builds skip reporting, but callers still receive onError. An explicit
             // responseBody takes precedence over the response captured by the interceptor.
-            ErrorManager.instance.logError(
+            ErrorManager.logError(
                 ErrorModel(
-                    endpoint = requestInfo?.url ?: "",
-                    method = requestInfo?.method ?: "",
-                    request = requestInfo?.param ?: "",
+                    apiUrl = requestInfo?.url ?: "",
+                    apiMethod = requestInfo?.method ?: "",
+                    apiParam = requestInfo?.param ?: "",
                     errorCode = errorCode,
                     errorMessage = errorMessage,
-                    response = responseBody ?: requestInfo?.response ?: "",
+                    errorResponse = responseBody ?: requestInfo?.response ?: "",
                     screenName = screenName,
                 )
             )

@@ -153,12 +153,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun <T> h_2<T>.subscribeSimple(consumer: e_2<T>) {
+    protected fun <T : Any> h_2<T>.subscribeSimple(consumer: e_2<T>) {
         this@subscribeSimple.hide().subscribe(consumer, ErrorLogger)
             .addToDisposeBag(disposeBag.value)
     }
 
-    protected fun <T> h_2<T>.subscribeObserveMain(
+    protected fun <T : Any> h_2<T>.subscribeObserveMain(
         consumer: e_2<T>,
     ) {
         this@subscribeObserveMain.observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             ).addToDisposeBag(disposeBag.value)
     }
 
-    protected fun <T> h_2<T>.subscribeIoObserveMain(
+    protected fun <T : Any> h_2<T>.subscribeIoObserveMain(
         consumer: e_2<T>,
     ) {
         this@subscribeIoObserveMain.subscribeOn(Schedulers.io())

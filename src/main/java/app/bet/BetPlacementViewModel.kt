@@ -173,7 +173,7 @@ class BetPlacementViewModel(
 
         // A null balance in the response overwrites the cached one. Nothing is cached when
         // userInfo is null.
-        sessionManager.userInfo?.balance = result.data?.balance
+        sessionManager.userInfo = sessionManager.userInfo?.apply { balance = result.data?.balance }
 
         result.data?.balance?.let {
             // The balance text is left unchanged when formatting yields null.
@@ -262,7 +262,7 @@ class BetPlacementViewModel(
         // The cached balance is updated before the broadcast below, so listeners reading
         // sessionManager see the new value.
         it.data?.balance?.let { balanceValue ->
-            sessionManager.userInfo?.balance = balanceValue
+            sessionManager.userInfo = sessionManager.userInfo?.apply { balance = balanceValue }
             balanceText.onNext(toDecimalString(balanceValue, sessionManager.currency))
         }
         // Sent on every successful response, even when it carries no data.

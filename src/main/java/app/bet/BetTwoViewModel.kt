@@ -152,7 +152,7 @@ class BetTwoViewModel(
     ) {
         // The new balance is written onto the stored user info object before balanceText reads it
         // back.
-        sessionManager.userInfo?.apply { balance = it.data?.balance }
+        sessionManager.userInfo = sessionManager.userInfo?.apply { balance = it.data?.balance }
 
         balanceText.onNext(
             sessionManager.userInfo?.balance?.toDecimalString(sessionManager.currency).toString()

@@ -155,7 +155,7 @@ public final class DetailScrollBinding implements ViewBinding {
    }
 
    @NonNull
-   public static DetailScrollBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+   public static DetailScrollBinding inflate(@NonNull LayoutInflater inflater,
                                                       ViewGroup parent, boolean attachToParent) {
       // Inflates without attaching, so bind gets the layout root. addView below attaches it when
       // requested, which needs a non-null parent.

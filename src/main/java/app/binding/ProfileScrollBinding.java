@@ -124,7 +124,7 @@ public final class ProfileScrollBinding implements ViewBinding {
    }
 
    @NonNull
-   public static ProfileScrollBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+   public static ProfileScrollBinding inflate(@NonNull LayoutInflater inflater,
                                                        ViewGroup parent, boolean attachToParent) {
       // Inflates detached and adds the view manually, so the binding always wraps the layout root.
       // parent still supplies layout params, and it must be non-null when attachToParent is true.

@@ -19,7 +19,7 @@ public final class RecyclerListBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
    @NonNull
-   public final View topDivider;
+   public final View providerOuterView;
    @NonNull
    public final View bottomDivider;
    @NonNull
@@ -27,12 +27,12 @@ public final class RecyclerListBinding implements ViewBinding {
 
    private RecyclerListBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull View topDivider,
+      @NonNull View providerOuterView,
       @NonNull View bottomDivider,
       @NonNull RecyclerView listView
    ) {
       this.rootView = rootView;
-      this.topDivider = topDivider;
+      this.providerOuterView = providerOuterView;
       this.bottomDivider = bottomDivider;
       this.listView = listView;
    }

@@ -150,7 +150,7 @@ public final class SelectableItemBinding implements ViewBinding {
    }
 
    @NonNull
-   public static SelectableItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+   public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater,
                                                         ViewGroup parent, boolean attachToParent) {
       // Inflates detached, so the binding wraps the item root rather than the parent, while the
       // parent still supplies layout params. parent must be non-null when attachToParent is true.

@@ -2,8 +2,10 @@ package app.util
 
 import com.google.gson.Gson
 
+/** The one shared Gson instance. */
 object JsonUtil {
-   private val gson = Gson()
+   val gson = Gson()
 
    fun gson(): Gson = gson
+   fun getInstance(): Gson = gson
 }

@@ -27,7 +27,7 @@ import app.bank.TelcoViewModel
 import app.bank.TransferViewModel
 import app.bank.WalletHomeViewModel
 import app.bank.WithdrawalViewModel
-import bet.BetOneViewModel
+import app.bet.BetOneViewModel
 import app.bet.BetPlacementViewModel
 import app.bet.BetTwoViewModel
 import app.bet.LotteryViewModel
@@ -35,7 +35,6 @@ import app.bet.PlaceBetViewModel
 import com.evneren.perdana4d.base.BaseApplication
 import app.core.AffiliateLinkHandler
 import app.core.AppContextHolder
-import core.AppContextWrapper
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.AppsFlyerManager
@@ -43,7 +42,6 @@ import app.core.FileDownloader
 import app.core.FileStorageManager
 import app.core.IntentEventBus
 import app.core.LocaleManager
-import core.RandomNumberRepository
 import app.core.ResourceHelper
 import app.core.SignatureHasher
 import app.home.AnnouncementsViewModel
@@ -65,6 +63,7 @@ import app.menu.viewmodel.PromoViewModel
 import menu.PromotionViewModel
 import app.menu.viewmodel.UpdateViewModel
 import network.ErrorHandler
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import app.register.CountryCodeViewModel
@@ -74,7 +73,6 @@ import app.register.SocialRegisterViewModel
 import app.register.SplashViewModel
 import spinner.SpinnerPickerViewModel
 import spinner.SpinnerProviderViewModel
-import storage.PreferenceStore
 import app.util.PrefsStore
 
 /*
@@ -98,7 +96,7 @@ val coreModule = module { registerCoreSingletons(this) }
  * started, otherwise resolution fails at first use.
  */
 private fun registerCoreSingletons(module: org.koin.core.module.Module) {
-    module.single { BaseApplication() }
+    module.single { androidApplication() as BaseApplication }
 
     module.single { PrefsStore(androidContext()) }
 
@@ -107,8 +105,6 @@ private fun registerCoreSingletons(module: org.koin.core.module.Module) {
     module.single { AppPreferences(get()) }
 
     module.single { SignatureHasher() }
-
-    module.single { PreferenceStore() }
 
     module.single { ResourceHelper(androidContext()) }
 
@@ -120,8 +116,6 @@ private fun registerCoreSingletons(module: org.koin.core.module.Module) {
     // whatever single matches the constructor's second parameter type.
     module.single { AppsFlyerManager(androidContext(), get()) }
 
-    module.single { RandomNumberRepository() }
-
     module.single { FileDownloader(get()) }
 
     module.single { FileStorageManager(get()) }
@@ -130,8 +124,6 @@ private fun registerCoreSingletons(module: org.koin.core.module.Module) {
 
     module.single { IntentEventBus() }
 
-    module.single { AppContextWrapper(androidContext()) }
-    
     module.single { AppContextHolder(androidContext()) }
 }
 

@@ -15,6 +15,7 @@ import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.StateSubject
 import app.util.clicks
+import app.util.emit
 import app.util.setProgressVisibility
 import app.util.setVisible
 import com.evneren.perdana4d.R
@@ -78,7 +79,7 @@ class AppVersionFragment : BaseDialogFragment<FragmentAppVersionBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
-        emitStart()
+        startTrigger.onNext(Unit)
     }
 
     private fun setupView() {
@@ -127,7 +128,7 @@ class AppVersionFragment : BaseDialogFragment<FragmentAppVersionBinding>() {
 
     private fun observeResults() {
         with(viewModel.getInstallEvents()) {
-            bindSubscription(apkFileEvents) {
+            bindSubscription(getApkFileEvents()) {
                 // The authority must match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
                 val contentUri: Uri = FileProvider.getUriForFile(
@@ -143,11 +144,11 @@ class AppVersionFragment : BaseDialogFragment<FragmentAppVersionBinding>() {
                 }
                 startActivity(installIntent)
             }
-            bindSubscription(extraLinkEvents) {
+            bindSubscription(getExtraLinkEvents()) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
 
-            bindSubscription(dismissEvents) {
+            bindSubscription(getDismissEvents()) {
                 dismiss()
             }
         }
@@ -157,25 +158,25 @@ class AppVersionFragment : BaseDialogFragment<FragmentAppVersionBinding>() {
         with(binding) {
             val vm = viewModel.getViewState2()
             // On a forced update the cancel button is hidden, leaving download as the only action.
-            bindSubscription(vm.forceUpdateEvents) { isForceUpdate ->
+            bindSubscription(vm.getForceUpdateEvents()) { isForceUpdate ->
                 cancelButton.setVisible(!isForceUpdate)
             }
 
-            bindSubscription(vm.statusMessageEvents) {
+            bindSubscription(vm.getStatusMessageEvents()) {
                 // The event carries a string resource id, not text.
                 titleTextView.text = getString(it)
             }
-            bindSubscription(vm.versionTextEvents) {
+            bindSubscription(vm.getVersionTextEvents()) {
                 messageTextView.text =
                     getString(R.string.new_version_s_highly_recommended_to_update, it)
             }
 
-            bindSubscription(vm.downloadingEvents) { isDown ->
+            bindSubscription(vm.getDownloadingEvents()) { isDown ->
                 setProgressVisibility(progressGroup, progressTextView, isDown)
             }
 
-            bindSubscription(vm.progressEvents) { progress ->
-                progressBar.progress = progress
+            bindSubscription(vm.getProgressEvents()) { progress ->
+                progressBar.progress = progress.toInt()
             }
         }
     }

@@ -72,7 +72,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
         when (view.id) {
             // Collapse, enter and paste only post events and leave the text alone. Their listeners
             // do the work.
-            R.id.keypad_collapse_keyboard_image_view -> { signalManager.post("BET_TWO_KEYBOARD_COLLAPSE") }
+            R.id.keypad_collapse_keyboard_image_view -> { signalManager.emit("BET_TWO_KEYBOARD_COLLAPSE") }
 
             R.id.key_delete -> {
                 with(inputConnections) {
@@ -84,18 +84,18 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
                     // Listeners get the complete field contents after the edit, not the key that
                     // was pressed.
                     val extractedText = getExtractedText(ExtractedTextRequest(), 0).text.toString()
-                    signalManager.post("BET_TWO_KEYBOARD") {
+                    signalManager.emit("BET_TWO_KEYBOARD") {
                         putTextExtra(extractedText, this)
                     }
                 }
             }
 
             R.id.key_enter -> {
-                signalManager.post("BET_TWO_KEYBOARD_NEXT")
+                signalManager.emit("BET_TWO_KEYBOARD_NEXT")
             }
 
             R.id.key_paste ->{
-                signalManager.post("BET_TWO_KEYBOARD_PASTE")
+                signalManager.emit("BET_TWO_KEYBOARD_PASTE")
             }
 
             else -> {
@@ -106,7 +106,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
                         commitText(text, 1)
                     }
                     val extractedText = getExtractedText(ExtractedTextRequest(), 0).text.toString()
-                    signalManager.post("BET_TWO_KEYBOARD") {
+                    signalManager.emit("BET_TWO_KEYBOARD") {
                         putValueExtra(extractedText, this)
                     }
                 }

@@ -1,15 +1,15 @@
 package com.evneren.perdana4d.common.view
 
-import reactive.EventObservable
-import reactivetext.textChanges
-import rx.value.ValueObservable
+import io.reactivex.rxjava3.core.Observable as EventObservable
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.InitialValueObservable as ValueObservable
 import res.Styleable
-import util.fromHtmlText
-import util.logException
-import util.select
-import util.setVisible
-import util.show
-import util.throttleClick
+import app.util.fromHtmlText
+import app.util.logException
+import app.util.select
+import app.util.setVisible
+import app.util.show
+import app.util.throttleClick
 import viewbinding.CustomSpinnerEditTextBinding
 import android.content.Context
 import android.content.res.ColorStateList

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import app.base.EventSubject
-import app.base.StateSubject
+import app.util.EventSubject
+import app.util.StateSubject
 import app.binding.ItemGuidelineBinding
 import app.register.SplashViewModel
 import app.util.LifecycleAutoDispose
@@ -31,24 +31,24 @@ class CustomSplashScreenActivity : BaseActivity() {
     private val quickLoginSubject: EventSubject<JsonQuickLogin> = StateFactory.createEvent()
     private val unitSubject: EventSubject<Unit> = StateFactory.createEvent()
 
-    override val hasToolbar: Boolean
+    override val showBackButton: Boolean
         get() = false
 
     /**
      * Only Android 13 and later require a runtime grant for notifications. On older versions, or
-     * when already granted, the flow resumes at once through permissionSignal.
+     * when already granted, the flow resumes at once through resumeEventSubject.
      */
     private fun checkNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
-            requestPermissionsCompat(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !checkPermission(Manifest.permission.POST_NOTIFICATIONS)) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
         } else {
-            this.permissionSignal.onNext(Unit)
+            this.resumeEventSubject.onNext(Unit)
         }
     }
 
     private fun initBinding() {
         binding = ItemGuidelineBinding.inflate(layoutInflater)
-        setBindingView(binding)
+        bindContent(binding)
     }
 
     private fun initialize() {
@@ -60,17 +60,17 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     /**
      * The base-class signals are wired into the view model here, so this must run before any of
-     * them fire. permissionSignal feeds pinRetryEvents, which makes the notification-permission
+     * them fire. resumeEventSubject feeds pinRetryEvents, which makes the notification-permission
      * outcome the point where the splash flow continues.
      */
     private fun bindViewModelCallbacks() {
         viewModel.bindInputs(object : SplashViewModel.SplashInputs {
-            override val signals: LifecycleAutoDispose get() = lifecycleAutoDispose
-            override val startEvents: EventSubject<Unit> get() = continueSignal
-            override val versionRetryEvents: EventSubject<Unit> get() = retrySignal
-            override val skipEvents: EventSubject<Unit> get() = cancelSignal
+            override val signals: LifecycleAutoDispose get() = disposeBag
+            override val startEvents: EventSubject<Unit> get() = startEventSubject
+            override val versionRetryEvents: EventSubject<Unit> get() = retryEventSubject
+            override val skipEvents: EventSubject<Unit> get() = cancelEventSubject
             override val quickLoginInputs: EventSubject<JsonQuickLogin> get() = quickLoginSubject
-            override val pinRetryEvents: EventSubject<Unit> get() = permissionSignal
+            override val pinRetryEvents: EventSubject<Unit> get() = resumeEventSubject
             override val pinEvents: StateSubject<String> get() = messageSubject
             override val homeEvents: EventSubject<Unit> get() = unitSubject
         })
@@ -78,8 +78,8 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     private fun observeVersionUpdates() {
         viewModel.createVersionOutputs().run {
-            observe(appVersionCoverState, ::showAppVersionCover)
-            observe(appVersionNameStateOutput) { consumerId ->
+            appVersionCoverState.subscribeMain(::checkAppVersion)
+            appVersionNameStateOutput.subscribeMain { consumerId ->
                 binding.text.setText(consumerId)
             }
         }
@@ -89,11 +89,11 @@ class CustomSplashScreenActivity : BaseActivity() {
         viewModel.createQuickLoginOutputs().run {
             // The notification permission is asked only after the version check reports
             // completion, never before.
-            observe(versionCheckedEvent) {
+            versionCheckedEvent.subscribeMain {
                 checkNotificationPermission()
             }
-            observe(goHomeEvent) {
-                val intent = Intent(activityContext, MainActivity::class.java).apply {
+            goHomeEvent.subscribeMain {
+                val intent = Intent(packageContext, MainActivity::class.java).apply {
                     // CLEAR_TASK together with NEW_TASK removes this screen from the back stack,
                     // so Back from MainActivity cannot return to the splash.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -103,15 +103,15 @@ class CustomSplashScreenActivity : BaseActivity() {
 
             // The dialog cannot be dismissed by the user, so a button must be chosen. Only the
             // continue button forwards the result to quickLoginSubject; cancel sends nothing.
-            observe(quickLoginResult) { resultModel ->
+            quickLoginResult.subscribeMain { resultModel ->
                 showCommonDialog(
                     supportFragmentManager, CommonDialogModel(
                         title = getString(R.string.quick_login),
-                        message = getString(R.string.user_is_quick_login),
-                        rightLabel = getString(R.string.str_continue),
-                        leftLabel = getString(R.string.cancel),
-                        iconRes = R.drawable.usericon,
-                        rightAction = {
+                        subTitle = getString(R.string.user_is_quick_login),
+                        positiveButtonLabel = getString(R.string.str_continue),
+                        negativeButtonLabel = getString(R.string.cancel),
+                        iconId = R.drawable.usericon,
+                        positiveCallback = {
                             quickLoginSubject.onNext(resultModel)
                         },
                         isCancelable = false
@@ -121,7 +121,7 @@ class CustomSplashScreenActivity : BaseActivity() {
         }
     }
 
-    override fun getScreenTag(): String {
+    override val toolbarTitle: String get() {
         return "true"
     }
 
@@ -130,15 +130,14 @@ class CustomSplashScreenActivity : BaseActivity() {
         initBinding()
         initialize()
 
-        // A null loggedIn counts as logged in, since only an explicit false fails this test.
-        // Logged-in or locked sessions start at once. Anonymous ones wait for the application's
+        // Logged-in sessions start at once. Anonymous ones wait for the application's
         // init signal.
-        if (appSession.profile.loggedIn != false || appLock.isEnabled()) {
-            this.continueSignal.onNext(Unit)
+        if (!appPreferences.userInfo?.accessToken.isNullOrEmpty()) {
+            this.startEventSubject.onNext(Unit)
         } else {
             // Wait for the application to finish initializing before continuing
-            observe(BaseApplication.initSignal) {
-                this.continueSignal.onNext(Unit)
+            BaseApplication.initSignal.subscribeMain {
+                this.startEventSubject.onNext(Unit)
             }
         }
 
@@ -155,9 +154,9 @@ class CustomSplashScreenActivity : BaseActivity() {
         if (requestCode == 1 && grantResults.isNotEmpty()) {
             // Permission granted
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // A grant is the only path here that emits permissionSignal. A denial shows a
+                // A grant is the only path here that emits resumeEventSubject. A denial shows a
                 // rationale or a message but does not resume the flow.
-                permissionSignal.onNext(Unit)
+                resumeEventSubject.onNext(Unit)
             }
             // Permission denied
             else if (grantResults.last() == PackageManager.PERMISSION_DENIED) {
@@ -174,9 +173,9 @@ class CustomSplashScreenActivity : BaseActivity() {
                         // A rationale is allowed, so the request can be shown again from this
                         // prompt.
                         showPermissionRationale(
-                            message = message1,
-                            buttonText = getString(R.string.accept_permission),
-                            requiredPermission = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+                            message1 = message1,
+                            message2 = getString(R.string.accept_permission),
+                            permission = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
                         )
                     }
                 } else {
@@ -189,7 +188,7 @@ class CustomSplashScreenActivity : BaseActivity() {
                         R.string.in_order_for_the_app_to_function_properly_you_need_to_accept,
                         getString(R.string.notification_permission)
                     )
-                    showMessage(str)
+                    showToast(str)
                 }
             }
         }
@@ -197,9 +196,6 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // This runs on every start, not just on creation, so returning to the screen is tracked as
-        // well.
-        sessionTracker.track(this)
     }
 
 }

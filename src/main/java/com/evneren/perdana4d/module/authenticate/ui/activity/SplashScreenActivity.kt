@@ -14,12 +14,12 @@ import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import com.evneren.perdana4d.server.response.JsonQuickLogin
 import app.binding.ItemGuidelineBinding
 import app.util.LifecycleAutoDispose
-import helper.createEventSubject
-import helper.createStateSubject
-import helper.launchFullScreenDialog
+import app.util.createEventSubject
+import app.util.createStateSubject
+import app.util.showCommonDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import subject.EventSubject
-import subject.StateSubject
+import app.util.EventSubject
+import app.util.StateSubject
 import app.register.SplashViewModel
 
 class SplashScreenActivity : BaseActivity() {
@@ -35,17 +35,17 @@ class SplashScreenActivity : BaseActivity() {
     private fun initBinding() {
         val inflater = ItemGuidelineBinding.inflate(layoutInflater)
         binding = inflater
-        bindingView(inflater)
+        bindContent(inflater)
     }
 
     private fun setupView() {
-        connectionErrorToolbar(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         observeVersion()
         observeOutputs()
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return "true"
     }
 
@@ -54,37 +54,36 @@ class SplashScreenActivity : BaseActivity() {
         initBinding()
         setupView()
 
-        // Not ready yet: start loading once the application signals it
-        if (preference.appConfig.isReady == false && !baseApplication.isLogin) {
+        // Not logged in: start loading once the application signals it
+        if (appPreferences.userInfo?.accessToken.isNullOrEmpty()) {
             // Each emission of splashMessageSubject requests a load. The return below stops the
             // immediate load from also firing.
-            baseConsumer(BaseApplication.splashMessageSubject) {
-                wLoadSubject.onNext(Unit)
+            BaseApplication.splashMessageSubject.subscribeMain {
+                startEventSubject.onNext(Unit)
             }
             return
         }
 
-        // This is reached when isReady is anything other than an explicit false, or when the user
-        // is logged in, so loading starts at once.
-        wLoadSubject.onNext(Unit)
+        // This is reached when the user is logged in, so loading starts at once.
+        startEventSubject.onNext(Unit)
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override val showBackButton: Boolean get() {
         return false
     }
 
     private fun bindInputs() {
         viewModel.bindInputs(object : SplashViewModel.SplashInputs {
             override val signals: LifecycleAutoDispose
-                get() = vProgressDialog
+                get() = disposeBag
             override val startEvents: EventSubject<Unit>
-                get() = wLoadSubject
+                get() = startEventSubject
             override val pinRetryEvents: EventSubject<Unit>
-                get() = vPinRetrySubject
+                get() = reloadEventSubject
             override val versionRetryEvents: EventSubject<Unit>
-                get() = vMaintenanceVersionRetrySubject
-            override val permissionEvents: EventSubject<Unit>
-                get() = wPermissionSubject
+                get() = retryEventSubject
+            override val skipEvents: EventSubject<Unit>
+                get() = resumeEventSubject
             override val homeEvents: EventSubject<Unit>
                 get() = homeInputsRelay
             override val quickLoginInputs: EventSubject<JsonQuickLogin>
@@ -97,33 +96,33 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun observeOutputs() {
         viewModel.createQuickLoginOutputs().apply {
-            baseConsumer(versionCheckedEvent) {
+            versionCheckedEvent.subscribeMain {
                 // The notification permission is checked only after the version check. A granted
-                // or not-required permission emits wPermissionSubject, which the view model
-                // receives as permissionEvents.
+                // or not-required permission emits resumeEventSubject, which the view model
+                // receives as skipEvents.
                 checkNotificationPermission()
             }
-            baseConsumer(goHomeEvent) {
-                val intent = Intent(activityContext, MainActivity::class.java)
+            goHomeEvent.subscribeMain {
+                val intent = Intent(packageContext, MainActivity::class.java)
                 // NEW_TASK with CLEAR_TASK removes this splash and any other activity in the task,
                 // so Back from MainActivity does not return here.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }
 
-            baseConsumer(quickLoginResult) { response ->
+            quickLoginResult.subscribeMain { response ->
 
-                supportFragmentManager.launchFullScreenDialog(
+                supportFragmentManager.showCommonDialog(
                     CommonDialogModel(
                         title = getString(R.string.quick_logIn_title),
-                        message = getString(R.string.welcome_back_to_perdana),
-                        positiveButtonText = getString(R.string.ok_),
-                        negativeButtonText = getString(R.string.cancel),
-                        positiveButtonIcon = R.drawable.ic_arrow_right,
-                        positiveAction = {
+                        subTitle = getString(R.string.welcome_back_to_perdana),
+                        positiveButtonLabel = getString(R.string.ok_),
+                        negativeButtonLabel = getString(R.string.cancel),
+                        iconId = R.drawable.ic_arrow_right,
+                        positiveCallback = {
                             pinInputsRelay.onNext(response)
                         },
-                        cancelable = false
+                        isCancelable = false
                     )
                 )
             }
@@ -134,11 +133,11 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun observeVersion() {
         viewModel.createVersionOutputs().apply {
-            baseConsumer(appVersionCoverState) {
+            appVersionCoverState.subscribeMain {
                 this@SplashScreenActivity.checkAppVersion(it)
             }
 
-            baseConsumer(appVersionNameStateOutput) {
+            appVersionNameStateOutput.subscribeMain {
                 binding.text.setText(it)
             }
 
@@ -149,14 +148,14 @@ class SplashScreenActivity : BaseActivity() {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
         // versions continue straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!this.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS)) {
+            if (!this.checkPermission(Manifest.permission.POST_NOTIFICATIONS)) {
                 // The outcome arrives in onRequestPermissionsResult, and nothing is emitted here.
-                this.requestAppPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                this.requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
             } else {
-                wPermissionSubject.onNext(Unit)
+                resumeEventSubject.onNext(Unit)
             }
         } else {
-            wPermissionSubject.onNext(Unit)
+            resumeEventSubject.onNext(Unit)
         }
     }
 
@@ -182,7 +181,7 @@ class SplashScreenActivity : BaseActivity() {
                 val denyPermission = grantResults[0] != PackageManager.PERMISSION_GRANTED
 
                 if (!denyPermission) {
-                    wPermissionSubject.onNext(Unit)
+                    resumeEventSubject.onNext(Unit)
                     return
                 }
 
@@ -204,7 +203,7 @@ class SplashScreenActivity : BaseActivity() {
                                 getString(R.string.notification)
                             )
                             val btn = getString(R.string.open_setting)
-                            showPermissionExplanationDialog(
+                            showPermissionRationale(
                                 title,
                                 btn,
                                 arrayOf(Manifest.permission.POST_NOTIFICATIONS)
@@ -226,9 +225,6 @@ class SplashScreenActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // The token is checked on every start, including returns from the background, not only on
-        // create.
-        tokenManager.checkToken(this)
     }
 
 

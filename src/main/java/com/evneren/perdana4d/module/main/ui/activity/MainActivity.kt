@@ -13,17 +13,17 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.module.account.ui.activity.ProfileActivity
 import databinding.ActivityMainBinding
 import app.feature.articles.PackageTabsFragment
-import model.TabItem
+import app.menu.item.MenuItem as TabItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.Observable
-import subject.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import app.util.EventSubject
 import app.util.LifecycleAutoDispose
-import util.clicks
-import util.createSubject
-import util.setVisibleOrGone
-import util.showDialog
-import util.showIf
-import util.startActivity
+import app.util.clicks
+import app.util.createSubject
+import app.util.setVisibleOrGone
+import app.util.showDialog
+import app.util.showIf
+import app.util.startActivity
 import app.menu.viewmodel.MainViewModel
 
 class MainActivity : BaseActivity() {
@@ -33,10 +33,10 @@ class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
-    override val isBackEnabled: Boolean
+    override val showBackButton: Boolean
         get() = false
 
-    override val titleText: String
+    override val toolbarTitle: String
         get() = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,12 +45,12 @@ class MainActivity : BaseActivity() {
         initBinding()
         init()
 
-        startSignal().onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun initBinding() {
         binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentBinding(binding)
+        bindContent(binding)
     }
 
     private fun showFragment(tabItem: TabItem) {
@@ -63,25 +63,25 @@ class MainActivity : BaseActivity() {
     }
 
     private fun init() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         setupInputs()
         initTabBar()
 
         viewModel.headerEvents.apply {
-            observe(selectPackageEvents) {
+            selectPackageEvents.subscribeMain {
                 PackageTabsFragment.newInstance().showDialog(supportFragmentManager)
             }
 
-            observe(openPageEvents) {
+            openPageEvents.subscribeMain {
                 startActivity(ProfileActivity::class)
             }
 
-            observe(title) {
+            title.subscribeMain {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                 startActivity(intent)
             }
 
-            observe(gotoHomeEvents) {
+            gotoHomeEvents.subscribeMain {
                 startActivity(ProfileActivity::class)
             }
         }
@@ -106,12 +106,12 @@ class MainActivity : BaseActivity() {
 
     private fun setupInputs() {
         viewModel.bindInput(object : MainViewModel.MainInput {
-            override fun getGotoHomeClicks(): EventSubject<Unit> = refreshSignal
+            override val gotoHomeClicks: EventSubject<Unit> get() = refreshSignal
 
             override val refresh: EventSubject<Unit>
-                get() = startSignal()
+                get() = startEventSubject
             override val session: LifecycleAutoDispose
-                get() = autoDispose()
+                get() = disposeBag
 
             override val homeClicks: Observable<Unit>
                 get() = binding.homeLayout.clicks()
@@ -141,13 +141,13 @@ class MainActivity : BaseActivity() {
     private fun initTabBar() {
         viewModel.output.apply {
 
-            observe(loggedIn) {
+            loggedIn.subscribeMain {
                 binding.loginLayout.showIf(!it)
                 binding.walletLayout.showIf(it)
                 binding.header.balanceLayout.showIf(it)
             }
 
-            observe(homeItem) { tabItem ->
+            homeItem.subscribeMain { tabItem ->
                 binding.homeImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
                 binding.homeTextView.setTextColor(tabItem.textColor())
                 binding.homeLayout.background = tabItem.background()
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
 
             }
 
-            observe(joinItem) { tabItem ->
+            joinItem.subscribeMain { tabItem ->
                 binding.joinNowImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
 
                 binding.joinNowTextView.setTextColor(tabItem.textColor())
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            observe(loginItem) { tabItem ->
+            loginItem.subscribeMain { tabItem ->
                 binding.loginImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
                 binding.loginTextView.setTextColor(tabItem.textColor())
                 binding.loginLayout.background = tabItem.background()
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            observe(walletItem) { tabItem ->
+            walletItem.subscribeMain { tabItem ->
                 binding.walletImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
 
                 binding.walletTextView.setTextColor(tabItem.textColor())
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            observe(settingItem) { tabItem ->
+            settingItem.subscribeMain { tabItem ->
                 binding.settingImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
 
                 binding.settingTextView.setTextColor(tabItem.textColor())
@@ -195,16 +195,16 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            observe(liveChatItem) { tabItem ->
+            liveChatItem.subscribeMain { tabItem ->
                 startBlinkingAnimation(binding.liveChatLayout)
                 showFragment(tabItem)
             }
 
-            observe(balanceText) {
+            balanceText.subscribeMain {
                 binding.header.balanceTextView.text = it
             }
 
-            observe(showRegister) {
+            showRegister.subscribeMain {
                 binding.joinNowLayout.showIf(it)
             }
 

@@ -6,14 +6,14 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import databinding.ActivityMaintenanceBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import subject.EventSubject
+import app.util.EventSubject
 import app.menu.viewmodel.PromoViewModel
 
 class MaintenanceActivity : BaseActivity() {
 
     private val viewModel: PromoViewModel by viewModel()
     private lateinit var binding: ActivityMaintenanceBinding
-    override val titleText: String
+    override val toolbarTitle: String
         get() = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,20 +22,20 @@ class MaintenanceActivity : BaseActivity() {
         initBinding()
         init()
 
-        startSignal().onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
-    override val isBackEnabled: Boolean
+    override val showBackButton: Boolean
         get() = false
 
     private fun initBinding() {
         binding = ActivityMaintenanceBinding.inflate(layoutInflater).apply {
-            setContentBinding(this)
+            bindContent(this)
         }
     }
 
     private fun init() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         setupInput()
         setupOutput()
         setupClickEvent()
@@ -44,21 +44,21 @@ class MaintenanceActivity : BaseActivity() {
     private fun setupInput() {
         viewModel.bindInput(object : PromoViewModel.PromoInput {
             override val clickEvents: EventSubject<Unit>
-                get() = startSignal()
+                get() = startEventSubject
             override val clickEvent: EventSubject<Unit>
-                get() = retrySignal()
+                get() = retryEventSubject
         })
     }
 
 
     private fun setupOutput() {
-        viewModel.output
+        viewModel.outputs
     }
 
     private fun setupClickEvent(): PromoViewModel.PromoEvents {
-        return viewModel.myEvents.apply {
-            observe(clicks) {
-                val intent = Intent(activityContext(), CustomSplashScreenActivity::class.java)
+        return viewModel.events.apply {
+            clicks.subscribeMain {
+                val intent = Intent(packageContext, CustomSplashScreenActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent)
             }

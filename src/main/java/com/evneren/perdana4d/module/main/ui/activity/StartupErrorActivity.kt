@@ -6,7 +6,7 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.base.BaseApplication
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import app.binding.ItemActionBinding
-import util.onClick
+import app.util.onClick
 
 /**
  * Offers a retry that relaunches the app from the splash screen.
@@ -15,7 +15,7 @@ class StartupErrorActivity : BaseActivity() {
 
     private lateinit var binding: ItemActionBinding
 
-    override val isToolbarEnabled: Boolean
+    override val showBackButton: Boolean
         get() = false
     override val toolbarTitle: String
         get() = ""
@@ -29,11 +29,10 @@ class StartupErrorActivity : BaseActivity() {
     private fun setupLayout() {
         binding = ItemActionBinding.inflate(layoutInflater)
 
-        binding.retryButton.onClick(autoDispose) {
-            getAppViewModel().restartState.onNext(true)
+        binding.retryButton.onClick(disposeBag) {
             val application = this.application as BaseApplication
             // Restart from the splash screen in a fresh task
-            val intent = Intent(getContext(), CustomSplashScreenActivity::class.java)
+            val intent = Intent(packageContext, CustomSplashScreenActivity::class.java)
             // CLEAR_TASK finishes every activity in the task, this one included, so Back cannot
             // return to the error screen. It only takes effect together with NEW_TASK.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -41,6 +40,6 @@ class StartupErrorActivity : BaseActivity() {
 
         }
 
-        setContentView(binding)
+        bindContent(binding)
     }
 }
