@@ -26,8 +26,8 @@ class AffiliateLinkHandler(private val context: Context) {
 
                 } ?: run {
 
-                    val linkType = link?.get("link_type") as? String
-                    val branchLink = link?.get("~referring_link") as? String
+                    val linkType = link?.opt("link_type") as? String
+                    val branchLink = link?.opt("~referring_link") as? String
 
                     if (branchLink.isNullOrEmpty() || linkType.isNullOrEmpty()) return@run
 

@@ -31,6 +31,8 @@ class StandInBackend : Dispatcher() {
     val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
     val accounts = mutableListOf<Account>()
     private val tokens = mutableMapOf<String, Account>()
+    /** Wallet movements, newest last: user_id, type, transaction_type, amount, created_at. */
+    val transactions: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
 
     /** The version that `apk_version` reports as the newest one. */
     var latestVersion = "1.8.1"
@@ -94,6 +96,24 @@ class StandInBackend : Dispatcher() {
                 }
             }
             "logout" -> { tokens.values.removeAll { it == user }; ok() }
+            "cms-data" -> ok(mapOf("about_us_url" to "http://${domain}pages/about", "is_affiliate" to true,
+                "live_chat_url" to listOf(mapOf("key" to "whatsapp", "value" to "https://wa.me/60123456789", "is_active" to true)),
+                "contact_us" to listOf(mapOf("key" to "email", "value" to "support@perdana4d.example", "is_active" to true),
+                    mapOf("key" to "whatsapp", "value" to "https://wa.me/60123456789", "is_active" to true)),
+                "privacy_url" to "http://${domain}pages/privacy", "terms_url" to "http://${domain}pages/terms",
+                "scrolling_message" to "Welcome to Perdana4D! Draws every Wednesday, Saturday and Sunday."))
+            "transfer-wallet" -> user?.let { ok(mapOf("balance" to it.balance, "currency" to it.currency,
+                "last_transactions" to transactions.filter { t -> t["user_id"] == it.id }.takeLast(5).reversed())) }
+                ?: fail(NOT_LOGGED_IN, "Please log in")
+            "home" -> ok(mapOf("banners" to listOf("http://${domain}img/banner1.png"), "credit_transfer_toggle" to true,
+                "announcements" to listOf(mapOf("type" to "text", "content" to "Draw results are out at 7pm.", "image" to null, "video" to null))))
+            "drawer-nav-data", "partnership-data" -> ok(mapOf(
+                "drawer_nav_list" to mapOf("products" to listOf(mapOf("product" to "4D", "url" to "http://${domain}games/4d", "demo_url" to "http://${domain}games/4d-demo")),
+                    "others" to listOf(mapOf("key" to "result", "url" to "http://${domain}pages/result"), mapOf("key" to "live_result", "url" to "http://${domain}pages/live"))),
+                "partnerships" to listOf(mapOf("name" to "Partner One", "image" to "http://${domain}img/p1.png", "url" to "http://${domain}partners/1"))))
+            "get-lottery-result" -> ok(mapOf("lottery_data" to listOf(mapOf("name" to "Magnum 4D", "img_url" to "http://${domain}img/m.png",
+                "date" to "2026-12-13", "number1" to "1234", "number2" to "5678", "number3" to "9012",
+                "participation_prize" to listOf("1111", "2222"), "consolidation_prize" to listOf("3333", "4444")))))
             else -> fail(NOT_FOUND, "Unknown endpoint $endpoint")
         }
 
@@ -109,6 +129,7 @@ class StandInBackend : Dispatcher() {
         const val UNKNOWN_USER = 1001
         const val WRONG_PASSWORD = 1002
         const val VALIDATION = 1003
+        const val NOT_LOGGED_IN = 1004
         const val NOT_FOUND = 1404
     }
 }

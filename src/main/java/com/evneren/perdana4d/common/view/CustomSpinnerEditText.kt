@@ -390,7 +390,7 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : LinearLayo
     fun setLabel(value: String?) {
         binding.apply {
             // The label is parsed as HTML. Null or empty text hides both the label and its layout.
-            labelTextView.text = value?.let { fromHtmlText(it) }
+            labelTextView.text = value?.let { it.fromHtmlText() }
             labelTextView.setVisible(value.isNullOrEmpty().not())
             labelLayout.setVisible(value.isNullOrEmpty().not())
         }

@@ -16,7 +16,7 @@ import app.binding.ItemGuidelineBinding
 import app.util.LifecycleAutoDispose
 import app.util.createEventSubject
 import app.util.createStateSubject
-import app.util.showCommonDialog
+import app.util.launchFullScreenDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.EventSubject
 import app.util.StateSubject
@@ -112,7 +112,7 @@ class SplashScreenActivity : BaseActivity() {
 
             quickLoginResult.subscribeMain { response ->
 
-                supportFragmentManager.showCommonDialog(
+                supportFragmentManager.launchFullScreenDialog(
                     CommonDialogModel(
                         title = getString(R.string.quick_logIn_title),
                         subTitle = getString(R.string.welcome_back_to_perdana),
