@@ -16,7 +16,7 @@ import com.evneren.perdana4d.server.response.JsonMasterData
 import com.evneren.perdana4d.server.response.JsonQuickLogin
 import com.evneren.perdana4d.server.response.JsonRegister
 import com.evneren.perdana4d.server.response.JsonRegisterSendOtp
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import network.ApiClient
 
 /**

@@ -8,7 +8,7 @@ import com.evneren.perdana4d.server.response.JsonBonusCommission
 import com.evneren.perdana4d.server.response.JsonGetProfile
 import com.evneren.perdana4d.server.response.JsonMyReferralUser
 import com.evneren.perdana4d.server.response.JsonReferral
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import network.ApiClient
 
 /**

@@ -15,7 +15,7 @@ import com.evneren.perdana4d.server.response.JsonHistoryMasterData
 import com.evneren.perdana4d.server.response.JsonSubmitWithdrawal
 import com.evneren.perdana4d.server.response.JsonWalletBalance
 import com.evneren.perdana4d.server.response.JsonWithdrawalMasterData
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import network.ApiClient
 
 /**

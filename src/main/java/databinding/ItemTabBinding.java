@@ -14,11 +14,11 @@ import com.evneren.perdana4d.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for a tab: title and indicator.
+ * Binding for a tab: title and indicator. The root is public as rootView, the tab's custom view.
  */
 public final class ItemTabBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final MaterialTextView tabTitle;

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,11 +15,11 @@ import com.evneren.perdana4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for the edit-profile form.
+ * Binding for the edit-profile form; SpinnerFormBinding2 binds the same layout.
  */
 public final class SpinnerFormBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final CustomSpinnerEditText firstField;
@@ -39,7 +39,7 @@ public final class SpinnerFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private SpinnerFormBinding(@NonNull LinearLayout rootView,
+  private SpinnerFormBinding(@NonNull RelativeLayout rootView,
       @NonNull CustomSpinnerEditText firstField, @NonNull CustomSpinnerEditText secondField,
       @NonNull CustomSpinnerEditText thirdField, @NonNull CustomSpinnerEditText fourthField,
       @NonNull CustomSpinnerEditText fifthField, @NonNull MaterialButton submitButton) {
@@ -54,7 +54,7 @@ public final class SpinnerFormBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +85,7 @@ public final class SpinnerFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emailField;
+      id = R.id.emailEditText;
       CustomSpinnerEditText secondField = ViewBindings.findChildViewById(rootView, id);
       if (secondField == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class SpinnerFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SpinnerFormBinding((LinearLayout) rootView, firstField, secondField, thirdField,
+      return new SpinnerFormBinding((RelativeLayout) rootView, firstField, secondField, thirdField,
           fourthField, fifthField, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -24,10 +24,10 @@ import java.util.concurrent.TimeUnit
 object ApiClient : KoinComponent {
 
     /**
-     * inject() resolves lazily on first use, so Koin must be started before the first request is
-     * sent.
+     * Resolved from Koin on every request, so Koin must be started before the first request is
+     * sent, and a restarted Koin is picked up.
      */
-    private val sessionManager: AppPreferences by inject()
+    private val sessionManager: AppPreferences get() = get()
 
     /**
      * These are held as BehaviorSubjects so applyRemoteConfig can replace them. createService
@@ -84,6 +84,7 @@ object ApiClient : KoinComponent {
         apiVersion.onNext(model.apiVersion?.normal.toString())
     }
 
+    @JvmName("sessionManagerOf")
     private fun getSessionManager(): AppPreferences {
         return sessionManager
     }

@@ -15,7 +15,7 @@ import app.util.ValidateUtils
 import com.evneren.perdana4d.base.DialogMessageModel
 import com.evneren.perdana4d.base.SpinnerModel
 import com.evneren.perdana4d.server.response.ErrorInfo
-import com.evneren.perdana4d.server.response.RootResponse
+import com.evneren.errortracker.RootResponse
 import com.evneren.perdana4d.util.ValidateModel
 import network.ErrorHandler
 import org.koin.core.component.KoinComponent

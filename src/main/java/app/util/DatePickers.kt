@@ -39,3 +39,4 @@ fun showDatePicker(context: Context, label: String?, listener: DateSelectedListe
    }, isFutureDateAllowed)
 
 fun showDatePickerDialog(context: Context, label: String?, callback: LongCallback) = showDatePicker(context, label, callback)
+fun Context.showPickerDialog(label: String?, callback: LongCallback) = showDatePicker(this, label, callback)

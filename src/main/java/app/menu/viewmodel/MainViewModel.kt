@@ -181,7 +181,7 @@ class MainViewModel(
                 resourceManager.getColorIf(joinSelected, R.color.colorBackgroundPrimary, R.color.colorBackground),
                 resourceManager.getDrawableIf(joinSelected, R.drawable.bg_home_home_selected, R.drawable.bg_home_nav_items),
                 joinSelected,
-                RegisterFragment.newInstance()
+                RegisterFragment.create()
             )
         )
 

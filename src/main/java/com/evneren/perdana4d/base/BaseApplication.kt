@@ -1,21 +1,44 @@
 package com.evneren.perdana4d.base
 
 import android.app.Application
+import app.core.AppPreferences
+import com.evneren.errortracker.ErrorManager
+import com.evneren.errortracker.TrackerConfig
 import com.evneren.perdana4d.server.remote_config.RemoteConfigModel
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.Gson
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import network.ApiClient
+import org.koin.android.ext.android.inject
 
 /**
- * The application: reads the remote-config settings shipped in assets/remote_config.json and tells the splash screens
- * when the start-up work is done.
+ * The application: starts Koin, reads the remote-config settings shipped in assets/remote_config.json, points the API
+ * client and the error tracker at them, and tells the splash screens when the start-up work is done.
  */
 class BaseApplication : Application() {
 
     private val remoteConfig: BehaviorSubject<RemoteConfigModel> = BehaviorSubject.create()
+    private val appPreferences: AppPreferences by inject()
+
+    /** A session is held when the stored user has an access token. */
+    val isLogin: Boolean
+        get() = !appPreferences.userInfo?.accessToken.isNullOrBlank()
 
     override fun onCreate() {
         super.onCreate()
+        Fresco.initialize(this)
         val model = assets.open(REMOTE_CONFIG_FILE).reader().use { Gson().fromJson(it, RemoteConfigModel::class.java) }
+        ApiClient.applyRemoteConfig(model)
+        ErrorManager.init(
+            this,
+            TrackerConfig(
+                packageId = packageName,
+                appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(),
+                apiEndpoint = model.errorLog?.endpoint.orEmpty(),
+                credential = model.errorLog?.credential.orEmpty(),
+                showLog = false,
+            )
+        )
         remoteConfig.onNext(model)
         initSignal.onNext(Unit)
         splashMessageSubject.onNext(Unit)
