@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.TextGroupBinding
 import app.util.StateFactory
-import app.util.TextFormatUtils.formatNum
+import app.util.formatNum
+import app.util.accept
 import app.util.getParcelableFromBundle
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseBottomSheetFragment

@@ -12,15 +12,16 @@ import app.binding.SpinnerCardBinding
 import app.paging.PagingScrollListener
 import app.util.LongCallback
 import app.util.StateFactory
-import app.util.StateFactory.throttleClicks
+import app.util.throttleClicks
 import app.util.TextFormatUtils
-import app.util.ValidateUtils.getValidateLabel
+import app.util.getValidateLabel
 import app.util.ViewExtensions
-import app.util.ViewExtensions.show
+import app.util.show
 import com.evneren.perdana4d.base.BaseFragment
 import com.evneren.perdana4d.server.response.BonusCommission
 import com.evneren.perdana4d.util.ValidateModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.accept
 
 class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
 
@@ -45,7 +46,7 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
             adapter = this@BonusListFragment.adapter
             // The listener must get the same adapter instance that is set on the list, so its
             // paging checks match the rows shown.
-            addOnScrollListener(PagingScrollListener(this@BonusListFragment.adapter, pagingEvent))
+            addOnScrollListener(PagingScrollListener(this@BonusListFragment.adapter, reloadTrigger))
         }
     }
 
@@ -61,14 +62,14 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
         val filterBinding = binding.includedFilterBinding
         val resetFilterButton = filterBinding.resetButton
         val applyFilterButton = filterBinding.searchButton
-        viewModel.bind(object : BonusCommissionViewModel.Input {
-            override fun getToolbarState() = navigator
-            override fun getRefreshEvent() = visibilityEvent
-            override fun getNextPageEvent() = nextPageEvent
-            override fun getRefreshListEvent() = refreshListEvent
-            override fun getRetryEvent() = retryEvent
+        viewModel.bind(object : BonusCommissionViewModel.BonusCommissionInput {
+            override fun getToolbarState() = disposeBag
+            override fun getRefreshEvent() = startTrigger
+            override fun getNextPageEvent() = resumeTrigger
+            override fun getRefreshListEvent() = refreshTrigger
+            override fun getRetryEvent() = retryTrigger
             override fun getPageSelectedEvent() = adapter.selectedIndex
-            override fun getClearFilterEvent() = pagingEvent
+            override fun getClearFilterEvent() = reloadTrigger
             // Reset passes 0 to throttleClicks, so every tap goes through. Apply passes 250, so
             // rapid repeat taps are thinned before they reach the view model.
             override fun getResetFilterEvent() = resetFilterButton.throttleClicks(0L)
@@ -77,29 +78,29 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
             override fun getStartDateInput() = startDateRelay
             override fun getEndDateInput() = endDateRelay
 
-            override fun getClearEndDateInput() = filterBinding.amountSpinner.throttleClick
-            override fun getClearStartDateInput() = filterBinding.dateSpinner.throttleClick
+            override fun getClearEndDateInput() = filterBinding.toDateEditText.getThrottleClick()
+            override fun getClearStartDateInput() = filterBinding.fromDateEditText.getThrottleClick()
         })
     }
 
     private fun bindCommissionOutputs() {
         val outputs = viewModel.createSelectionState()
 
-        outputs.selectedCommission
+        outputs.getSelectedCommission()
             .subscribeTo { commission ->
                 val bottom = BonusCommissionFragment.newInstance(commission)
                 bottom.show(childFragmentManager)
             }
 
-        outputs.clearEndDateEvent
+        outputs.getClearEndDateEvent()
             .subscribeTo { showStartDatePicker(it) }
-        outputs.clearStartDateEvent
+        outputs.getClearStartDateEvent()
             .subscribeTo { showEndDatePicker(it) }
     }
 
     private fun showStartDatePicker(label: String) {
         ViewExtensions.showDatePicker(
-            context = requireHostContext(),
+            context = packageContext,
             label = label,
             callback = object : LongCallback {
                 override fun onTime(time: Long) {
@@ -115,7 +116,7 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
 
     private fun showEndDatePicker(label: String) {
         ViewExtensions.showDatePicker(
-            context = requireHostContext(),
+            context = packageContext,
             label = label,
             callback = object : LongCallback {
                 override fun onTime(time: Long) {
@@ -132,29 +133,29 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
         val filterBinding = binding.includedFilterBinding
         val outputs = viewModel.createBonusCommissionState()
 
-        outputs.endDate.subscribeTo { setEndDateText(filterBinding, it) }
-        outputs.startDate.subscribeTo { setStartDateText(filterBinding, it) }
+        outputs.getEndDate().subscribeTo { setEndDateText(filterBinding, it) }
+        outputs.getStartDate().subscribeTo { setStartDateText(filterBinding, it) }
 
         // A full list replaces the adapter contents. A history list is appended as the next page.
-        outputs.commissionList.subscribeTo { showBonusList(it) }
-        outputs.historyCommissionList.subscribeTo { appendBonusList(it) }
+        outputs.getCommissionList().subscribeTo { showBonusList(it) }
+        outputs.getHistoryCommissionList().subscribeTo { appendBonusList(it) }
 
-        outputs.hasMoreState.subscribeTo { setSubmitEnabled(it) }
+        outputs.getHasMoreState().subscribeTo { setSubmitEnabled(it) }
 
-        outputs.endDateValidation.subscribeTo { showEndDateError(filterBinding, it) }
-        outputs.startDateValidation.subscribeTo { showStartDateError(filterBinding, it) }
+        outputs.getEndDateValidation().subscribeTo { showEndDateError(filterBinding, it) }
+        outputs.getStartDateValidation().subscribeTo { showStartDateError(filterBinding, it) }
     }
 
     // ----------- UI mappers ----------
     private fun setEndDateText(binding: SpinnerCardBinding, text: String) {
-        // The end date is shown in amountSpinner, and its error label goes to the same view. Keep
+        // The end date is shown in toDateEditText, and its error label goes to the same view. Keep
         // the text setter and the error setter on one view.
-        binding.amountSpinner.setEditTextText(text)
+        binding.toDateEditText.setEditTextText(text)
     }
 
     private fun setStartDateText(binding: SpinnerCardBinding, text: String) {
-        // The start date and its error both use dateSpinner.
-        binding.dateSpinner.setEditTextText(text)
+        // The start date and its error both use fromDateEditText.
+        binding.fromDateEditText.setEditTextText(text)
     }
 
     private fun showBonusList(items: ArrayList<BonusCommission>) {
@@ -170,11 +171,11 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
     }
 
     private fun showEndDateError(binding: SpinnerCardBinding, validate: ValidateModel) {
-        binding.amountSpinner.setErrorLabel(getValidateLabel(validate))
+        binding.toDateEditText.applyValidation(getValidateLabel(validate))
     }
 
     private fun showStartDateError(binding: SpinnerCardBinding, validate: ValidateModel) {
-        binding.dateSpinner.setErrorLabel(getValidateLabel(validate))
+        binding.fromDateEditText.applyValidation(getValidateLabel(validate))
     }
 
     override fun inflateBinding(
@@ -195,6 +196,6 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
         // This runs on every visibility change, but only becoming visible feeds visibilityEvent.
         // That event is also the refresh input, so each time the page is shown again the list
         // reloads.
-        if (menuVisible) visibilityEvent.accept(Unit)
+        if (menuVisible) startTrigger.accept(Unit)
     }
 }

@@ -44,3 +44,5 @@ fun Throwable.logException() = Log.e(javaClass.simpleName, message, this)
 
 @JvmName("toDecimalStringOfAny")
 fun toDecimalString(value: Any?, currency: String?): String = value.toDecimalString(currency)
+fun orDefault(value: String?, defaultValue: String = "-"): String = value.orDefault(defaultValue)
+fun formatDecimalOrDash(value: String?): String = value.formatDecimalOrDash()

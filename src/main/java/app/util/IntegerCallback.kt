@@ -3,6 +3,6 @@ package app.util
 /**
  * Implementers must handle a null value as well as a number.
  */
-interface IntegerCallback {
+fun interface IntegerCallback {
    fun onValue(value: Int?)
 }

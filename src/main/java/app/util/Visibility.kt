@@ -10,9 +10,9 @@ fun View.setVisible(flag: Boolean? = false) {
    visibility = if (flag == true) View.VISIBLE else View.GONE
 }
 
-/** Shows the view when the flag is true; otherwise INVISIBLE, or GONE when gone is true. */
-fun View.setVisibleOrGone(flag: Boolean?, gone: Boolean = false) {
-   visibility = if (flag == true) View.VISIBLE else if (gone) View.GONE else View.INVISIBLE
+/** Shows the view when the flag is true; otherwise GONE, or INVISIBLE (keeping its space) when invisible is true. */
+fun View.setVisibleOrGone(flag: Boolean?, invisible: Boolean = false) {
+   visibility = if (flag == true) View.VISIBLE else if (invisible) View.INVISIBLE else View.GONE
 }
 
 fun View.setVisibleIf(flag: Boolean?) = setVisible(flag)

@@ -26,7 +26,7 @@ class DrawCountViewHolder(private val binding: CardTextBinding) : BaseViewHolder
         item?.let {
             // A null dark-mode flag counts as light mode.
             val isDarkMode = adapter.isDarkMode() == true
-            val isSelected = adapter.getSelectedPosition() == j()
+            val isSelected = adapter.getSelectedPosition() == bindingAdapterPosition
 
             binding.cardView.apply {
                 // A selected card is titleRed in both themes. Only the unselected colour depends

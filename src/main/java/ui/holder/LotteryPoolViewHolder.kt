@@ -40,9 +40,9 @@ class LotteryPoolViewHolder(private val binding: LotteryPoolItemBinding) : BaseV
         if (activeCode) {
             binding.image.setImageURI(
                 nav.selectString(
-                    value = available,
-                    ifTrue = item?.imgEnable ?: "",
-                    ifFalse = item?.imgDisable ?: ""
+                    condition = available,
+                    trueString = item?.imgEnable ?: "",
+                    falseString = item?.imgDisable ?: ""
                 )
             )
             binding.root.isEnabled = available

@@ -7,7 +7,7 @@ import com.evneren.perdana4d.base.PoolProviderModel
 import app.base.BaseViewHolder
 import app.binding.ItemImageTextBinding
 import enums.PoolCategory
-import util.formatDate
+import app.util.formatDate
 
 class PoolProviderViewHolder(private val binding: ItemImageTextBinding) :
     BaseViewHolder(binding) {

@@ -7,7 +7,7 @@ import com.evneren.perdana4d.server.response.Pool
 import app.base.BaseViewHolder
 import app.binding.ImageItemBinding
 import enums.PoolCategory
-import util.formatDate
+import app.util.formatDate
 
 class PoolViewHolder(private val binding: ImageItemBinding) : BaseViewHolder(binding) {
     companion object Factory {

@@ -10,10 +10,9 @@ import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.response.AData
 import com.evneren.perdana4d.server.response.RoundData
 import app.util.IntCallback
-import util.formatDecimalOrDash
-import util.formatDecimalOrDashSafe
-import util.formatNumber
-import util.setOnClick
+import app.util.formatDecimalOrDash
+import app.util.formatDecimalOrDashSafe
+import app.util.setOnClick
 
 class RoundViewHolder(private val binding: RevealItemBinding) : BaseViewHolder(binding) {
     companion object Factory {
@@ -40,9 +39,9 @@ class RoundViewHolder(private val binding: RevealItemBinding) : BaseViewHolder(b
             // non-null.
             binding.aTotalAmountTotalTextView.setTextColor(
                 nav.getColorIf(
-                    value = folderTotal == 0.0,
-                    ifTrue = R.color.red_default,
-                    ifFalse = R.color.colorAccent
+                    condition = folderTotal == 0.0,
+                    trueColorRes = R.color.red_default,
+                    falseColorRes = R.color.colorAccent
                 )
             )
         }
@@ -50,7 +49,7 @@ class RoundViewHolder(private val binding: RevealItemBinding) : BaseViewHolder(b
         return folderTotal.takeIf { it != 0.0 }?.let {
             binding.aTotalAmountTotalTextView.apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            }.setOnClick { listener.firstAdapterOnClick(j()) }
+            }.setOnClick { listener.onFirst(bindingAdapterPosition) }
             it.toString().formatDecimalOrDashSafe()
         } ?: "-"
     }
@@ -64,20 +63,20 @@ class RoundViewHolder(private val binding: RevealItemBinding) : BaseViewHolder(b
             // Background alternation
             binding.content.setBackgroundColor(
                 nav.getColorIf(
-                    j() % 2 == 0,
+                    bindingAdapterPosition % 2 == 0,
                     R.color.white,
                     R.color.transparentWhite
                 )
             )
 
             // Highlight selected
-            binding.swipeLayout.setLockDrag(adapter.getSelectedPosition() == j())
+            binding.swipeLayout.setLockDrag(adapter.getSelectedPosition() == bindingAdapterPosition)
             // The same selected-position check also locks dragging, so the selected row cannot be
             // swiped and gets the 6 stroke.
-            binding.card.strokeWidth = if (adapter.getSelectedPosition() == j()) 6 else 0
+            binding.card.strokeWidth = if (adapter.getSelectedPosition() == bindingAdapterPosition) 6 else 0
 
             // Populate data
-            binding.amount.text = number.formatNumber()
+            binding.amount.text = number.orEmpty()
             binding.subtitle.text = betType?.big.formatDecimalOrDash()
             binding.status.text = betType?.small.formatDecimalOrDash()
             // The listener is passed down so a nonzero total can be clicked.
@@ -91,7 +90,7 @@ class RoundViewHolder(private val binding: RevealItemBinding) : BaseViewHolder(b
                 ibox == true -> binding.root.context.getString(R.string.ibox)
                 rv == true -> binding.root.context.getString(R.string.add_on)
                 else -> ""
-            }.formatNumber()
+            }
 
             // Swipe buttons
             binding.editLayout.setOnClick { onEditClick(listener = listener) }
@@ -100,13 +99,13 @@ class RoundViewHolder(private val binding: RevealItemBinding) : BaseViewHolder(b
     }
 
     private fun onEditClick(listener: IntCallback) {
-        binding.swipeLayout.z(true)
-        listener.thirdAdapterOnClick(j())
+        binding.swipeLayout.close(true)
+        listener.onThird(bindingAdapterPosition)
     }
 
     private fun onRemoveClick(listener: IntCallback) {
-        binding.swipeLayout.z(true)
-        listener.secondAdapterOnClick(j())
+        binding.swipeLayout.close(true)
+        listener.onSecond(bindingAdapterPosition)
     }
 
 }

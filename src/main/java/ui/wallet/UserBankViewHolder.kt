@@ -30,13 +30,13 @@ class UserBankViewHolder(private val binding: SelectableItemBinding) : BaseViewH
                     radioButton.isVisible = false
                     // j() is read when the click happens, not at bind time, so the listener
                     // reports the holder's current value.
-                    actionLayout.setOnClickListener { listener.onValue(j()) }
+                    actionLayout.setOnClickListener { listener.onValue(bindingAdapterPosition) }
                 }
 
                 BankListMode.WITHDRAW -> {
                     actionLayout.isVisible = false
                     radioButton.isVisible = true
-                    radioButton.isChecked = (j() == adapter.getSelectedPosition())
+                    radioButton.isChecked = (bindingAdapterPosition == adapter.getSelectedPosition())
                 }
             }
 

@@ -71,8 +71,8 @@ import app.register.RegisterViewModel
 import app.register.SocialAuthViewModel
 import app.register.SocialRegisterViewModel
 import app.register.SplashViewModel
-import spinner.SpinnerPickerViewModel
-import spinner.SpinnerProviderViewModel
+import viewmodel.SpinnerPickerViewModel
+import viewmodel.SpinnerProviderViewModel
 import app.util.PrefsStore
 
 /*

@@ -14,10 +14,10 @@ class HistoryAdapter(private val currency: String) : BaseListAdapter<HistoryData
 
     // The last row becomes the loading footer while more items can be loaded
     override fun getItemViewType(position: Int): Int {
-        return if (position == this.itemCount - 1 && isSelectable()) {
-            getViewTypeItem()
+        return if (position == this.itemCount - 1 && selectable) {
+            viewTypeItem
         } else {
-            getLastSelected()
+            lastSelected
         }
     }
 
@@ -27,7 +27,7 @@ class HistoryAdapter(private val currency: String) : BaseListAdapter<HistoryData
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        if (getItemViewType(position) == getLastSelected()) {
+        if (getItemViewType(position) == lastSelected) {
             (holder as HistoryViewHolder).bind(getItem(position), currency)
         } else {
             // The loading footer has nothing to bind
@@ -40,7 +40,7 @@ class HistoryAdapter(private val currency: String) : BaseListAdapter<HistoryData
         viewType: Int,
     ): RecyclerView.ViewHolder {
         // Any other type, including getViewTypeItem() for the final row, gets a LoadingViewHolder.
-        return if (viewType == getLastSelected()) {
+        return if (viewType == lastSelected) {
             HistoryViewHolder.create(parent)
         } else {
             LoadingViewHolder.create(parent)

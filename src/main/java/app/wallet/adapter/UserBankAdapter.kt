@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.util.IntegerCallback
-import app.wallet.WalletMode
+import app.constant.BankListMode
 import com.evneren.perdana4d.server.response.UserBank
 import ui.wallet.UserBankViewHolder
 
@@ -12,7 +12,7 @@ import ui.wallet.UserBankViewHolder
  * mode and listener are fixed at construction and shared by every row.
  */
 class UserBankAdapter(
-    private val mode: WalletMode,
+    private val mode: BankListMode,
     private val listener: IntegerCallback,
 ) :
     BaseListAdapter<UserBank>() {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.HistoryDetailBottomBinding
-import app.enums.OrderType
+import app.constant.OrderType
 import app.enums.StatusType
 import app.util.formatDate
 import app.util.hide
@@ -47,7 +47,7 @@ class HistoryDetailBottomFragment : BaseBottomSheetFragment<HistoryDetailBottomB
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().apply {
+        binding.apply {
             val model = modelHolder.value
             // With no model or no historyData, binding stops here and the sheet keeps its inflated
             // layout.
@@ -189,7 +189,7 @@ class HistoryDetailBottomFragment : BaseBottomSheetFragment<HistoryDetailBottomB
                     f.hide()
                 }
 
-                else -> h()
+                else -> dismiss()
             }
         }
     }

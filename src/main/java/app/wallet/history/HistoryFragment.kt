@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bank.HistoryViewModel
 import app.binding.RefreshListBinding
 import app.paging.PagingScrollListener
-import app.subject.StateSubject
+import app.util.StateSubject
 import app.util.DateSelectedListener
 import app.util.clicks
 import app.util.createStateSubject
@@ -24,6 +24,7 @@ import com.evneren.perdana4d.module.wallet.view.activity.OrderDetailActivity
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class HistoryFragment : BaseFragment<RefreshListBinding>() {
     private lateinit var historyAdapter: HistoryAdapter
 
@@ -64,7 +65,7 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
     }
     // region view lifecycle
     
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding{
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding{
         return RefreshListBinding.inflate(inflater)
     }
 
@@ -92,7 +93,7 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            visibleTrigger.onNext(Unit)
+            startTrigger.onNext(Unit)
         }
     }
     // endregion
@@ -103,54 +104,54 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
         binding.run {
             // region setup filtering
             includedHeader.run {
-                viewModel().setupInput(object : HistoryViewModel.Input {
-                    override fun autoDispose() = this@HistoryFragment.autoDispose
+                viewModel().bindInput(object : HistoryViewModel.ViewInputs {
+                    override fun getHeaderState() = this@HistoryFragment.disposeBag
 
-                    override fun itemClicks() = historyAdapter.itemClicks()
+                    override fun onItemClick() = historyAdapter.getClickObservable()
 
-                    override fun resetClicks() = clicks(resetButton, 0L)
+                    override fun onClearAllClick() = clicks(resetButton, 0L)
 
-                    override fun fromDateClicks() = clicks(fromDateEditText, 0L)
+                    override fun onClearFromClick() = clicks(fromDateEditText, 0L)
 
-                    override fun toDateClicks() = clicks(toDateEditText, 0L)
+                    override fun onClearToClick() = clicks(toDateEditText, 0L)
 
-                    override fun searchClicks() = clicks(searchButton, 250L)
+                    override fun onApplyClick() = clicks(searchButton, 250L)
 
-                    override fun toDateSubject() = toDate
+                    override fun toDateChanges() = toDate
 
-                    override fun searchTextSubject() = searchText
+                    override fun orderTypeChanges() = searchText
 
-                    override fun visibleTrigger() = this@HistoryFragment.visibleTrigger
+                    override fun onDefaultDateClick() = this@HistoryFragment.startTrigger
 
-                    override fun loadMoreTrigger() = this@HistoryFragment.loadMoreTrigger
+                    override fun onCloseClick() = this@HistoryFragment.reloadTrigger
 
-                    override fun resumeTrigger() = this@HistoryFragment.resumeTrigger
+                    override fun onResetClick() = this@HistoryFragment.resumeTrigger
 
-                    override fun pauseTrigger() = this@HistoryFragment.pauseTrigger
+                    override fun onSearchClick() = this@HistoryFragment.retryTrigger
 
-                    override fun refreshTrigger() = this@HistoryFragment.refreshTrigger
+                    override fun onRefreshClick() = this@HistoryFragment.refreshTrigger
 
-                    override fun fromDateSubject() = fromDate
+                    override fun fromDateChanges() = fromDate
                 })
             }
             // endregion
         }
     }
 
-    private fun bindOutputs() = viewModel().outputs.run{
+    private fun bindOutputs() = viewModel().getDetailEvents().run{
 
         // region Detail Bottom Sheet
-        detailRequested
-            .bindCallback {
+        detailRequested()
+            .subscribeTo {
                 HistoryDetailBottomFragment.newInstance(it)
                     .showBottomSheet(childFragmentManager)
             }
         // endregion
 
         // region Date pickers, the picked date is pushed into the date subject
-        fromDateReset
-            .bindCallback {
-                showDatePicker(hostActivity, it, object : DateSelectedListener {
+        fromDateReset()
+            .subscribeTo {
+                showDatePicker(requireContext(), it, object : DateSelectedListener {
                     override fun onDateSelected(time: Long) {
                         // Stored zero-padded as yyyy-MM-dd, so month 3, day 5 is written as
                         // "-03-05".
@@ -159,9 +160,9 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
                 }, false)
             }
 
-        toDateReset
-            .bindCallback {
-                showDatePicker(hostActivity, it, object : DateSelectedListener {
+        toDateReset()
+            .subscribeTo {
+                showDatePicker(requireContext(), it, object : DateSelectedListener {
                     override fun onDateSelected(time: Long) {
                         fromDate.onNext(time.formatDate("yyyy-MM-dd"))
                     }
@@ -169,8 +170,8 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
             }
         // endregion
 
-        selectedOrder
-            .bindCallback {
+        selectedOrder()
+            .subscribeTo {
                 this@HistoryFragment.toActivity(OrderDetailActivity::class) {
                     this.putExtra("OBJECT", it)
                 }
@@ -178,39 +179,39 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
     }
 
     private fun bindListOutputs() {
-        viewModel().listOutputs.run{
+        viewModel().getStateObservables().run{
 
             // historyList replaces the whole adapter content, while pageCount appends one more
             // page to it.
-            historyList.bindCallback {
+            histories().subscribeTo {
                 historyAdapter.setItems(it)
             }
 
-            pageCount.bindCallback {
+            pageCount().subscribeTo {
                 historyAdapter.addItems(it)
             }
 
-            isLoading.bindCallback {
+            isLoading().subscribeTo {
                 // The loading flag is passed straight through to the adapter.
-                historyAdapter.setSelectable(it)
+                historyAdapter.selectable = it
             }
 
             // region Bind the Date string to the textView
             binding.run {
                 includedHeader.run{
-                    toDateText.bindCallback {
+                    toDateText().subscribeTo {
                         fromDateEditText.setEditTextText(it)
                     }
 
-                    fromDateText.bindCallback {
+                    fromDateText().subscribeTo {
                         toDateEditText.setEditTextText(it)
                     }
 
-                    fromDateErrorState.bindCallback {
+                    fromDateErrorState().subscribeTo {
                         fromDateEditText.applyValidation(this@HistoryFragment.toValidateLabelFor(it))
                     }
 
-                    toDateErrorState.bindCallback {
+                    toDateErrorState().subscribeTo {
                         toDateEditText.applyValidation(this@HistoryFragment.toValidateLabelFor(it))
                     }
                 }
@@ -234,13 +235,13 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
             adapter = historyAdapter
             // asks for the next page when the list is scrolled near its end
             addOnScrollListener(
-                PagingScrollListener(historyAdapter, loadMoreTrigger)
+                PagingScrollListener(historyAdapter, reloadTrigger)
             )
         }
     }
     private fun setupScreen() {
         // region setup ViewModel
-        observeState(viewModel())
+        observeViewModel(viewModel())
 
         // Inputs are handed to the view model before either output group is bound.
         bindInputs()

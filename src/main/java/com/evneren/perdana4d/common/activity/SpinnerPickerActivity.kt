@@ -20,7 +20,7 @@ import viewmodel.SpinnerPickerViewModel
 class SpinnerPickerActivity : BaseActivity() {
 
     override val toolbarTitle: String = ""
-    override val hasNavigationIcon: Boolean = true
+    override val showBackButton: Boolean = true
 
     private val viewModel: SpinnerPickerViewModel by viewModel()
     private lateinit var binding: SpinnerPickerBinding
@@ -39,20 +39,20 @@ class SpinnerPickerActivity : BaseActivity() {
                 it.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerModel
             }
             // With no usable model nothing is emitted, so the model stream stays empty.
-            model?.let { spinnerModel -> modelHolder.e(spinnerModel) }
+            model?.let { spinnerModel -> modelHolder.onNext(spinnerModel) }
         }
         // Order matters: the binding must exist before observeUiState captures it, and initEvent
         // fires only after the callback and observers are wired.
         initBinding()
         setupViews()
-        initEvent.e(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun initBinding() {
         binding = SpinnerPickerBinding.inflate(layoutInflater).also {
-            it.recyclerView.adapter = adapterHolder.V()
+            it.recyclerView.adapter = adapterHolder.value
         }
-        setupBinding(binding)
+        bindContent(binding)
     }
 
     private fun setupViews() {
@@ -64,9 +64,9 @@ class SpinnerPickerActivity : BaseActivity() {
 
     private fun setupAdapterCallbacks() {
         viewModel.setCallback(object : SpinnerPickerViewModel.Callback {
-            override fun getLifecycleHost(): LifecycleAutoDispose = lifecycleHost
+            override fun getLifecycleHost(): LifecycleAutoDispose = disposeBag
             // The !! assumes the holder already contains an adapter.
-            override fun getClickObservable(): h_2<Int> = adapterHolder.V()!!.clickObservable
+            override fun getClickObservable(): h_2<Int> = adapterHolder.value!!.getClickObservable()
             override fun getModelObservable(): h_2<SpinnerModel> = modelHolder
         })
     }
@@ -74,12 +74,12 @@ class SpinnerPickerActivity : BaseActivity() {
     private fun observeUiState() {
         val uiState = viewModel.uiState
         val binding = this.binding
-        observe(uiState.titleText) { binding.toolbarLayout.toolbar.title = it }
-        observe(uiState.titleRes) { binding.toolbarLayout.toolbar.title = getString(it) }
-        observe(uiState.spinnerList) { adapterHolder.V()?.setItems(it) }
+        uiState.titleText.subscribeMain { binding.toolbarLayout.toolbar.title = it }
+        uiState.titleRes.subscribeMain { binding.toolbarLayout.toolbar.title = getString(it) }
+        uiState.spinnerList.subscribeMain { adapterHolder.value?.setItems(it) }
     }
 
     private fun observeFinish() {
-        observe(viewModel.finishEvents.finish) { finish() }
+        viewModel.finishEvents.finish.subscribeMain { finish() }
     }
 }

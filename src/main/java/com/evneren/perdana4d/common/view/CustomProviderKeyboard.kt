@@ -1,6 +1,6 @@
 package com.evneren.perdana4d.common.view
 
-import adapters.LotteryPoolAdapter
+import adapter.LotteryPoolAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,6 +17,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.LinearLayout
 import com.evneren.perdana4d.server.response.LotteryPool
 import app.core.IntentEventBus
+import app.util.accept
 import app.binding.ListItemBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
@@ -73,7 +74,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(
         // The whole field text after the edit is read back and sent under the "STRING" extra.
         val string = inputConnections.getExtractedText(ExtractedTextRequest(), 0).text.toString()
 
-        signalManager.emit("PROVIDER_KEYBOARD") { _intent ->
+        signalManager.emit("PROVIDER_KEYBOARD") { val _intent = this
             putSignalString(
                 string,
                 _intent
@@ -122,7 +123,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(
             val text: ExtractedText? = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
             val string = text?.text.toString()
 
-            signalManager.emit("PROVIDER_KEYBOARD") { _intent ->
+            signalManager.emit("PROVIDER_KEYBOARD") { val _intent = this
                 putSignalString(
                     string,
                     _intent

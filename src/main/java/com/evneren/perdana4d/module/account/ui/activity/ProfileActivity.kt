@@ -10,21 +10,23 @@ import com.evneren.perdana4d.module.wallet.view.activity.WithdrawActivity
 import com.evneren.perdana4d.server.response.GetProfileCover
 import com.evneren.perdana4d.server.response.User
 import app.binding.ScreenContentBinding
-import enums.AdapterType
+import app.constant.BankListMode as AdapterType
 import enums.Gender
-import enums.OpenType
+import constant.OpenType
 import enums.SocialProvider
 import app.fragments.PackageTabsFragment
-import kotlin.text.q
-import subject.StateSubject
-import util.createEventSubject
-import util.createStateSubject
-import util.safeClick
-import util.setVisibleOrGone
-import util.showCommonDialog
-import util.showDialog
-import util.visible
+import app.util.capitalize
+import app.util.StateSubject
+import app.util.createEventSubject
+import app.util.createStateSubject
+import app.util.safeClick
+import app.util.setVisibleOrGone
+import app.util.showCommonDialog
+import app.util.showDialog
+import app.util.visible
 import app.account.ProfileViewModel
+import app.util.emit
+import app.util.current
 
 class ProfileActivity : BaseActivity() {
 
@@ -50,7 +52,7 @@ class ProfileActivity : BaseActivity() {
     private fun initViews() {
         val binding = ScreenContentBinding.inflate(layoutInflater)
 
-        setContentView(binding)
+        bindContent(binding)
         // Set the field before anything else runs. The observers and inputs wired in setupScreen
         // read this.binding, so initViews must run before setupScreen.
         this.binding = binding
@@ -59,7 +61,7 @@ class ProfileActivity : BaseActivity() {
         // bankItemClick.
         adapterRelay.emit(
             UserBankAdapter(AdapterType.PROFILE) {
-                positionRelay.emit(it)
+                it?.let { positionRelay.emit(it) }
             },
         )
 
@@ -74,7 +76,7 @@ class ProfileActivity : BaseActivity() {
     private fun setupScreen() {
         // Order matters: inputs and outputs are wired before the refresh emit, so the first load
         // reaches the view model and its results are observed.
-        setupViewModel(viewModel)
+        bindViewModel(viewModel)
 
         bindViewModelInputs()
 
@@ -82,26 +84,26 @@ class ProfileActivity : BaseActivity() {
 
         observeProfileState()
 
-        refreshEvent().emit(Unit)
+        refreshEventSubject.emit(Unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViews()
         setupScreen()
-        refreshEvent().emit(Unit)
+        refreshEventSubject.emit(Unit)
     }
 
-    private fun observeProfileState() = with(viewModel.getProfileOutputs()) {
-        observe(bankDeposit) { profile ->
+    private fun observeProfileState() = with(viewModel.profileOutputs) {
+        profileCoverSubject.subscribeMain { profile ->
             updateBankSection(binding, profile)
         }
 
-        observe(user) { user ->
+        userSubject.subscribeMain { user ->
             updateUserInfo(binding, user)
         }
 
-        observe(profileImage) { provider ->
+        socialSubject.subscribeMain { provider ->
             updateProfileImage(binding, provider)
         }
     }
@@ -131,7 +133,7 @@ class ProfileActivity : BaseActivity() {
         title.setText(
             getString(
                 R.string.remaining_package_s,
-                user.packageName?.q(),
+                user.packageName?.capitalize(),
             ),
         )
 
@@ -154,15 +156,15 @@ class ProfileActivity : BaseActivity() {
         image.setImageDrawable(
             when (provider) {
                 SocialProvider.GOOGLE.string -> {
-                    resourceManager().drawable(R.drawable.ic_google)
+                    resourceHelper.getDrawable(R.drawable.ic_google)
                 }
 
                 SocialProvider.FACEBOOK.string -> {
-                    resourceManager().drawable(R.drawable.ic_facebook)
+                    resourceHelper.getDrawable(R.drawable.ic_facebook)
                 }
 
                 else -> {
-                    resourceManager().drawable(R.drawable.ic_app_logo)
+                    resourceHelper.getDrawable(R.drawable.ic_app_logo)
                 }
             },
         )
@@ -170,50 +172,50 @@ class ProfileActivity : BaseActivity() {
 
     private fun bindViewModelInputs() = with(viewModel) {
         with(binding) {
-            setupInput(object : ProfileViewModel.Input {
-                override fun autoDispose() = autoDisposeProvider()
+            bindInputs(object : ProfileViewModel.Inputs {
+                override val autoDispose get() = disposeBag
 
-                override fun refresh() = refreshEvent()
+                override val bankListRefresh get() = refreshEventSubject
 
-                override fun retry() = retryEvent()
+                override val accountRefresh get() = retryEventSubject
 
-                override fun swipeRefresh() = swipeRefreshEvent()
+                override val accountRefreshed get() = refreshEventSubject
 
-                override fun resume() = resumeEvent()
+                override val socialRefresh get() = resumeEventSubject
 
-                override fun addBankClick() = addBankButton.safeClick()
+                override val refreshRequest get() = addBankButton.safeClick()
 
-                override fun deleteBankConfirm() = deleteRelay
+                override val bankSelected get() = deleteRelay
 
-                override fun topLayoutClick() = topLayout.safeClick()
+                override val packageInfoRequested get() = topLayout.safeClick()
 
-                override fun bankItemClick() = positionRelay
+                override val bankIndex get() = positionRelay
 
-                override fun usernameClick() = usernameLinearLayout.safeClick()
+                override val usernameRequested get() = usernameLinearLayout.safeClick()
 
-                override fun editProfileClick() = editProfileLayout.safeClick()
+                override val userRequested get() = editProfileLayout.safeClick()
             })
         }
     }
 
-    private fun observeNavigation() = with(viewModel.getMainOutputs()) {
-        observe(messageEvent) {
-            showMessage("", it)
+    private fun observeNavigation() = with(viewModel.mainOutputs) {
+        usernameEvents.subscribeMain {
+            showToast(it)
         }
 
-        observe(openEditProfile) {
-            val intent = Intent(activityContext(), EditProfileActivity::class.java)
+        userEvents.subscribeMain {
+            val intent = Intent(packageContext, EditProfileActivity::class.java)
             intent.putExtra("OBJECT", it)
             startActivity(intent)
         }
 
-        observe(openWithdraw) {
-            val intent = Intent(activityContext(), WithdrawActivity::class.java)
+        refreshEvents.subscribeMain {
+            val intent = Intent(packageContext, WithdrawActivity::class.java)
             intent.putExtra("OPEN_TYPE", OpenType.PROFILE.name)
             startActivity(intent)
         }
 
-        observe(openPackageInfo) { data ->
+        packageInfoEvents.subscribeMain { data ->
             PackageTabsFragment.newInstance(
                 packageNameRelay.current(),
                 data,
@@ -222,14 +224,14 @@ class ProfileActivity : BaseActivity() {
 
         // The confirm callback forwards the value from openDeleteDialog into deleteRelay, the
         // deleteBankConfirm input. Cancel emits nothing, so nothing is deleted.
-        observe(openDeleteDialog) {
+        bankIndexEvents.subscribeMain {
             supportFragmentManager.showCommonDialog(
                 CommonDialogModel(
                     title = getString(R.string.remove_bank_account),
-                    message = getString(R.string.remove_bank_account_confirmation),
-                    positiveString = getString(R.string.remove),
-                    negativeString = getString(R.string.cancel),
-                    iconResId = R.drawable.ic_alert,
+                    subTitle = getString(R.string.remove_bank_account_confirmation),
+                    positiveButtonLabel = getString(R.string.remove),
+                    negativeButtonLabel = getString(R.string.cancel),
+                    iconId = R.drawable.ic_alert,
                     positiveCallback = {
                         deleteRelay.emit(it)
                     },

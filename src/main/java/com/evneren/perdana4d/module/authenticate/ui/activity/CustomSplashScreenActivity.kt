@@ -36,13 +36,13 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     /**
      * Only Android 13 and later require a runtime grant for notifications. On older versions, or
-     * when already granted, the flow resumes at once through resumeEventSubject.
+     * when already granted, the flow resumes at once through reloadEventSubject.
      */
     private fun checkNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !checkPermission(Manifest.permission.POST_NOTIFICATIONS)) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
         } else {
-            this.resumeEventSubject.onNext(Unit)
+            this.reloadEventSubject.onNext(Unit)
         }
     }
 
@@ -60,7 +60,7 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     /**
      * The base-class signals are wired into the view model here, so this must run before any of
-     * them fire. resumeEventSubject feeds pinRetryEvents, which makes the notification-permission
+     * them fire. reloadEventSubject feeds pinRetryEvents, which makes the notification-permission
      * outcome the point where the splash flow continues.
      */
     private fun bindViewModelCallbacks() {
@@ -70,7 +70,7 @@ class CustomSplashScreenActivity : BaseActivity() {
             override val versionRetryEvents: EventSubject<Unit> get() = retryEventSubject
             override val skipEvents: EventSubject<Unit> get() = cancelEventSubject
             override val quickLoginInputs: EventSubject<JsonQuickLogin> get() = quickLoginSubject
-            override val pinRetryEvents: EventSubject<Unit> get() = resumeEventSubject
+            override val pinRetryEvents: EventSubject<Unit> get() = reloadEventSubject
             override val pinEvents: StateSubject<String> get() = messageSubject
             override val homeEvents: EventSubject<Unit> get() = unitSubject
         })
@@ -132,7 +132,7 @@ class CustomSplashScreenActivity : BaseActivity() {
 
         // Logged-in sessions start at once. Anonymous ones wait for the application's
         // init signal.
-        if (!appPreferences.userInfo?.accessToken.isNullOrEmpty()) {
+        if ((application as BaseApplication).isLogin) {
             this.startEventSubject.onNext(Unit)
         } else {
             // Wait for the application to finish initializing before continuing
@@ -154,9 +154,9 @@ class CustomSplashScreenActivity : BaseActivity() {
         if (requestCode == 1 && grantResults.isNotEmpty()) {
             // Permission granted
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // A grant is the only path here that emits resumeEventSubject. A denial shows a
+                // A grant is the only path here that emits reloadEventSubject. A denial shows a
                 // rationale or a message but does not resume the flow.
-                resumeEventSubject.onNext(Unit)
+                reloadEventSubject.onNext(Unit)
             }
             // Permission denied
             else if (grantResults.last() == PackageManager.PERMISSION_DENIED) {
@@ -196,6 +196,9 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // This runs on every start, not just on creation, so returning to the screen is tracked as
+        // well.
+        affiliateLinkHandler.handleBranchLink(this)
     }
 
 }

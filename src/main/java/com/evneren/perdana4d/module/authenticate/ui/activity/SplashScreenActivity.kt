@@ -55,7 +55,7 @@ class SplashScreenActivity : BaseActivity() {
         setupView()
 
         // Not logged in: start loading once the application signals it
-        if (appPreferences.userInfo?.accessToken.isNullOrEmpty()) {
+        if (!(application as BaseApplication).isLogin) {
             // Each emission of splashMessageSubject requests a load. The return below stops the
             // immediate load from also firing.
             BaseApplication.splashMessageSubject.subscribeMain {
@@ -225,6 +225,9 @@ class SplashScreenActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // The token is checked on every start, including returns from the background, not only on
+        // create.
+        affiliateLinkHandler.handleBranchLink(this)
     }
 
 

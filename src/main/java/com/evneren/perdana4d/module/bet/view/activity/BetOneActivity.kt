@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bet.BetOneViewModel
+import app.bet.BetOneViewModel
 import app.binding.ContentDetailBinding
 import app.binding.FrameTextBinding
 import com.evneren.perdana4d.R
@@ -24,25 +24,28 @@ import com.evneren.perdana4d.server.response.ReBetCover
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.rxjava3.core.Observable
 import app.lottery.DataDetailFragment
-import state.BetType.*
-import state.ButtonState
-import subject.EventSubject
-import subject.StateSubject
+import types.BetSelection.*
+import enums.ButtonState
+import app.util.EventSubject
+import app.util.StateSubject
 import app.util.IntCallback
 import app.util.LifecycleAutoDispose
-import util.clicks
-import util.createEventSubject
-import util.createStateSubject
-import util.createStateSubjectWithDefault
-import util.formatDecimalOrDash
-import util.gone
-import util.invisible
-import util.orDefault
-import util.showCommonDialog
-import util.showFragment
-import util.startActivity
-import util.visible
-import view.getChildAtOrThrow
+import app.util.clicks
+import app.util.createEventSubject
+import app.util.createStateSubject
+import app.util.createStateSubjectWithDefault
+import app.util.formatDecimalOrDash
+import app.util.gone
+import app.util.invisible
+import app.util.orDefault
+import app.util.showCommonDialog
+import app.util.showFragment
+import app.util.startActivity
+import app.util.visible
+import app.view.getChildAtOrThrow
+import app.util.TouchBlocker
+import app.util.emit
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BetOneActivity : BaseActivity() {
 
@@ -60,10 +63,7 @@ class BetOneActivity : BaseActivity() {
     private val betSubject = createEventSubject<Unit>()
     private val dismissSubject = createStateSubject<Unit>()
 
-    /**
-     * NONE skips synchronisation, so the view model must only be first read from the main thread.
-     */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { createViewModel<BetOneViewModel>() }
+    private val viewModel: BetOneViewModel by viewModel()
     private lateinit var binding: ContentDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,14 +85,14 @@ class BetOneActivity : BaseActivity() {
         setupBindings()
         // The session check is emitted only after bindInput, so the view model's input stream
         // already exists when this first value goes out.
-        sessionCheckSubject.emit(Unit)
+        startEventSubject.emit(Unit)
     }
 
-    override fun showsBackButton(): Boolean {
+    override val showBackButton: Boolean get() {
         return false
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return ""
     }
 
@@ -134,12 +134,12 @@ class BetOneActivity : BaseActivity() {
             // CHANGING transitions animate size changes caused by the visibility toggles below.
             scrollView.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
             includedHeader.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-            setContentBinding(this)
+            bindContent(this)
         }
     }
 
     private fun setupBindings() {
-        attachViewModel(viewModel)
+        bindViewModel(viewModel)
         bindViewEvents()
         observeViewModel()
         bindNavigationEvents()
@@ -147,7 +147,7 @@ class BetOneActivity : BaseActivity() {
 
     private fun bindViewEvents() {
         viewModel.bindInput(object : BetOneViewModel.BetOneInput {
-            override val reloadClick: Observable<Unit> get() = binding.includedHeader.keypadPlus.clicks(0L)
+            override val dotClick: Observable<Unit> get() = binding.includedHeader.keypadPlus.clicks(0L)
             override val backspaceClick: Observable<Unit> get() = binding.includedHeader.keypadDelete.clicks(0L)
             override val digit0Click: Observable<Unit> get() = binding.includedHeader.keypad0.clicks(0L)
             override val randomClick: Observable<Unit> get() = binding.includedHeader.keypadRoll.clicks(0L)
@@ -160,7 +160,7 @@ class BetOneActivity : BaseActivity() {
             override val digit4Click: Observable<Unit> get() = binding.includedHeader.keypad4.clicks(0L)
             override val resetClick: Observable<Unit> get() = binding.includedHeader.keypadBack.clicks()
             override val digit5Click: Observable<Unit> get() = binding.includedHeader.keypad5.clicks(0L)
-            override val submitClick: Observable<Unit> get() = binding.includedHeader.keypadClear.clicks()
+            override val clearRoundsClick: Observable<Unit> get() = binding.includedHeader.keypadClear.clicks()
             override val digit6Click: Observable<Unit> get() = binding.includedHeader.keypad6.clicks(0L)
             override val saveEditClick: Observable<Unit> get() = binding.includedHeader.keypadSave.clicks()
             override val digit7Click: Observable<Unit> get() = binding.includedHeader.keypad7.clicks(0L)
@@ -168,7 +168,7 @@ class BetOneActivity : BaseActivity() {
             override val digit9Click: Observable<Unit> get() = binding.includedHeader.keypad9.clicks(0L)
             // The subject was created with a default adapter, so the !! depends on that value
             // still being present.
-            override val poolClick: Observable<Int> get() = poolAdapter.value!!.clickObservable
+            override val poolClick: Observable<Int> get() = poolAdapter.value!!.getClickObservable()
             override val dateClick: Observable<Unit> get() = binding.betDateLayout.clicks()
             override val providerClick: Observable<Unit> get() = binding.providerView.clicks()
             override val numberSetClick: Observable<Unit> get() = binding.numberSetCardView.clicks()
@@ -183,37 +183,37 @@ class BetOneActivity : BaseActivity() {
             override val a5Click: Observable<Unit> get() = binding.a5AmountTextView.clicks()
             override val a6Click: Observable<Unit> get() = binding.a6AmountTextView.clicks()
             override val abcClick: Observable<Unit> get() = binding.abcAmountTextView.clicks()
-            override val numberTypeClick: Observable<Int> get() = numberTypeAdapter.value!!.clickObservable
-            override val roundsClick: Observable<Unit> get() = binding.clearButton.clicks()
-            override val placeBetClick: Observable<Unit> get() = binding.betButton.clicks()
+            override val numberTypeClick: Observable<Int> get() = numberTypeAdapter.value!!.getClickObservable()
+            override val clearAllClick: Observable<Unit> get() = binding.clearButton.clicks()
+            override val submitClick: Observable<Unit> get() = binding.betButton.clicks()
             override val rvClick: Observable<Unit> get() = binding.rvTextView.clicks()
-            override val rvOffClick: Observable<Unit> get() = binding.includedToolbar.howToBetImageView.clicks()
-            // Both toolbarRefreshClick and refreshClick listen to the same refresh image view.
+            override val tutorialDismissClick: Observable<Unit> get() = binding.includedToolbar.howToBetImageView.clicks()
+            // Both balanceClick and refreshClick listen to the same refresh image view.
             // Each get() builds a new observable on every access.
-            override val toolbarRefreshClick: Observable<Unit> get() = binding.includedToolbar.toolbarRefreshImageView.clicks()
+            override val balanceClick: Observable<Unit> get() = binding.includedToolbar.toolbarRefreshImageView.clicks()
             override val refreshClick: Observable<Unit> get() = binding.includedToolbar.toolbarRefreshImageView.clicks()
             override val roundDetailClick: EventSubject<Int> get() = firstPositionSubject
             override val editClick: EventSubject<Int> get() = secondPositionSubject
             override val removeRoundClick: EventSubject<Int> get() = deleteAmountSubject
             override val numberTypeScrollClick: EventSubject<Int> get() = thirdPositionSubject
-            override val dialogEventClick: EventSubject<Unit> get() = clearAllSubject
+            override val betSuccessClick: EventSubject<Unit> get() = clearAllSubject
             override val resetEventClick: EventSubject<Unit> get() = betSubject
-            override val clearRoundsClick: EventSubject<Unit> get() = clearBoxSubject
+            override val confirmClearClick: EventSubject<Unit> get() = clearBoxSubject
             override val reBetCover: StateSubject<ReBetCover> get() = reBetCoverSubject
-            override val sessionCheckClick: EventSubject<Unit> get() = sessionCheckSubject
-            override val sessionClick: Observable<Unit> get() = binding.includedToolbar.backImageView.clicks()
-            override val retryClick: EventSubject<Unit> get() = backSubject
-            override val openDialogClick: EventSubject<Unit> get() = secondaryDismissSubject
-            override val screenInfo: LifecycleAutoDispose get() = messageHandler
+            override val screenStart: EventSubject<Unit> get() = startEventSubject
+            override val closeClick: Observable<Unit> get() = binding.includedToolbar.backImageView.clicks()
+            override val retryClick: EventSubject<Unit> get() = retryEventSubject
+            override val reloadClick: EventSubject<Unit> get() = reloadEventSubject
+            override val lifecycle: LifecycleAutoDispose get() = disposeBag
         })
     }
 
     private fun observeViewModel() {
-        observe(viewModel.betOneState.selectedDate) { dateLiveData ->
+        viewModel.betOneState().selectedDate.subscribeMain { dateLiveData ->
             binding.betDateLayout.setText(dateLiveData)
         }
 
-        observe(viewModel.betOneState.poolList) { poolListLiveData ->
+        viewModel.betOneState().poolList.subscribeMain { poolListLiveData ->
             poolAdapter.value?.setItems(poolListLiveData)
             // Null image URLs are dropped and duplicates collapsed, so this list can be shorter
             // than the pool list. For example, three pools sharing two images give two items.
@@ -223,22 +223,22 @@ class BetOneActivity : BaseActivity() {
         }
 
         // The same index is passed to both adapters.
-        observe(viewModel.betOneState.selectedPoolIndex) { selectedPoolIndexLiveData ->
+        viewModel.betOneState().selectedPoolIndex.subscribeMain { selectedPoolIndexLiveData ->
             poolAdapter.value?.notifyItemChanged(selectedPoolIndexLiveData)
             poolImageAdapter.value?.notifyItemChanged(selectedPoolIndexLiveData)
         }
 
-        observe(viewModel.betOneState.numberTypeList) { numberTypeListLiveData ->
+        viewModel.betOneState().numberTypeList.subscribeMain { numberTypeListLiveData ->
             numberTypeAdapter.value?.setItems(numberTypeListLiveData)
         }
 
-        observe(viewModel.betOneState.numberTypeIndex) { numberTypeIndexLiveData ->
+        viewModel.betOneState().numberTypeIndex.subscribeMain { numberTypeIndexLiveData ->
             numberTypeAdapter.value?.select(numberTypeIndexLiveData)
         }
 
         // The digit cells are rebuilt from scratch on every count. A null count leaves the layout
         // empty.
-        observe(viewModel.betOneState.digitCount) { count ->
+        viewModel.betOneState().digitCount.subscribeMain { count ->
             binding.numberSetParentLayout.removeAllViews()
             for (i in 1..(count ?: 0)) {
                 addNumberSetItem()
@@ -249,7 +249,7 @@ class BetOneActivity : BaseActivity() {
             updateNumberSetLayout(count)
         }
 
-        observe(viewModel.betOneState.rvState) { rvStateLiveData ->
+        viewModel.betOneState().rvState.subscribeMain { rvStateLiveData ->
             binding.cardFour.setStrokeColor(
                 resourceHelper.getColorIf(
                     rvStateLiveData == ButtonState.ENABLE,
@@ -278,7 +278,7 @@ class BetOneActivity : BaseActivity() {
             }
         }
 
-        observe(viewModel.betOneState.boxState) { boxStateLiveData ->
+        viewModel.betOneState().boxState.subscribeMain { boxStateLiveData ->
             binding.cardOne.setStrokeColor(
                 resourceHelper.getColorIf(
                     boxStateLiveData == ButtonState.ENABLE,
@@ -302,7 +302,7 @@ class BetOneActivity : BaseActivity() {
             }
         }
 
-        observe(viewModel.betOneState.iboxState) { boxStateLiveData ->
+        viewModel.betOneState().iboxState.subscribeMain { boxStateLiveData ->
             binding.cardTwo.setStrokeColor(
                 resourceHelper.getColorIf(
                     boxStateLiveData == ButtonState.ENABLE,
@@ -327,7 +327,7 @@ class BetOneActivity : BaseActivity() {
 
         // This only moves focus and highlights the chosen field. The roll key is enabled only for
         // NUMBER_SET, and the plus key only for the amount types.
-        observe(viewModel.betOneState.selectedBetType) { isNumberSetSelect ->
+        viewModel.betOneState().selectedBetType.subscribeMain { isNumberSetSelect ->
             when (isNumberSetSelect) {
                 NUMBER_SET -> binding.numberSetCardView.requestFocus()
                 BIG -> binding.bigAmountTextView.requestFocus()
@@ -358,59 +358,59 @@ class BetOneActivity : BaseActivity() {
         // All cells are reset first, then the typed digits are painted over them. For example,
         // numberSize 4 with currentNumber "12" shows "1" and "2" underlined in white, and "0" in
         // the last two cells with their index markers visible.
-        observe(viewModel.betOneState.numberSet) { numberSetLiveData ->
+        viewModel.betOneState().numberSet.subscribeMain { numberSetLiveData ->
             resetNumberSetLabels(numberSetLiveData.numberSize)
             updateNumberSetLabels(numberSetLiveData.currentNumber)
         }
 
-        observe(viewModel.betOneState.bigBet) { bigBetLiveData ->
+        viewModel.betOneState().bigBet.subscribeMain { bigBetLiveData ->
             binding.bigAmountTextView.setTextColor(resourceHelper.getColorIf(bigBetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             // An empty amount is shown as "0" in the dark colour. Any entered amount is shown in
             // white.
             binding.bigAmountTextView.text = orDefault(bigBetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.smallBet) { smallBetLiveData ->
+        viewModel.betOneState().smallBet.subscribeMain { smallBetLiveData ->
             binding.smallAmountTextView.setTextColor(resourceHelper.getColorIf(smallBetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.smallAmountTextView.text = orDefault(smallBetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.a1Bet) { a1BetLiveData ->
+        viewModel.betOneState().a1Bet.subscribeMain { a1BetLiveData ->
             binding.a1AmountTextView.setTextColor(resourceHelper.getColorIf(a1BetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.a1AmountTextView.text = orDefault(a1BetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.a2Bet) { a2BetLiveData ->
+        viewModel.betOneState().a2Bet.subscribeMain { a2BetLiveData ->
             binding.a2AmountTextView.setTextColor(resourceHelper.getColorIf(a2BetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.a2AmountTextView.text = orDefault(a2BetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.a3Bet) { a3BetLiveData ->
+        viewModel.betOneState().a3Bet.subscribeMain { a3BetLiveData ->
             binding.a3AmountTextView.setTextColor(resourceHelper.getColorIf(a3BetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.a3AmountTextView.text = orDefault(a3BetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.a4Bet) { a4BetLiveData ->
+        viewModel.betOneState().a4Bet.subscribeMain { a4BetLiveData ->
             binding.a4AmountTextView.setTextColor(resourceHelper.getColorIf(a4BetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.a4AmountTextView.text = orDefault(a4BetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.a5Bet) { a5BetLiveData ->
+        viewModel.betOneState().a5Bet.subscribeMain { a5BetLiveData ->
             binding.a5AmountTextView.setTextColor(resourceHelper.getColorIf(a5BetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.a5AmountTextView.text = orDefault(a5BetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.a6Bet) { a6BetLiveData ->
+        viewModel.betOneState().a6Bet.subscribeMain { a6BetLiveData ->
             binding.a6AmountTextView.setTextColor(resourceHelper.getColorIf(a6BetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.a6AmountTextView.text = orDefault(a6BetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.abcBet) { abcBetLiveData ->
+        viewModel.betOneState().abcBet.subscribeMain { abcBetLiveData ->
             binding.abcAmountTextView.setTextColor(resourceHelper.getColorIf(abcBetLiveData.isNotEmpty(), R.color.colorWhite, R.color.colorPrimaryDark))
             binding.abcAmountTextView.text = orDefault(abcBetLiveData, "0")
         }
 
-        observe(viewModel.betOneState.roundList) { betNumberList ->
+        viewModel.betOneState().roundList.subscribeMain { betNumberList ->
             betNumberAdapter.value?.setItems(betNumberList)
             // Bet and clear buttons appear only when there is at least one round. The empty layout
             // is shown only when there are none.
@@ -422,7 +422,7 @@ class BetOneActivity : BaseActivity() {
 
         // An editIndex of -1 means no round is being edited, and then the row container and
         // keypadClear are shown. Any other index shows the footer and keypadBack instead.
-        observe(viewModel.betOneState.editIndex) { editIndex ->
+        viewModel.betOneState().editIndex.subscribeMain { editIndex ->
             betNumberAdapter.value?.select(editIndex)
             binding.includedHeader.apply {
                 footer.visible(editIndex != -1)
@@ -432,17 +432,17 @@ class BetOneActivity : BaseActivity() {
             }
         }
 
-        observe(viewModel.betOneState.balance) { balance ->
+        viewModel.betOneState().balance.subscribeMain { balance ->
             binding.includedToolbar.minBetTextView.text = formatDecimalOrDash(balance.toString())
         }
 
-        observe(viewModel.betOneState.totalAmount) { totalAmount ->
+        viewModel.betOneState().totalAmount.subscribeMain { totalAmount ->
             binding.includedFooter.maxBetTextView.text = formatDecimalOrDash(totalAmount.toString())
         }
 
         // The emitted value is applied directly as the enabled flag. True makes the provider view
         // clickable and lets the pool and number-type lists take touches.
-        observe(viewModel.betOneState.placeBetDisabled) { enabled ->
+        viewModel.betOneState().placeBetDisabled.subscribeMain { enabled ->
             binding.providerView.isClickable = enabled
             setRecyclerTouchEnabled(binding.poolRecyclerView, enabled)
             numberTypeAdapter.value?.setPlaceBetDisabled(enabled)
@@ -451,12 +451,12 @@ class BetOneActivity : BaseActivity() {
     }
 
     private fun bindNavigationEvents(): BetOneViewModel.BetOneEvents {
-        val events = viewModel.betOneEvents
-        observe(events.betButtonEvent) { binding.includedHeader.root.visible(it) }
-        observe(events.betDetailEvent) { showFragment(DataDetailFragment.newInstance(it), supportFragmentManager) }
+        val events = viewModel.betOneEvents()
+        events.betButtonEvent.subscribeMain { binding.includedHeader.root.visible(it) }
+        events.betDetailEvent.subscribeMain { showFragment(DataDetailFragment.newInstance(it), supportFragmentManager) }
         // Confirming sends the round index to deleteAmountSubject, which the view model receives
         // as removeRoundClick.
-        observe(events.numberTypeEvent) { index ->
+        events.numberTypeEvent.subscribeMain { index ->
             showCommonDialog(
                 supportFragmentManager,
                 CommonDialogModel(
@@ -468,9 +468,9 @@ class BetOneActivity : BaseActivity() {
                 ),
             )
         }
-        observe(events.emptyListEvent) {
+        events.emptyListEvent.subscribeMain {
             // This dialog cannot be dismissed by back or outside touch. Confirming emits on
-            // clearBoxSubject, which becomes clearRoundsClick.
+            // clearBoxSubject, which becomes confirmClearClick.
             showCommonDialog(
                 supportFragmentManager,
                 CommonDialogModel(
@@ -483,9 +483,9 @@ class BetOneActivity : BaseActivity() {
                 ),
             )
         }
-        observe(events.betLimitErrorEvent) {
+        events.betLimitErrorEvent.subscribeMain {
             // With an empty negative label only the accept action is offered. Accepting emits on
-            // clearAllSubject, which becomes dialogEventClick.
+            // clearAllSubject, which becomes betSuccessClick.
             showCommonDialog(
                 supportFragmentManager,
                 CommonDialogModel(
@@ -499,29 +499,29 @@ class BetOneActivity : BaseActivity() {
             )
         }
 
-        observe(events.dateSpinnerEvent) { model ->
+        events.dateSpinnerEvent.subscribeMain { model ->
             startActivity(SpinnerPickerActivity::class) { putExtra("OBJECT", model) }
         }
 
-        observe(events.numberTypeSpinnerEvent) { model ->
+        events.numberTypeSpinnerEvent.subscribeMain { model ->
             startActivity(SpinnerPickerActivity::class) { putExtra("OBJECT", model) }
         }
 
-        observe(events.providerSpinnerEvent) { model ->
+        events.providerSpinnerEvent.subscribeMain { model ->
             startActivity(SpinnerProviderPickerActivity::class) { putExtra("OBJECT", model) }
         }
 
-        observe(events.placeBetEvent) { param ->
+        events.placeBetEvent.subscribeMain { param ->
             startActivity(BetOneConfirmationActivity::class) { putExtra("OBJECT", param) }
         }
-        observe(events.betSuccessEvent) { startActivity(DepositActivity::class) }
+        events.betSuccessEvent.subscribeMain { startActivity(DepositActivity::class) }
         // When the event carries true, the window transition animation is suppressed.
-        observe(events.loadingEvent) {
+        events.loadingEvent.subscribeMain {
             startActivity(HowToBetActivity::class)
             if (it) overridePendingTransition(0, 0)
         }
-        observe(events.resetEvent) { binding.includedHeader.root.invisible() }
-        observe(events.dialogEvent) { finish() }
+        events.resetEvent.subscribeMain { binding.includedHeader.root.invisible() }
+        events.closeEvent.subscribeMain { finish() }
         return events
     }
 
@@ -676,7 +676,7 @@ class BetOneActivity : BaseActivity() {
     private fun addNumberSetItem() {
         // With a null parent the root's XML layout_ attributes are ignored, so addView gives it
         // default layout params.
-        val inflater = LayoutInflater.from(activityContext)
+        val inflater = LayoutInflater.from(packageContext)
         val binding = FrameTextBinding.inflate(inflater, null, false)
         // These padding values are raw pixels, not dp.
         binding.root.setPadding(8, 8, 8, 8)

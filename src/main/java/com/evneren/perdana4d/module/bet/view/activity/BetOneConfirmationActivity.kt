@@ -12,14 +12,14 @@ import app.binding.ListScreenBinding
 import app.lottery.DataDetailFragment
 import app.util.IntCallback
 import app.util.LifecycleAutoDispose
-import util.behaviorSubject
-import util.behaviorSubjectWithDefault
-import util.formatAmount
-import util.publishSubject
-import util.setVisible
-import util.showCommonDialog
-import util.throttledClicks
-import util.toActivity
+import app.util.behaviorSubject
+import app.util.behaviorSubjectWithDefault
+import app.util.formatAmount
+import app.util.publishSubject
+import app.util.setVisible
+import app.util.showCommonDialog
+import app.util.throttledClicks
+import app.util.toActivity
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.common.model.CommonDialogModel
@@ -27,6 +27,7 @@ import com.evneren.perdana4d.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.perdana4d.server.body.CustomPlaceBetParam
 import com.evneren.perdana4d.server.response.AData
 import com.evneren.perdana4d.server.response.BetCover
+import com.evneren.perdana4d.server.response.RoundData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -41,9 +42,9 @@ class BetOneConfirmationActivity : BaseActivity() {
     private val listAdapter: BehaviorSubject<BetNumberAdapter> = behaviorSubject()
     private lateinit var binding: ListScreenBinding
 
-    override fun getToolbarTitle(): String = getString(R.string.selected_number)
+    override val toolbarTitle: String get() = getString(R.string.selected_number)
 
-    override fun isBackEnabled(): Boolean = true
+    override val showBackButton: Boolean get() = true
 
     private val minusSignal: PublishSubject<Int> = publishSubject()
     private val maxSignal: PublishSubject<Int> = publishSubject()
@@ -77,7 +78,7 @@ class BetOneConfirmationActivity : BaseActivity() {
         setupRecyclers()
         initObservers()
         // Fired last, after the inputs are bound and the state and outputs are observed.
-        getLoadTrigger().onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -96,7 +97,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     private fun setupRecyclers() {
         binding = ListScreenBinding.inflate(layoutInflater).also {
             it.headerSection.list.apply {
-                layoutManager = LinearLayoutManager(getActivityContext())
+                layoutManager = LinearLayoutManager(packageContext)
                 // With splitting off, touches go to one row at a time, so buttons on two rows
                 // cannot be pressed at once.
                 isMotionEventSplittingEnabled = false
@@ -121,17 +122,17 @@ class BetOneConfirmationActivity : BaseActivity() {
 
             it.itemList.apply {
                 // The grid lays out 10 cells per row.
-                layoutManager = GridLayoutManager(getActivityContext(), 10)
+                layoutManager = GridLayoutManager(packageContext, 10)
                 isMotionEventSplittingEnabled = false
                 adapter = gridAdapter.value
             }
 
-            setContentBinding(it)
+            bindContent(it)
         }
     }
 
     private fun initObservers() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         bindViewModelInputs()
         observeBetState()
         bindViewModelOutputs()
@@ -139,58 +140,58 @@ class BetOneConfirmationActivity : BaseActivity() {
 
     private fun bindViewModelInputs() {
         viewModel.bind(object : PlaceBetViewModel.Input {
-            override val baseState: LifecycleAutoDispose
-                get() = getLifecycleAutoDispose()
-            override val loadRequests: Observable<Unit>
-                get() = getLoadTrigger()
-            override val betTypeRequests: Observable<Int>
-                get() = minusSignal
-            override val editRequests: Observable<Int>
-                get() = maxSignal
-            override val numberRequests: Observable<Int>
-                get() = plusSignal
+            override fun getBaseState(): LifecycleAutoDispose
+                = disposeBag
+            override fun getLoadRequests(): Observable<Unit>
+                = startEventSubject
+            override fun getBetTypeRequests(): Observable<Int>
+                = minusSignal
+            override fun getEditRequests(): Observable<Int>
+                = maxSignal
+            override fun getNumberRequests(): Observable<Int>
+                = plusSignal
             // Removal is emitted only from the positive button of the confirmation dialog, never
             // straight from a row tap.
-            override val removeRequests: Observable<Int>
-                get() = confirmSignal
-            override val placeBetRequests: Observable<Unit>
-                get() = binding.confirmButton.throttledClicks()
-            override val betParam: Observable<CustomPlaceBetParam>
-                get() = placeBetParam
+            override fun getRemoveRequests(): Observable<Int>
+                = confirmSignal
+            override fun getPlaceBetRequests(): Observable<Unit>
+                = binding.confirmButton.throttledClicks()
+            override fun getBetParam(): Observable<CustomPlaceBetParam>
+                = placeBetParam
         })
     }
 
     private fun observeBetState() {
         val state = viewModel.createState()
-        observe(state.gameName, ::showMessageText)
-        observe(state.roundList, ::showBetList)
-        observe(state.imageUrls, ::updateBetList)
-        observe(state.totalAmount, ::showTotal)
+        state.getGameName().subscribeMain(::showMessageText)
+        state.getRoundList().subscribeMain(::showBetList)
+        state.getImageUrls().subscribeMain(::updateBetList)
+        state.getTotalAmount().subscribeMain(::showTotal)
     }
 
     private fun showMessageText(string: String) {
         binding.titleText.setText(string)
     }
 
-    private fun showBetList(list: ArrayList<Any>) {
+    private fun showBetList(list: ArrayList<RoundData?>) {
         // The header title is visible only when there are no bets to list.
         binding.headerSection.titleText.setVisible(list.isEmpty())
         listAdapter.value?.setItems(list)
     }
-    private fun updateBetList(list: ArrayList<Any>) {
+    private fun updateBetList(list: ArrayList<String?>) {
         gridAdapter.value?.setItems(list)
     }
 
     private fun showTotal(amount: Double) {
-        binding.headerSection.subtitleText.text = amount.formatAmount(getSessionManager().getCurrency())
+        binding.headerSection.subtitleText.text = amount.formatAmount(appPreferences.currency)
     }
 
     private fun bindViewModelOutputs() {
         val output = viewModel.createOutputs()
-        observe(output.betType, ::showDetailDialog)
-        observe(output.number, ::showConfirmDialog)
-        observe(output.placedBet, ::openOrderDetail)
-        observe(output.clear, ::closeActivity)
+        output.getBetType().subscribeMain(::showDetailDialog)
+        output.getNumber().subscribeMain(::showConfirmDialog)
+        output.getPlacedBet().subscribeMain(::openOrderDetail)
+        output.getClear().subscribeMain(::closeActivity)
     }
 
     private fun showDetailDialog(data: AData) {
@@ -201,10 +202,10 @@ class BetOneConfirmationActivity : BaseActivity() {
     private fun showConfirmDialog(integer: Int) {
         CommonDialogModel(
             title = getString(R.string.confirmation),
-            message = getString(R.string.cancel_number_confirmation),
-            positiveLabel = getString(R.string.yes),
-            negativeLabel = getString(R.string.no),
-            negativeIcon = R.drawable.ic_cross,
+            subTitle = getString(R.string.cancel_number_confirmation),
+            positiveButtonLabel = getString(R.string.yes),
+            negativeButtonLabel = getString(R.string.no),
+            iconId = R.drawable.ic_cross,
             positiveCallback = {
                 confirmSignal.onNext(integer)
             }

@@ -13,13 +13,13 @@ import com.evneren.perdana4d.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.perdana4d.server.response.BetTwoData
 import app.binding.BetFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.clicks
-import util.createDefaultSubject
-import util.createSubject
-import util.setOnClick
-import util.setVisible
-import util.startActivity
-import util.toActivity
+import app.util.clicks
+import app.util.createDefaultSubject
+import app.util.createSubject
+import app.util.setOnClick
+import app.util.setVisible
+import app.util.startActivity
+import app.util.toActivity
 import app.bet.BetPlacementViewModel
 
 /**
@@ -40,11 +40,11 @@ class BetThreeActivity : BaseActivity() {
      */
     private val absSelected = createDefaultSubject(false)
 
-    override fun showsBackButton(): Boolean {
+    override val showBackButton: Boolean get() {
         return true
     }
 
-    override fun getScreenTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.enter_bet_amount)
     }
 
@@ -55,8 +55,8 @@ class BetThreeActivity : BaseActivity() {
         setupBindings()
 
         // Emitted only after `setupBindings`, so the view model is already subscribed to
-        // `backEvent` as its start event.
-        backEvent.onNext(Unit)
+        // `startEventSubject` as its start event.
+        startEventSubject.onNext(Unit)
     }
 
     override fun onBackPressed() {
@@ -80,7 +80,7 @@ class BetThreeActivity : BaseActivity() {
 
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    binding.betThreeKeyboard.inputConnection = this.onCreateInputConnection(EditorInfo())
+                    binding.betThreeKeyboard.setInputConnection(this.onCreateInputConnection(EditorInfo()))
                 }
             }
             setOnTouchListener { v, event ->
@@ -109,16 +109,16 @@ class BetThreeActivity : BaseActivity() {
         binding.checkOrderImageView.setOnClick {
             checkInput.onNext(binding.betThreeInputEditText.text.toString())
         }
-        binding.absCardView.setOnClick(autoDispose) {
+        binding.absCardView.setOnClick(disposeBag) {
             // Toggles the current choice: false becomes true, true becomes false.
             absSelected.onNext(!absSelected.value!!)
         }
 
-        contentBinding = binding
+        bindContent(binding)
     }
 
     private fun setupBindings() {
-        bind(viewModel)
+        bindViewModel(viewModel)
 
         bindViewModelInputs()
         observeTextState()
@@ -127,50 +127,50 @@ class BetThreeActivity : BaseActivity() {
 
     private fun bindViewModelInputs() {
         viewModel.bind(object : BetPlacementViewModel.BetViewInput {
-            override fun getCloseEvent() = binding.keypadSection.howToBetImageView.clicks()
-            override fun getStartEvent() = backEvent
-            override fun getResumeEvent() = refreshEvent
-            override fun getVisibleEvent() = clearEvent
+            override val closeEvent get() = binding.keypadSection.howToBetImageView.clicks()
+            override val onStartEvent get() = startEventSubject
+            override val onResumeEvent get() = refreshEventSubject
+            override val onVisibleEvent get() = retryEventSubject
 
-            override fun getRefreshEvent() = binding.keypadSection.toolbarRefreshImageView.clicks()
+            override val refreshEvent get() = binding.keypadSection.toolbarRefreshImageView.clicks()
 
-            override fun getClearAmountEvent() = binding.clearButton.clicks()
+            override val clearAmountEvent get() = binding.clearButton.clicks()
             // Keyboard show/hide requests go through the view model, and its `buttonLoading`
             // output sets the keyboard's visibility.
-            override fun getButtonLoadingEvent() = keyboardShown
-            override fun getSelectionEvent() = absSelected
-            override fun getBetEvent() = buyInput
-            override fun getCheckOrderEvent() = checkInput
+            override val buttonLoadingEvent get() = keyboardShown
+            override val selectionEvent get() = absSelected
+            override val betEvent get() = buyInput
+            override val checkOrderEvent get() = checkInput
 
-            override fun getTitleState() = autoDispose
+            override val titleState get() = disposeBag
 
-            override fun getDismissEvent() = binding.keypadSection.backImageView.clicks()
-            override fun getResetButtonEvent() = binding.betThreeKeyboard.toggleThrottleClick
+            override val dismissEvent get() = binding.keypadSection.backImageView.clicks()
+            override val resetButtonEvent get() = binding.betThreeKeyboard.getToggleThrottleClick()
         })
     }
 
     private fun observeTextState() {
         viewModel.formState.run {
-            observe(titleResId) { binding.keypadSection.toolbarTitleResText.text = getString(it) }
-            observe(balanceText) { binding.keypadSection.toolbarTitleText.text = it }
+            titleResId.subscribeMain { binding.keypadSection.toolbarTitleResText.text = getString(it) }
+            balanceText.subscribeMain { binding.keypadSection.toolbarTitleText.text = it }
             // After the text is replaced, the cursor moves to the end so typing continues after
             // the "D".
-            observe(clearAmountSignal) { binding.betThreeInputEditText.setText(it).also { binding.betThreeInputEditText.setSelection(binding.betThreeInputEditText.length()) } }
-            observe(amountText) { binding.statusText.text = it }
-            observe(quickBetEnabled) { binding.toggleSwitch.isChecked = it }
+            clearAmountSignal.subscribeMain { binding.betThreeInputEditText.setText(it).also { binding.betThreeInputEditText.setSelection(binding.betThreeInputEditText.length()) } }
+            amountText.subscribeMain { binding.statusText.text = it }
+            quickBetEnabled.subscribeMain { binding.toggleSwitch.isChecked = it }
         }
     }
 
     private fun observeNavigation() {
         viewModel.run {
-            resultOutput.run {
-                observe(buttonLoading) { binding.betThreeKeyboard.setVisible(it) }
-                observe(closeSignal) {
+            resultStream.run {
+                buttonLoading.subscribeMain { binding.betThreeKeyboard.setVisible(it) }
+                closeSignal.subscribeMain {
                     startActivity(HowToBetThreeActivity::class)
                     // Passing 0 and 0 opens the how-to screen with no transition animation.
                     overridePendingTransition(0, 0)
                 }
-                observe(betResult) { openOrderDetail(it) }
+                betResult.subscribeMain { openOrderDetail(it) }
             }
         }
     }

@@ -8,8 +8,8 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabPagerSecondaryBinding
 import app.lottery.StepFragment
-import util.ifElse
-import util.setOnClick
+import app.util.ifElse
+import app.util.setOnClick
 
 class HowToBetActivity : BaseActivity() {
 
@@ -17,11 +17,11 @@ class HowToBetActivity : BaseActivity() {
 
     private lateinit var pageChangeListener: ViewPager2.OnPageChangeCallback
 
-    override fun showsBackButton(): Boolean {
+    override val showBackButton: Boolean get() {
         return true
     }
 
-    override fun getScreenTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.how_to_play)
     }
 
@@ -50,7 +50,7 @@ class HowToBetActivity : BaseActivity() {
                 binding.skipTextView.text =
                     getString(ifElse(isLast, R.string.finish, R.string.skip))
                 binding.skipTextView.setTextColor(
-                    resourceHelper.getIf(
+                    resourceHelper.getColorIf(
                         isLast,
                         R.color.dark_blue,
                         R.color.orange
@@ -63,7 +63,7 @@ class HowToBetActivity : BaseActivity() {
             finish()
         }
 
-        contentBinding = binding
+        bindContent(binding)
     }
 
     private fun setupPager() {
@@ -71,7 +71,7 @@ class HowToBetActivity : BaseActivity() {
 
         for (index in 0..5) {
             // The lambda builds each step page only when the adapter asks for it.
-            adapter.addPage { StepFragment.newInstance(index) }
+            adapter.addFragment { StepFragment.newInstance(index) }
         }
 
         binding.pager.run {

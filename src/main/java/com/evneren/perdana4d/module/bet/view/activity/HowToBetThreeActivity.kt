@@ -8,7 +8,7 @@ import com.evneren.perdana4d.base.BaseActivity
 import app.binding.TabTextPagerBinding
 import app.lottery.LevelFragment
 import app.util.CommonUtils
-import util.setDebouncedOnClickListener
+import app.util.setDebouncedOnClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -54,7 +54,7 @@ class HowToBetThreeActivity : BaseActivity() {
         setDebouncedOnClickListener(binding.skipTextView) {
             finish()
         }
-        setBindingView(binding)
+        bindContent(binding)
     }
 
     private fun setupViewPager() {
@@ -76,11 +76,11 @@ class HowToBetThreeActivity : BaseActivity() {
         }.attach()
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.how_to_bet)
     }
 
-    override fun showsBackButton(): Boolean {
+    override val showBackButton: Boolean get() {
         return true
     }
 }

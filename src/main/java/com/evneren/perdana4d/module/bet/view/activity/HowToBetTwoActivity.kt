@@ -8,7 +8,7 @@ import com.evneren.perdana4d.base.BaseActivity
 import app.binding.TabTextPagerAltBinding
 import app.lottery.PrizeTierFragment
 import app.util.CommonUtils
-import util.setDebouncedOnClickListener
+import app.util.setDebouncedOnClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -52,7 +52,7 @@ class HowToBetTwoActivity : BaseActivity() {
         }
         // Closes the screen from any page, whether the label reads Skip or Done.
         setDebouncedOnClickListener(binding.skipTextView) { finish() }
-        setBindingView(binding)
+        bindContent(binding)
     }
 
     private fun setupViewPager() {
@@ -72,11 +72,11 @@ class HowToBetTwoActivity : BaseActivity() {
         }.attach()
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.how_to_bet)
     }
 
-    override fun showsBackButton(): Boolean {
+    override val showBackButton: Boolean get() {
         return true
     }
 }

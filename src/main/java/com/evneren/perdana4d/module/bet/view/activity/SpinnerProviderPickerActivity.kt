@@ -7,10 +7,11 @@ import com.evneren.perdana4d.base.SpinnerProviderModel
 import app.binding.ItemContainerBinding
 import app.binding.RecyclerListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.createEventSubject
-import util.createStateSubject
-import util.getParcelable
-import util.setOnDebouncedClick
+import app.util.createEventSubject
+import app.util.createStateSubject
+import app.util.getParcelable
+import app.util.setOnDebouncedClick
+import app.util.emit
 import viewmodel.SpinnerProviderViewModel
 
 class SpinnerProviderPickerActivity : BaseActivity() {
@@ -28,7 +29,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     // endregion
 
     // region Override
-    override fun screenTitle(): String = ""
+    override val toolbarTitle: String get() = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,20 +46,20 @@ class SpinnerProviderPickerActivity : BaseActivity() {
         initViews()
         // Emitted last, after bindings and observers are attached, so the view model's start-up
         // work finds them in place.
-        onCreateSubject.emit(Unit)
+        startEventSubject.emit(Unit)
     }
 
-    override fun showBackButton(): Boolean = true
+    override val showBackButton: Boolean get() = true
     // endregion
 
     // region Helper
     private fun initBinding() {
         binding = ItemContainerBinding.inflate(layoutInflater)
-        setContentBinding(binding)
+        bindContent(binding)
     }
 
     private fun initViews() {
-        attachViewModel(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         observeOutputs()
         observeClose()
@@ -66,7 +67,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
 
     private fun bindInputs() {
         viewModel.bind(object : SpinnerProviderViewModel.Bindings {
-            override fun lifecycleAutoDispose() = lifecycleAutoDispose
+            override fun lifecycleAutoDispose() = disposeBag
             override fun modelRelay() = modelRelay
             override fun selectedIndexRelay() = selectedIndexRelay
         })
@@ -75,18 +76,18 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     private fun observeOutputs() {
         with(binding) {
             viewModel.listOutputs().apply {
-                observe(titleText) { toolbar.content.setTitle(it) }
-                observe(titleResId) { toolbar.content.setTitle(getString(it)) }
+                titleText.subscribeMain { content.toolbar.setTitle(it) }
+                titleResId.subscribeMain { content.toolbar.setTitle(getString(it)) }
                 // Each emission rebuilds every row, and clearing container first keeps a repeated
                 // list from stacking duplicate rows.
-                observe(providers) { list ->
+                providers.subscribeMain { list ->
                     container.removeAllViews()
                     list.forEachIndexed { index, data ->
                         val poolBinding = RecyclerListBinding.inflate(
                             this@SpinnerProviderPickerActivity.layoutInflater
                         )
                         poolBinding.providerOuterView.setOnDebouncedClick(
-                            lifecycleAutoDispose
+                            disposeBag
                         ) {
                             // A tap emits the row's position in the emitted list, so that order
                             // must match the view model's provider list.
@@ -104,6 +105,6 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     }
 
     private fun observeClose() =
-        observe(viewModel.closeOutput().closeActivity) { finish() }
+        viewModel.closeOutput().closeActivity.subscribeMain { finish() }
     // endregion
 }

@@ -7,9 +7,9 @@ import app.base.TabFragmentAdapter
 import app.bank.OrderHistoryViewModel
 import databinding.ItemTabBinding
 import app.binding.TabPagerBinding3
-import type.OpenType
-import util.createBehaviorSubject
-import util.createDefaultBehaviorSubject
+import constant.OpenType
+import app.util.createBehaviorSubject
+import app.util.createDefaultBehaviorSubject
 import app.wallet.history.HistoryFragment
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseActivity
@@ -24,11 +24,11 @@ class HistoryActivity : BaseActivity() {
     private lateinit var binding: TabPagerBinding3
     private val viewModel: OrderHistoryViewModel by viewModel()
 
-    private val pageChangeCallback: BehaviorSubject<ViewPager2.OnPageChangeCallback?> = createBehaviorSubject()
-    private val openType: BehaviorSubject<OpenType?> = createBehaviorSubject()
+    private val pageChangeCallback: BehaviorSubject<ViewPager2.OnPageChangeCallback> = createBehaviorSubject()
+    private val openType: BehaviorSubject<OpenType> = createBehaviorSubject()
     private var currentPageIndex: BehaviorSubject<Int> = createDefaultBehaviorSubject(0)
 
-    override val isToolbarEnabled: Boolean
+    override val showBackButton: Boolean
         get() = true
 
     override val toolbarTitle: String
@@ -53,13 +53,13 @@ class HistoryActivity : BaseActivity() {
 
         // backSignal is a PublishSubject, which does not replay, so this refresh must fire after
         // bindInputs has handed it to the view model.
-        backSignal.onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun initBinding() {
         binding = TabPagerBinding3.inflate(layoutInflater)
 
-        setContentView(binding)
+        bindContent(binding)
     }
 
     private fun initViews() {
@@ -71,23 +71,23 @@ class HistoryActivity : BaseActivity() {
 
     private fun bindInputs() {
         viewModel.bindInputs(object : OrderHistoryViewModel.HistoryInputs {
-            override fun getInitialState() = autoDispose
-            override fun getRefreshEvent(): PublishSubject<Unit> = backSignal
-            override fun getRetryEvent(): PublishSubject<Unit> = retrySignal
-            override fun getReloadEvent(): PublishSubject<Unit> = refreshSignal
-            override fun getOrderTypeEvent(): BehaviorSubject<OpenType?> = openType
+            override val initialState get() = disposeBag
+            override val refreshEvent: PublishSubject<Unit> = startEventSubject
+            override val retryEvent: PublishSubject<Unit> = retryEventSubject
+            override val reloadEvent: PublishSubject<Unit> = refreshEventSubject
+            override val orderTypeEvent: BehaviorSubject<OpenType> = openType
         })
     }
 
     private fun observeState() {
-        with(viewModel.getHistoryOutputs()) {
-            historyList.observe { setupViewPager(it) }
-            tabIndex.observe {
+        with(viewModel.historyOutputs()) {
+            historyList2.subscribeMain { setupViewPager(it) }
+            tabIndex2.subscribeMain {
                 // tabIndex from the view model selects the page directly. The page callback then
                 // updates the tab colours and currentPageIndex.
                 binding.viewPager.currentItem = it
             }
-            swipeEnabled.observe { isSwipeEnabled ->
+            swipeEnabled2.subscribeMain { isSwipeEnabled ->
                 binding.viewPager.isUserInputEnabled = isSwipeEnabled
             }
         }
@@ -97,7 +97,7 @@ class HistoryActivity : BaseActivity() {
      * Builds a fresh adapter on every list emission, with one page per entry. A null entry gives
      * the fragment a null id.
      */
-    private fun setupViewPager(list: ArrayList<HistoryMasterDataCover?>) {
+    private fun setupViewPager(list: ArrayList<HistoryMasterDataCover>) {
         binding.apply {
             val adapter = TabFragmentAdapter(supportFragmentManager, lifecycle)
 
@@ -125,8 +125,8 @@ class HistoryActivity : BaseActivity() {
                                 findViewById<LinearLayout>(R.id.tabIndicator).setBackgroundColor(
                                     resourceHelper.getColorIf(
                                         condition = index == currentPageIndex.value,
-                                        trueColor = R.color.colorSecondary,
-                                        falseColor = R.color.colorSecondaryDark,
+                                        trueColorRes = R.color.colorSecondary,
+                                        falseColorRes = R.color.colorSecondaryDark,
                                     )
                                 )
                             }
@@ -153,8 +153,8 @@ class HistoryActivity : BaseActivity() {
                 tabBinding.rootView.setBackgroundColor(
                     resourceHelper.getColorIf(
                         condition = position == currentPageIndex.value,
-                        trueColor = R.color.colorSecondary,
-                        falseColor = R.color.colorSecondaryDark,
+                        trueColorRes = R.color.colorSecondary,
+                        falseColorRes = R.color.colorSecondaryDark,
                     )
                 )
                 tab.customView = tabBinding.rootView

@@ -26,28 +26,29 @@ import com.evneren.perdana4d.server.response.BetTwoData
 import com.evneren.perdana4d.server.response.HistoryData
 import com.evneren.perdana4d.server.response.RoundData
 import com.evneren.perdana4d.server.response.WinData
-import constant.StatusType
+import app.enums.StatusType
 import app.binding.CardListBinding
 import app.binding.ItemDetailBinding
 import databinding.RoundDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.Observable
-import subjects.EventSubject
-import subjects.StateSubject
-import app.util.CommonUtils.getParcelableCompat
-import app.util.CommonUtils.isNotNull
-import app.util.CommonUtils.openActivity
-import app.util.CommonUtils.select
+import io.reactivex.rxjava3.core.Observable
+import app.util.EventSubject
+import app.util.StateSubject
+import app.util.getParcelableCompat
+import app.util.isNotNull
+import app.util.openActivity
+import app.util.select
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.StateFactory.clicks
 import app.util.TextFormatUtils
-import app.util.TextFormatUtils.formatDate
-import app.util.TextFormatUtils.formatDecimalOrDash
-import app.util.TextFormatUtils.fromHtmlText
-import app.util.TextFormatUtils.toDecimalString
-import app.util.ViewExtensions.setVisible
-import app.util.ViewExtensions.showCommonDialog
+import app.util.formatDate
+import app.util.formatDecimalOrDash
+import app.util.fromHtmlText
+import app.util.toDecimalString
+import app.util.setVisible
+import app.util.showCommonDialog
+import app.util.emit
 import app.bank.BetHistoryViewModel
 import java.util.Locale
 
@@ -65,10 +66,11 @@ class OrderDetailActivity : BaseActivity() {
     private val winMenuItemSubject: StateSubject<MenuItem> = StateFactory.stateSubject()
     private val bookmarkMenuItemSubject: StateSubject<MenuItem> = StateFactory.stateSubject()
     private val dismissSignal: EventSubject<Unit> = StateFactory.eventSubject()
+    private val printSignal: EventSubject<Unit> = StateFactory.eventSubject()
 
-    override fun getScreenTitle(): String = getString(R.string.bet_detail_title)
+    override val toolbarTitle: String get() = getString(R.string.bet_detail_title)
 
-    override fun useHomeIcon(): Boolean = true
+    override val showBackButton: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +84,7 @@ class OrderDetailActivity : BaseActivity() {
         initViews()
         // This fires only after initViews has bound the inputs, so the view model is already
         // listening when the loading trigger arrives.
-        backSignal.emit(Unit)
+        startEventSubject.emit(Unit)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -99,7 +101,7 @@ class OrderDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The lifecycle subscriptions are released once the activity is destroyed.
-        lifecycleDisposer.dispose()
+        disposeBag.dispose()
     }
 
     override fun onRequestPermissionsResult(
@@ -146,7 +148,7 @@ class OrderDetailActivity : BaseActivity() {
                                         R.string.common_str,
                                         getString(R.string.text_bluetooth)
                                     )
-                                    showMessage(bluetoothConnectText)
+                                    showToast(bluetoothConnectText)
                                 }
                             }
                         }
@@ -162,14 +164,14 @@ class OrderDetailActivity : BaseActivity() {
         // normal_color.
         findViewById<Toolbar>(R.id.toolbar)?.overflowIcon?.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                resourceProvider.getColor(R.color.normal_color), BlendModeCompat.SRC_ATOP
+                resourceHelper.getColor(R.color.normal_color), BlendModeCompat.SRC_ATOP
             )
         binding.list.setAdapter(adapter)
-        setBindingRoot(binding)
+        bindContent(binding)
     }
 
     private fun initViews() {
-        attachViewModel(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         bindViewModel()
         bindOutputs()
@@ -178,32 +180,32 @@ class OrderDetailActivity : BaseActivity() {
     private fun bindInputs() {
         val b = binding
         val inputs = object : BetHistoryViewModel.Input {
-            override fun getInitData(): LifecycleAutoDispose = autoDispose
+            override val initData: LifecycleAutoDispose get() = disposeBag
             // Clicks on printerImageView drive the back trigger, and its backEvent output leads to
             // requestPrint.
-            override fun getBackTrigger(): Observable<Unit> = b.printerImageView.clicks()
-            override fun getHistoryData(): StateSubject<HistoryData> = historySubject
+            override val backTrigger: Observable<Unit> = b.printerImageView.clicks()
+            override val historyData: StateSubject<HistoryData> = historySubject
             // The loading trigger is backSignal, which onCreate fires once.
-            override fun getLoadingTrigger(): EventSubject<Unit> = backSignal
-            override fun getRemarkLoadedTrigger(): Observable<Unit> = b.betScriptCardView.clicks()
-            override fun getRemarkCopyTrigger(): Observable<Unit> = b.betTwoScriptCardView.clicks()
+            override val loadingTrigger: EventSubject<Unit> = startEventSubject
+            override val remarkLoadedTrigger: Observable<Unit> = b.betScriptCardView.clicks()
+            override val remarkCopyTrigger: Observable<Unit> = b.betTwoScriptCardView.clicks()
             // dismissSignal is emitted from the remark-delete dialog's callback.
-            override fun getCancelTrigger(): EventSubject<Unit> = dismissSignal
-            override fun getPrintTrigger(): EventSubject<Unit> = printSignal
-            override fun getBetCoverData(): StateSubject<BetCover> = betCoverSubject
-            override fun getBetTwoData(): StateSubject<BetTwoData> = betTwoSubject
+            override val cancelTrigger: EventSubject<Unit> = dismissSignal
+            override val printTrigger: EventSubject<Unit> = printSignal
+            override val betCoverData: StateSubject<BetCover> = betCoverSubject
+            override val betTwoData: StateSubject<BetTwoData> = betTwoSubject
         }
         viewModel.bind(inputs)
     }
 
     private fun bindViewModel(): BetHistoryViewModel.State {
-        val c = viewModel.createState()
-        observe(c.historyDataState, this::bindHistory)
-        observe(c.roundProvidersState, this::bindRounds)
-        observe(c.activeState, this::onWinVisibleChanged)
-        observe(c.hasRemarkState, this::onBookmarkVisibleChanged)
-        observe(c.remarkHtmlState, this::bindTopText)
-        observe(c.rawRemarkHtmlState, this::bindBottomText)
+        val c = viewModel.state()
+        c.historyDataState.subscribeMain(this::bindHistory)
+        c.roundProvidersState.subscribeMain(this::bindRounds)
+        c.activeState.subscribeMain(this::onWinVisibleChanged)
+        c.hasRemarkState.subscribeMain(this::onBookmarkVisibleChanged)
+        c.remarkHtmlState.subscribeMain(this::bindTopText)
+        c.rawRemarkHtmlState.subscribeMain(this::bindBottomText)
         return c
     }
 
@@ -219,7 +221,7 @@ class OrderDetailActivity : BaseActivity() {
         invalidateOptionsMenu()
     }
 
-    private fun bindRounds(it: ArrayList<RoundData>) {
+    private fun bindRounds(it: ArrayList<String>) {
         // The round list panel is hidden when there are no rounds.
         binding.leftPanel.setVisible(it.isNotEmpty())
         adapter.setItems(it)
@@ -247,7 +249,7 @@ class OrderDetailActivity : BaseActivity() {
         ) {
             // The success colour is applied only for a win, and the footer is shown only in that
             // case too.
-            binding.footer.setTextColor(resourceProvider.getColor(R.color.toast_success_color))
+            binding.footer.setTextColor(resourceHelper.getColor(R.color.toast_success_color))
         }
         binding.footer.setVisible(
             history.status?.lowercase(Locale.ENGLISH)
@@ -283,7 +285,7 @@ class OrderDetailActivity : BaseActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Each row gets a 12dp bottom margin to space the stacked rows apart.
-        params.setMargins(0, 0, 0, dimens.dpToPx(12f))
+        params.setMargins(0, 0, 0, appUtils.dpToPx(12f))
         row.root.layoutParams = params
         // A null entry still adds a row, left with the layout's default texts.
         if (data != null) {
@@ -315,12 +317,12 @@ class OrderDetailActivity : BaseActivity() {
         val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0, 0, 0, dimens.dpToPx(12f))
+        params.setMargins(0, 0, 0, appUtils.dpToPx(12f))
         row.root.layoutParams = params
         if (data != null) {
             row.detail.text = data.hitNumber
             row.titleText.text =
-                data.hitAmount?.toDecimalString(sessionManager.currency)
+                data.hitAmount?.toDecimalString(appPreferences.currency)
             row.image.setImageURI(data.imgUrl)
             row.footer.text = data.receiptTag
             row.subtitle.text = data.poolSide
@@ -330,12 +332,12 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun bindOutputs() {
-        val o = viewModel.createOutput()
-        observe(o.backEvent) { requestPrint() }
-        observe(o.copyTextEvent) { showAlert("", it) }
+        val o = viewModel.outputs()
+        o.backEvent.subscribeMain { requestPrint() }
+        o.copyTextEvent.subscribeMain { copyToClipboard("", it) }
         // Loading events are subscribed but trigger nothing here.
-        observe(o.loadingEvent, {})
-        observe(o.menuEvent) {
+        o.loadingEvent.subscribeMain {}
+        o.menuEvent.subscribeMain {
             supportFragmentManager.showCommonDialog(
                 CommonDialogModel(
                     "",
@@ -347,7 +349,7 @@ class OrderDetailActivity : BaseActivity() {
                 )
             )
         }
-        observe(o.cancelEvent) {
+        o.cancelEvent.subscribeMain {
             // The task is cleared so that MainActivity becomes the only screen and back cannot
             // return here.
             openActivity(MainActivity::class) {
@@ -355,19 +357,19 @@ class OrderDetailActivity : BaseActivity() {
             }
             finish()
         }
-        observe(o.reBetEvent) {
+        o.reBetEvent.subscribeMain {
             // The detail screen finishes so that back from BetOneActivity does not land on it
             // again.
             openActivity(BetOneActivity::class) { putExtra("OBJECT", it) }
             finish()
         }
-        observe(o.customRoundDataEvent) {
+        o.customRoundDataEvent.subscribeMain {
             // This finishes for the same reason, leaving BetTwoActivity on top without this screen
             // below it.
             openActivity(BetTwoActivity::class) { putExtra("STRING", it) }
             finish()
         }
-        observe(o.printEvent) {
+        o.printEvent.subscribeMain {
             val sharingIntent = Intent()
             sharingIntent.action = Intent.ACTION_SEND
             sharingIntent.putExtra(Intent.EXTRA_TEXT, it)
@@ -375,7 +377,7 @@ class OrderDetailActivity : BaseActivity() {
             // A null chooser title leaves the system default heading in place.
             startActivity(Intent.createChooser(sharingIntent, null))
         }
-        observe(o.spinnerEvent) {
+        o.spinnerEvent.subscribeMain {
             openActivity(SpinnerPickerActivity::class) { putExtra("OBJECT", it) }
         }
     }
@@ -383,9 +385,9 @@ class OrderDetailActivity : BaseActivity() {
     // Bluetooth printing needs BLUETOOTH_CONNECT to be granted on Android 12 and later
     private fun requestPrint() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-            && !hasPermission(Manifest.permission.BLUETOOTH_CONNECT)
+            && !checkPermission(Manifest.permission.BLUETOOTH_CONNECT)
         ) {
-            requestAppPermissions(arrayOf(Manifest.permission.BLUETOOTH_CONNECT))
+            requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_CONNECT))
             // The print continues from onRequestPermissionsResult, which emits printSignal when
             // the first result is granted.
             return

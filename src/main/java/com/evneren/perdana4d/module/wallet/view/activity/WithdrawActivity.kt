@@ -5,17 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseActivity
-import constant.AdapterMode
+import app.constant.BankListMode
 import constant.OpenType
 import app.binding.ItemFormBinding
 import app.wallet.history.AddBankFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.IntegerCallback
-import util.clicks
-import util.create
-import util.setVisible
-import util.show
-import util.toValidateLabel
+import app.util.clicks
+import app.util.create
+import app.util.setVisible
+import app.util.show
+import app.util.toValidateLabel
 import app.bank.WithdrawalViewModel
 
 class WithdrawActivity : BaseActivity() {
@@ -27,9 +27,9 @@ class WithdrawActivity : BaseActivity() {
     private val openTypeSubject = create<OpenType>()
     private val bankAdapterSubject = create<UserBankAdapter>()
 
-    override val titleText: String
+    override val toolbarTitle: String
         get() = getString(R.string.withdraw)
-    override val isToolbarVisible: Boolean
+    override val showBackButton: Boolean
         get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class WithdrawActivity : BaseActivity() {
                 // An unknown OPEN_TYPE name makes valueOf throw. The error is only logged, and
                 // tabChanges then gets no value from the intent.
                 try {
-                    openTypeSubject.e(OpenType.valueOf(it))
+                    openTypeSubject.onNext(OpenType.valueOf(it))
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
@@ -48,15 +48,15 @@ class WithdrawActivity : BaseActivity() {
         initBinding()
         setupView()
         // Emitted after setupView so the balanceSync subscribers are already attached.
-        startTrigger.e(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun initBinding() {
         binding = ItemFormBinding.inflate(layoutInflater)
 
-        bankAdapterSubject.e(
+        bankAdapterSubject.onNext(
             UserBankAdapter(
-                AdapterMode.WITHDRAW,
+                BankListMode.WITHDRAW,
                 object : IntegerCallback {
                     override fun onValue(data: Int?) {
                     }
@@ -70,10 +70,10 @@ class WithdrawActivity : BaseActivity() {
             isMotionEventSplittingEnabled = false
             setHasFixedSize(true)
 
-            adapter = bankAdapterSubject.V()
+            adapter = bankAdapterSubject.value
         }
 
-        setBindingView(binding)
+        bindContent(binding)
     }
 
     private fun setupView() {
@@ -86,13 +86,13 @@ class WithdrawActivity : BaseActivity() {
     private fun bindViewModelInputs() {
         val b = binding
         viewModel.bindInputs(object : WithdrawalViewModel.Inputs {
-            override fun balanceSync() = startTrigger
+            override fun refreshClicks() = startEventSubject
 
             override fun bankSheetClicks() = b.addBankButton.clicks()
 
             // The !! relies on initBinding having emitted the adapter, so initBinding must run
             // before setupView.
-            override fun bankIndexChanges() = bankAdapterSubject.V()!!.selectedIndexes
+            override fun bankIndexChanges() = bankAdapterSubject.value!!.getClickObservable()
 
             override fun submitClicks() = b.submitButton.clicks()
 
@@ -106,15 +106,15 @@ class WithdrawActivity : BaseActivity() {
         })
     }
 
-    private fun bindViewModelOutputs() = viewModel.masterDataOutputs.let { o ->
-        o.bankSheetEvents.observe { data ->
+    private fun bindViewModelOutputs() = viewModel.masterDataOutputs().let { o ->
+        o.bankSheetEvents().subscribeMain { data ->
             AddBankFragment.newInstance(data)
                 .show(supportFragmentManager)
         }
         // The activity finishes after opening the withdraw history, so back does not return to
         // this form.
-        o.successEvents.observe {
-            val intent = Intent(context, HistoryActivity::class.java)
+        o.successEvents().subscribeMain {
+            val intent = Intent(packageContext, HistoryActivity::class.java)
             intent.putExtra("OPEN_TYPE", OpenType.WITHDRAW_ORDER.name)
             startActivity(intent)
             finish()
@@ -122,11 +122,11 @@ class WithdrawActivity : BaseActivity() {
     }
 
     private fun bindFormOutputs() {
-        viewModel.stateOutputs.let { e ->
-            e.amountErrors.observe { validate ->
-                binding.spinner.setError(toValidateLabel(validate))
+        viewModel.stateOutputs().let { e ->
+            e.amountErrors().subscribeMain { validate ->
+                binding.spinner.applyValidation(toValidateLabel(validate))
             }
-            e.masterDataFlows.observe { data ->
+            e.masterDataFlows().subscribeMain { data ->
                 data.withdrawalPlaceholder?.let { binding.spinner.setHint(it) }
                 // A null or empty bank list hides the list and the submit button and shows the
                 // empty label instead.
@@ -134,20 +134,20 @@ class WithdrawActivity : BaseActivity() {
                 binding.recyclerView.setVisible(!hasNoBanks)
                 binding.header.emptyLabel.setVisible(hasNoBanks)
                 binding.submitButton.setVisible(!hasNoBanks)
-                bankAdapterSubject.V()?.setItems(data.banks)
+                bankAdapterSubject.value?.setItems(data.banks?.filterNotNullTo(ArrayList()))
                 // The add bank button shows only while the bank count is below the limit. A limit
                 // of 3 with 2 banks shows it, and 3 banks hide it. A null limit counts as 0, so
                 // the button stays hidden.
                 binding.addBankButton.setVisible((data.maxBankLimit?.toInt() ?: 0) > (data.banks?.size ?: 0))
             }
-            e.balanceTexts.observe { balance ->
+            e.balanceTexts().subscribeMain { balance ->
                 binding.caption.text = balance
             }
-            e.balanceHiddenFlows.observe { isHidden ->
-                binding.balanceVisibilityImageView.setImageDrawable(themeHelper.pickDrawable(isHidden, R.drawable.ic_close_eye_white, R.drawable.ic_short_eye_yellow))
+            e.balanceHiddenFlows().subscribeMain { isHidden ->
+                binding.balanceVisibilityImageView.setImageDrawable(resourceHelper.getDrawableIf(isHidden, R.drawable.ic_close_eye_white, R.drawable.ic_short_eye_yellow))
             }
-            e.selectedBankIndexes.observe { result ->
-                bankAdapterSubject.V()?.setSelectedIndex(result)
+            e.selectedBankIndexes().subscribeMain { result ->
+                bankAdapterSubject.value?.select(result)
             }
         }
     }
