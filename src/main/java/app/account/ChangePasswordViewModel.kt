@@ -192,10 +192,10 @@ class ChangePasswordViewModel(
         // The lifecycle is handed to disposeBag before any subscription below is made.
         disposeBag.onNext(input.lifecycle())
 
-        input.currentPasswordChanges().subscribeObserveMain { onCurrentPasswordChanged(it) }
-        input.newPasswordChanges().subscribeObserveMain { onNewPasswordChanged(it) }
-        input.confirmPasswordChanges().subscribeObserveMain { onConfirmPasswordChanged(it) }
-        input.submitClicks().subscribeObserveMain { onSubmitClicked() }
+        subscribeObserveMain(input.currentPasswordChanges()) { onCurrentPasswordChanged(it) }
+        subscribeObserveMain(input.newPasswordChanges()) { onNewPasswordChanged(it) }
+        subscribeObserveMain(input.confirmPasswordChanges()) { onConfirmPasswordChanged(it) }
+        subscribeObserveMain(input.submitClicks()) { onSubmitClicked() }
     }
 
     // endregion

@@ -105,9 +105,9 @@ class IconSelectionViewModel(
         input.lifecycle()?.let { disposeBag.onNext(it) }
 
         // User Events
-        input.loadIconList().subscribeObserveMain { loadIconList() }
-        input.iconClicks().subscribeObserveMain { onIconSelected(it) }
-        input.saveClicks().subscribeObserveMain { onSaveClicked() }
+        subscribeObserveMain(input.loadIconList()) { loadIconList() }
+        subscribeObserveMain(input.iconClicks()) { onIconSelected(it) }
+        subscribeObserveMain(input.saveClicks()) { onSaveClicked() }
     }
 
     // endregion

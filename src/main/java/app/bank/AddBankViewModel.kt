@@ -164,9 +164,9 @@ class AddBankViewModel(
         // Each field's current value is mapped to a non-empty flag, and that flag becomes the
         // field's ValidateModel. The three error subjects are read right after these
         // subscriptions.
-        bankName.map(BankNameNonEmptyMapper).subscribeSimple { onBankNameValidated(it) }
-        accountNo.map(AccountNoNonEmptyMapper).subscribeSimple { onAccountNoValidated(it) }
-        holderName.map(HolderNameNonEmptyMapper).subscribeSimple { onHolderNameValidated(it) }
+        subscribeSimple(bankName.map(BankNameNonEmptyMapper)) { onBankNameValidated(it) }
+        subscribeSimple(accountNo.map(AccountNoNonEmptyMapper)) { onAccountNoValidated(it) }
+        subscribeSimple(holderName.map(HolderNameNonEmptyMapper)) { onHolderNameValidated(it) }
         return ValidateUtils.isAllValid(arrayListOf(bankNameError, accountNoError, holderNameError))
     }
 
@@ -229,15 +229,15 @@ class AddBankViewModel(
     }
 
     fun bindInputs(input: AddBankInputs) {
-        input.closeEvent.subscribeObserveMain(::onDismissed)
-        input.holderNameChanges.subscribeObserveMain(::onHolderNameChanged)
-        input.accountNoChanges.subscribeObserveMain(::onAccountNoChanged)
-        input.spinnerRequestEvent.subscribeObserveMain(::buildSpinnerModel)
-        input.submitEvent.subscribeObserveMain(::onSubmitClicked)
-        input.bankOptions.subscribeObserveMain(::onBankOptionsLoaded)
+        subscribeObserveMain(input.closeEvent, ::onDismissed)
+        subscribeObserveMain(input.holderNameChanges, ::onHolderNameChanged)
+        subscribeObserveMain(input.accountNoChanges, ::onAccountNoChanged)
+        subscribeObserveMain(input.spinnerRequestEvent, ::buildSpinnerModel)
+        subscribeObserveMain(input.submitEvent, ::onSubmitClicked)
+        subscribeObserveMain(input.bankOptions, ::onBankOptionsLoaded)
         // Spinner selections come back as a signal on the shared channel, not through
         // AddBankInputs.
-        signalManager.events.subscribeObserveMain(::onSpinnerResult)
+        subscribeObserveMain(signalManager.events, ::onSpinnerResult)
     }
 
     // ===== Interfaces (Inputs / Outputs) =====

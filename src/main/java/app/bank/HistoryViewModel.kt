@@ -231,11 +231,11 @@ class HistoryViewModel(
         val dL1 = getHeaderState()
         disposeBag.onNext(dL1)
 
-        orderTypeChanges().subscribeObserveMain { type ->
+        subscribeObserveMain(orderTypeChanges()) { type ->
             orderType.onNext(type)
         }
 
-        onDefaultDateClick().subscribeObserveMain {
+        subscribeObserveMain(onDefaultDateClick()) {
             // ORDER and HIT default to today for both ends. Every other type defaults to the 30
             // days ending today. The first branch passes epoch seconds to formatDate, and the
             // second passes Date objects.
@@ -259,24 +259,24 @@ class HistoryViewModel(
             loadHistory()
         }
 
-        onRefreshClick().subscribeObserveMain {
+        subscribeObserveMain(onRefreshClick()) {
             isFirstPage.onNext(true)
             loadHistory()
         }
 
-        onSearchClick().subscribeObserveMain {
+        subscribeObserveMain(onSearchClick()) {
             isFirstPage.onNext(true)
             loadHistory()
         }
 
-        onResetClick().subscribeObserveMain {
+        subscribeObserveMain(onResetClick()) {
             isFirstPage.onNext(true)
             loadHistory()
         }
 
         // getOrNull drops taps whose index is outside the loaded list, so a stale index raises no
         // exception.
-        onItemClick().subscribeObserveMain { index ->
+        subscribeObserveMain(onItemClick()) { index ->
             histories.value?.getOrNull(index)?.let { historyItem ->
                 if (orderType.value == OrderType.ORDER.value) {
                     orderSelected.onNext(historyItem)
@@ -286,14 +286,14 @@ class HistoryViewModel(
             }
         }
 
-        onCloseClick().subscribeObserveMain {
+        subscribeObserveMain(onCloseClick()) {
             isFirstPage.onNext(false)
             loadHistory()
         }
 
         // Both dates are cleared and a first-page load starts without validation, so the request
         // carries empty dates.
-        onClearAllClick().subscribeObserveMain {
+        subscribeObserveMain(onClearAllClick()) {
             toDate.onNext("")
             fromDate.onNext("")
 
@@ -304,24 +304,24 @@ class HistoryViewModel(
 
         // Only the reset event is emitted here. fromDate itself changes only when fromDateChanges
         // delivers a new value.
-        onClearFromClick().subscribeObserveMain {
+        subscribeObserveMain(onClearFromClick()) {
             fromDateClear.onNext("")
         }
 
-        onClearToClick().subscribeObserveMain {
+        subscribeObserveMain(onClearToClick()) {
             toDateClear.onNext("")
         }
 
-        toDateChanges().subscribeObserveMain { date ->
+        subscribeObserveMain(toDateChanges()) { date ->
             toDate.onNext(date)
         }
 
-        fromDateChanges().subscribeObserveMain { date ->
+        subscribeObserveMain(fromDateChanges()) { date ->
             fromDate.onNext(date)
         }
 
         // A reload happens only when both date fields hold a value.
-        onApplyClick().subscribeObserveMain {
+        subscribeObserveMain(onApplyClick()) {
             if (validateInputs()) {
                 isFirstPage.onNext(true)
                 loadHistory()

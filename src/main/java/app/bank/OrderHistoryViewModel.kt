@@ -104,14 +104,14 @@ class OrderHistoryViewModel(
         input.initialState.let { disposeBag.onNext(it) }
 
         // refresh / retry / reload from the screen
-        input.refreshEvent.subscribeObserveMain(::onRefreshRequested)
-        input.retryEvent.subscribeObserveMain(::onRetryRequested)
-        input.reloadEvent.subscribeObserveMain(::onReloadRequested)
-        input.orderTypeEvent.subscribeObserveMain(::onOrderTypeChanged)
+        subscribeObserveMain(input.refreshEvent, ::onRefreshRequested)
+        subscribeObserveMain(input.retryEvent, ::onRetryRequested)
+        subscribeObserveMain(input.reloadEvent, ::onReloadRequested)
+        subscribeObserveMain(input.orderTypeEvent, ::onOrderTypeChanged)
 
 
         // incoming signals
-        signalManager.events.subscribeObserveMain(::onSwipeCommand)
+        subscribeObserveMain(signalManager.events, ::onSwipeCommand)
     }
 
 

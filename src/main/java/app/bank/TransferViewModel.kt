@@ -120,14 +120,14 @@ class TransferViewModel(
             }
         }
 
-        events.amountChanges.subscribeObserveMain { onAmountChanged(it) }
-        events.phoneChanges.subscribeObserveMain { onPhoneChanged(it) }
-        events.noteChanges.subscribeObserveMain { onNoteChanged(it) }
+        subscribeObserveMain(events.amountChanges) { onAmountChanged(it) }
+        subscribeObserveMain(events.phoneChanges) { onPhoneChanged(it) }
+        subscribeObserveMain(events.noteChanges) { onNoteChanged(it) }
         // The spinner list is rebuilt from current session data on every open.
-        events.spinnerOpens.subscribeObserveMain { populateCountryCodes() }
-        events.submitClicks.subscribeObserveMain { onSubmitClicked() }
+        subscribeObserveMain(events.spinnerOpens) { populateCountryCodes() }
+        subscribeObserveMain(events.submitClicks) { onSubmitClicked() }
         // Every signal reaches onSpinnerResult, which ignores everything but spinner selections.
-        signalManager.events.subscribeObserveMain { onSpinnerResult(it) }
+        subscribeObserveMain(signalManager.events) { onSpinnerResult(it) }
     }
 
     // ── Business logic implementations ────────────────────────────────────────────

@@ -51,7 +51,7 @@ class WithdrawalViewModel(
         // isAllValid checks it.
         val transform: h_2<Boolean> =
             amount.map { it.isNotEmpty() }
-        transform.subscribeSimple { isValid ->
+        subscribeSimple(transform) { isValid ->
             amountError.onNext(createValidateModel(isValid, errorStringRes = R.string.field_required_error))
         }
         return isAllValid(arrayListOf(amountError))
@@ -190,14 +190,14 @@ class WithdrawalViewModel(
     fun bindInputs(input: Inputs) {
         // A manual refresh and the ADD_BANK signal both fetch with the dialog allowed, so the bank
         // sheet may open after either one.
-        input.refreshClicks().subscribeObserveMain { fetchMasterData(true) }
+        subscribeObserveMain(input.refreshClicks()) { fetchMasterData(true) }
         input.tabChanges().subscribeObserveMain { selectedTab.onNext(it) }
         input.amountChanges().subscribeObserveMain { amount.onNext(it.toString()) }
         input.bankSheetClicks().subscribeObserveMain { masterData.value?.let { bankSheetEvent.onNext(it) } }
         // A withdrawal is sent only after the amount passes validation.
-        input.submitClicks().subscribeObserveMain { if (isAmountValid()) submitWithdrawal() }
-        input.balanceRefreshes().subscribeObserveMain { fetchWalletBalance() }
-        input.balanceToggles().subscribeObserveMain { toggleBalanceVisibility() }
+        subscribeObserveMain(input.submitClicks()) { if (isAmountValid()) submitWithdrawal() }
+        subscribeObserveMain(input.balanceRefreshes()) { fetchWalletBalance() }
+        subscribeObserveMain(input.balanceToggles()) { toggleBalanceVisibility() }
         input.bankIndexChanges().subscribeObserveMain { selectedBankIndex.onNext(it) }
         signalManager.events.subscribeObserveMain { (msg, _) ->
             if (msg == "ADD_BANK") fetchMasterData(true)

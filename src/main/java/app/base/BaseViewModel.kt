@@ -168,6 +168,14 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             ).addToDisposeBag(disposeBag.value)
     }
 
+    // The view models also call these with the source as the first argument.
+    @JvmName("subscribeObserveMainOf") protected fun <T : Any> subscribeObserveMain(source: h_2<T>, consumer: e_2<T>) = source.subscribeObserveMain(consumer)
+    protected fun <T : Any> subscribeTo(source: h_2<T>, consumer: e_2<T>) = source.subscribeObserveMain(consumer)
+    protected fun <T : Any> subscribeToMainObservable(source: h_2<T>, consumer: e_2<T>) = source.subscribeObserveMain(consumer)
+    @JvmName("subscribeSimpleOf") protected fun <T : Any> subscribeSimple(source: h_2<T>, consumer: e_2<T>) = source.subscribeSimple(consumer)
+    protected fun <T : Any> subscribeToObservable(source: h_2<T>, consumer: e_2<T>) = source.subscribeSimple(consumer)
+    @JvmName("subscribeIoObserveMainOf") protected fun <T : Any> subscribeIoObserveMain(source: h_2<T>, consumer: e_2<T>) = source.subscribeIoObserveMain(consumer)
+
     protected fun <T : Any> h_2<T>.subscribeIoObserveMain(
         consumer: e_2<T>,
     ) {

@@ -168,7 +168,7 @@ class BetOneViewModel(
         disposeBag.onNext(input.lifecycle)
         // Rounds from a rebet are appended to the current list, not swapped in; each subTotal is
         // recomputed locally from the round's own amounts and flags.
-        input.reBetCover.subscribeObserveMain { cover ->
+        subscribeTo(input.reBetCover) { cover ->
             val list = roundList.value
             if (list != null) {
                 for (data in cover.roundData ?: ArrayList()) {
@@ -187,7 +187,7 @@ class BetOneViewModel(
                 updateClearButton()
             }
         }
-        input.screenStart.subscribeObserveMain {
+        subscribeTo(input.screenStart) {
             // The flag is stored before the tutorial is shown, so it appears only on the first
             // start; the true emitted here is cleared by tutorialDismissClick.
             if (!sessionManager.isShownHowToBet) {
@@ -197,23 +197,23 @@ class BetOneViewModel(
             loadMasterData(false)
             refreshBalance()
         }
-        input.retryClick.subscribeObserveMain { loadMasterData(false) }
-        input.reloadClick.subscribeObserveMain { loadMasterData(false) }
-        input.refreshClick.subscribeObserveMain { refreshBalance() }
+        subscribeTo(input.retryClick) { loadMasterData(false) }
+        subscribeTo(input.reloadClick) { loadMasterData(false) }
+        subscribeTo(input.refreshClick) { refreshBalance() }
         input.tutorialDismissClick.subscribeObserveMain { loadingEvent.onNext(false) }
         input.closeClick.subscribeObserveMain { closeEvent().onNext(Unit) }
         bindSpinnerInput(input)
         bindKeypadInput(input)
         bindIndexInput(input)
         bindSelectionInput(input)
-        input.submitClick.subscribeObserveMain { placeBet() }
-        input.clearAllClick.subscribeObserveMain {
+        subscribeTo(input.submitClick) { placeBet() }
+        subscribeTo(input.clearAllClick) {
             if (!roundList.value.isNullOrEmpty()) {
                 emptyListEvent.onNext(Unit)
             }
         }
         input.betSuccessClick.subscribeObserveMain { betSuccessEvent.onNext(Unit) }
-        input.removeRoundClick.subscribeObserveMain { index ->
+        subscribeTo(input.removeRoundClick) { index ->
             roundList.value?.let { list ->
                 list.removeAt(index)
                 roundList.onNext(list)
@@ -223,12 +223,12 @@ class BetOneViewModel(
             // the current pools.
             recalculateTotal()
         }
-        input.confirmClearClick.subscribeObserveMain {
+        subscribeTo(input.confirmClearClick) {
             roundList.onNext(ArrayList())
             updateClearButton()
         }
         input.resetEventClick.subscribeObserveMain { resetEvent.onNext(Unit) }
-        input.balanceClick.subscribeObserveMain { refreshBalance() }
+        subscribeTo(input.balanceClick) { refreshBalance() }
         signalManager.events.subscribeObserveMain { (action, intent) ->
             when (action) {
                 "BET_ONE_PLACE_BET" -> closeEvent().onNext(Unit)
@@ -295,14 +295,14 @@ class BetOneViewModel(
     }
 
     private fun bindSelectionInput(input: BetOneInput) {
-        input.numberSetClick.subscribeObserveMain {
+        subscribeTo(input.numberSetClick) {
             // Ignored until a number length is known from master data or a number-type pick.
             if (digitCount.value == null) return@subscribeObserveMain
             selectedBetType.onNext(BetSelection.NUMBER_SET)
             betButtonEvent.onNext(true)
         }
 
-        input.rvClick.subscribeObserveMain {
+        subscribeTo(input.rvClick) {
             // Only the clicked button flips between ENABLE and SELECTED; the other two fall back
             // to ENABLE, so at most one of rv, box and ibox is selected.
             rvState.onNext(toggleButtonState(rvState.value, enableSelected = true))
@@ -310,60 +310,60 @@ class BetOneViewModel(
             iboxState.onNext(toggleButtonState(iboxState.value))
         }
 
-        input.boxClick.subscribeObserveMain {
+        subscribeTo(input.boxClick) {
             rvState.onNext(toggleButtonState(rvState.value))
             boxState.onNext(toggleButtonState(boxState.value, enableSelected = true))
             iboxState.onNext(toggleButtonState(iboxState.value))
         }
 
-        input.iboxClick.subscribeObserveMain {
+        subscribeTo(input.iboxClick) {
             rvState.onNext(toggleButtonState(rvState.value))
             boxState.onNext(toggleButtonState(boxState.value))
             iboxState.onNext(toggleButtonState(iboxState.value, enableSelected = true))
         }
 
-        input.bigClick.subscribeObserveMain {
+        subscribeTo(input.bigClick) {
             selectedBetType.onNext(BetSelection.BIG)
             betButtonEvent.onNext(true)
             // In rebet mode the first amount-field click also clears the carried-over amounts.
             appendDigitSelectionReset()
         }
-        input.smallClick.subscribeObserveMain {
+        subscribeTo(input.smallClick) {
             selectedBetType.onNext(BetSelection.SMALL)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.a1Click.subscribeObserveMain {
+        subscribeTo(input.a1Click) {
             selectedBetType.onNext(BetSelection.A1)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.a2Click.subscribeObserveMain {
+        subscribeTo(input.a2Click) {
             selectedBetType.onNext(BetSelection.A2)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.a3Click.subscribeObserveMain {
+        subscribeTo(input.a3Click) {
             selectedBetType.onNext(BetSelection.A3)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.a4Click.subscribeObserveMain {
+        subscribeTo(input.a4Click) {
             selectedBetType.onNext(BetSelection.A4)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.a5Click.subscribeObserveMain {
+        subscribeTo(input.a5Click) {
             selectedBetType.onNext(BetSelection.A5)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.a6Click.subscribeObserveMain {
+        subscribeTo(input.a6Click) {
             selectedBetType.onNext(BetSelection.A6)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
         }
-        input.abcClick.subscribeObserveMain {
+        subscribeTo(input.abcClick) {
             selectedBetType.onNext(BetSelection.ABC)
             betButtonEvent.onNext(true)
             appendDigitSelectionReset()
@@ -371,23 +371,23 @@ class BetOneViewModel(
     }
 
     private fun bindKeypadInput(input: BetOneInput) {
-        input.noneClick.subscribeObserveMain {
+        subscribeTo(input.noneClick) {
             selectedBetType.onNext(BetSelection.NONE)
             betButtonEvent.onNext(false)
         }
 
-        input.digit1Click.subscribeObserveMain { appendDigit("1") }
-        input.digit2Click.subscribeObserveMain { appendDigit("2") }
-        input.digit3Click.subscribeObserveMain { appendDigit("3") }
-        input.digit4Click.subscribeObserveMain { appendDigit("4") }
-        input.digit5Click.subscribeObserveMain { appendDigit("5") }
-        input.digit6Click.subscribeObserveMain { appendDigit("6") }
-        input.digit7Click.subscribeObserveMain { appendDigit("7") }
-        input.digit8Click.subscribeObserveMain { appendDigit("8") }
-        input.digit9Click.subscribeObserveMain { appendDigit("9") }
-        input.digit0Click.subscribeObserveMain { appendDigit("0") }
+        subscribeTo(input.digit1Click) { appendDigit("1") }
+        subscribeTo(input.digit2Click) { appendDigit("2") }
+        subscribeTo(input.digit3Click) { appendDigit("3") }
+        subscribeTo(input.digit4Click) { appendDigit("4") }
+        subscribeTo(input.digit5Click) { appendDigit("5") }
+        subscribeTo(input.digit6Click) { appendDigit("6") }
+        subscribeTo(input.digit7Click) { appendDigit("7") }
+        subscribeTo(input.digit8Click) { appendDigit("8") }
+        subscribeTo(input.digit9Click) { appendDigit("9") }
+        subscribeTo(input.digit0Click) { appendDigit("0") }
 
-        input.dotClick.subscribeObserveMain {
+        subscribeTo(input.dotClick) {
             // Numbers take digits only; a dot is allowed only in amount fields.
             if (selectedBetType.value != BetSelection.NUMBER_SET) {
                 appendDigit(".")
@@ -395,7 +395,7 @@ class BetOneViewModel(
         }
 
         // Moves the selection to the next input field, closing after A5
-        input.cycleClick.subscribeObserveMain {
+        subscribeTo(input.cycleClick) {
             when (selectedBetType.value) {
                 BetSelection.NUMBER_SET -> selectedBetType.onNext(BetSelection.BIG)
                 BetSelection.BIG -> selectedBetType.onNext(BetSelection.SMALL)
@@ -415,16 +415,16 @@ class BetOneViewModel(
             }
         }
 
-        input.randomClick.subscribeObserveMain { generateRandomNumber() }
-        input.addClick.subscribeObserveMain { addCurrentRound() }
-        input.backspaceClick.subscribeObserveMain { backspaceSelectedType() }
-        input.resetClick.subscribeObserveMain {
+        subscribeTo(input.randomClick) { generateRandomNumber() }
+        subscribeTo(input.addClick) { addCurrentRound() }
+        subscribeTo(input.backspaceClick) { backspaceSelectedType() }
+        subscribeTo(input.resetClick) {
             resetBetState()
             // -1 marks that no round is being edited.
             editIndex.onNext(-1)
         }
-        input.saveEditClick.subscribeObserveMain { saveEditedRound() }
-        input.clearRoundsClick.subscribeObserveMain {
+        subscribeTo(input.saveEditClick) { saveEditedRound() }
+        subscribeTo(input.clearRoundsClick) {
             if (!roundList.value.isNullOrEmpty()) {
                 emptyListEvent.onNext(Unit)
             }
@@ -432,12 +432,12 @@ class BetOneViewModel(
     }
 
     private fun bindIndexInput(input: BetOneInput) {
-        input.poolClick.subscribeObserveMain { index ->
+        subscribeTo(input.poolClick) { index ->
             poolList.value?.get(index)?.let { pool -> pool.isSelected = !pool.isSelected }
             selectedPoolIndex.onNext(index)
             recalculateTotal()
         }
-        input.numberTypeClick.subscribeObserveMain { index ->
+        subscribeTo(input.numberTypeClick) { index ->
             numberTypeIndex.onNext(index)
             numberTypeList.value?.get(index)?.let { digitCount.onNext(it) }
             // A new number length invalidates the typed number, so it is cleared and the
@@ -446,18 +446,18 @@ class BetOneViewModel(
             numberSet.onNext(NumberSetModel(numberInput.value, digitCount.value))
             updateBetButtons()
         }
-        input.roundDetailClick.subscribeObserveMain { index ->
+        subscribeTo(input.roundDetailClick) { index ->
             roundList.value?.get(index)?.betType?.a?.let { aData -> betDetailEvent.onNext(aData) }
         }
-        input.editClick.subscribeObserveMain { loadRoundForEdit(it) }
-        input.numberTypeScrollClick.subscribeObserveMain { index ->
+        subscribeTo(input.editClick) { loadRoundForEdit(it) }
+        subscribeTo(input.numberTypeScrollClick) { index ->
             numberTypeEvent.onNext(index)
         }
     }
 
     private fun bindSpinnerInput(input: BetOneInput) {
-        input.dateClick.subscribeObserveMain { buildDateSpinner() }
-        input.providerClick.subscribeObserveMain { buildProviderSpinner() }
+        subscribeTo(input.dateClick) { buildDateSpinner() }
+        subscribeTo(input.providerClick) { buildProviderSpinner() }
     }
 
     /**

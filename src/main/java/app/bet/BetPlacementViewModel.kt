@@ -102,15 +102,15 @@ class BetPlacementViewModel(
                 input.onVisibleEvent,
         ).subscribeObserveMain { onScreenStart(Unit) }
 
-        input.closeEvent.subscribeObserveMain { onCloseClicked(it) }
-        input.buttonLoadingEvent.subscribeObserveMain { onButtonLoadingChanged(it) }
-        input.betEvent.subscribeObserveMain { onBetRequested(it) }
-        input.clearAmountEvent.subscribeObserveMain { onClearAmountRequested(it) }
-        input.resetButtonEvent.subscribeObserveMain { onButtonLoadingReset(it) }
-        input.refreshEvent.subscribeObserveMain { onRefreshBalanceRequested(it) }
-        input.checkOrderEvent.subscribeObserveMain { onCheckOrderRequested(it) }
-        input.selectionEvent.subscribeObserveMain { onSelectionChanged(it) }
-        input.dismissEvent.subscribeObserveMain { onDismissRequested(it) }
+        subscribeObserveMain(input.closeEvent) { onCloseClicked(it) }
+        subscribeObserveMain(input.buttonLoadingEvent) { onButtonLoadingChanged(it) }
+        subscribeObserveMain(input.betEvent) { onBetRequested(it) }
+        subscribeObserveMain(input.clearAmountEvent) { onClearAmountRequested(it) }
+        subscribeObserveMain(input.resetButtonEvent) { onButtonLoadingReset(it) }
+        subscribeObserveMain(input.refreshEvent) { onRefreshBalanceRequested(it) }
+        subscribeObserveMain(input.checkOrderEvent) { onCheckOrderRequested(it) }
+        subscribeObserveMain(input.selectionEvent) { onSelectionChanged(it) }
+        subscribeObserveMain(input.dismissEvent) { onDismissRequested(it) }
     }
 
     // region Outputs

@@ -296,11 +296,11 @@ class BetTwoViewModel(
 
         val text = inputText.value
         if (!text.isNullOrEmpty()) {
-            inputText.subscribeIoObserveMain { input ->
+            subscribeIoObserveMain(inputText) { input ->
                 fillBetListFromText(list, input)
             }
         } else {
-            Observable.just(Unit).subscribeIoObserveMain {
+            subscribeIoObserveMain(Observable.just(Unit)) {
                 fillDefaultBetList(list)
             }
         }
@@ -556,19 +556,19 @@ class BetTwoViewModel(
             input.resumeEvent
         )
 
-        loadMerge.subscribeObserveMain { onLoad() }
-        input.inputTextChange.subscribeObserveMain(::onInputTextChanged)
-        input.selectedIndexEvent.subscribeObserveMain(::onSelectedIndexChanged)
-        input.keyboardInput.subscribeObserveMain(::onKeyboardInput)
-        input.clearEvent.subscribeObserveMain { onClearRequested() }
-        input.selectIndexResetEvent.subscribeObserveMain(::onSelectIndexAndReset)
-        input.listRefreshEvent.subscribeObserveMain { onRefreshBetList() }
-        input.resetEvent.subscribeObserveMain { onResetSelection() }
-        input.nextEvent.subscribeObserveMain { onNextClicked() }
-        input.submitEvent.subscribeObserveMain { onSubmitClicked() }
-        input.balanceRefreshEvent.subscribeObserveMain { onRefreshClicked() }
-        input.checkEvent.subscribeObserveMain { onCheckClicked() }
-        input.doubleBetToggle.subscribeObserveMain(::onDoubleBetToggled)
+        subscribeObserveMain(loadMerge) { onLoad() }
+        subscribeObserveMain(input.inputTextChange, ::onInputTextChanged)
+        subscribeObserveMain(input.selectedIndexEvent, ::onSelectedIndexChanged)
+        subscribeObserveMain(input.keyboardInput, ::onKeyboardInput)
+        subscribeObserveMain(input.clearEvent) { onClearRequested() }
+        subscribeObserveMain(input.selectIndexResetEvent, ::onSelectIndexAndReset)
+        subscribeObserveMain(input.listRefreshEvent) { onRefreshBetList() }
+        subscribeObserveMain(input.resetEvent) { onResetSelection() }
+        subscribeObserveMain(input.nextEvent) { onNextClicked() }
+        subscribeObserveMain(input.submitEvent) { onSubmitClicked() }
+        subscribeObserveMain(input.balanceRefreshEvent) { onRefreshClicked() }
+        subscribeObserveMain(input.checkEvent) { onCheckClicked() }
+        subscribeObserveMain(input.doubleBetToggle, ::onDoubleBetToggled)
 
         signalManager.events.subscribeObserveMain(::onKeyboardEvent)
     }

@@ -31,7 +31,7 @@ class LotteryViewModel(
     fun bind(input: Input) {
         disposeBag.onNext(input.getBaseState())
         // Each incoming lottery value replaces the state unchanged.
-        input.getLotteryRequests().subscribeObserveMain(::onLotteryLoaded)
+        subscribeObserveMain(input.getLotteryRequests(), ::onLotteryLoaded)
     }
 
     private fun onLotteryLoaded(it: LotteryData) {

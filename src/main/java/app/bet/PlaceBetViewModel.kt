@@ -212,13 +212,13 @@ class PlaceBetViewModel(
 
         // Load requests read the bet param, so the param must arrive first or the round list and
         // images come out empty.
-        input.getBetParam().subscribeObserveMain { setBetParam(it) }
-        input.getLoadRequests().subscribeObserveMain { onParamLoaded(it) }
-        input.getNumberRequests().subscribeObserveMain { onNumberSelected(it) }
-        input.getBetTypeRequests().subscribeObserveMain { onBetTypeSelected(it) }
-        input.getEditRequests().subscribeObserveMain { onEditNumber(it) }
-        input.getPlaceBetRequests().subscribeObserveMain { onPlaceBetClicked(it) }
-        input.getRemoveRequests().subscribeObserveMain { onRemoveNumber(it) }
+        subscribeObserveMain(input.getBetParam()) { setBetParam(it) }
+        subscribeObserveMain(input.getLoadRequests()) { onParamLoaded(it) }
+        subscribeObserveMain(input.getNumberRequests()) { onNumberSelected(it) }
+        subscribeObserveMain(input.getBetTypeRequests()) { onBetTypeSelected(it) }
+        subscribeObserveMain(input.getEditRequests()) { onEditNumber(it) }
+        subscribeObserveMain(input.getPlaceBetRequests()) { onPlaceBetClicked(it) }
+        subscribeObserveMain(input.getRemoveRequests()) { onRemoveNumber(it) }
     }
 
     interface Input {

@@ -48,10 +48,10 @@ public final class BetKeyboardBinding implements ViewBinding {
    public final LinearLayout bottomLayout;
    /**
     * This is not a view. It is the nested binding for the included row, built by
-    * IncludeToolbarBinding.bind from the view under R.id.includedRow.
+    * KeypadBinding.bind from the view under R.id.includedRow.
     */
    @NonNull
-   public final IncludeToolbarBinding includedRow;
+   public final KeypadBinding includedRow;
 
    private BetKeyboardBinding(
       @NonNull RelativeLayout rootView,
@@ -65,7 +65,7 @@ public final class BetKeyboardBinding implements ViewBinding {
       @NonNull MaterialButton cancelButton,
       @NonNull CustomProviderKeyboard providerKeyboard,
       @NonNull LinearLayout bottomLayout,
-      @NonNull IncludeToolbarBinding includedRow
+      @NonNull KeypadBinding includedRow
    ) {
       this.rootView = rootView;
       this.cardView = cardView;
@@ -148,14 +148,14 @@ public final class BetKeyboardBinding implements ViewBinding {
          }
 
          // The include tag's ID is found as a plain View. Its children are resolved by
-         // IncludeToolbarBinding.bind, and any failure there comes from that call, not from the
+         // KeypadBinding.bind, and any failure there comes from that call, not from the
          // message below.
          id = R.id.includedRow;
          View includedRow = ViewBindings.findChildViewById(rootView, id);
          if (includedRow == null) {
             break missingId;
          }
-         IncludeToolbarBinding binding_includedRow = IncludeToolbarBinding.bind(includedRow);
+         KeypadBinding binding_includedRow = KeypadBinding.bind(includedRow);
 
          // The cast assumes a RelativeLayout root. Any other root type throws ClassCastException
          // here, even when every child is present.

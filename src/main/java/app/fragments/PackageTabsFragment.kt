@@ -21,8 +21,11 @@ import com.evneren.perdana4d.server.response.GetPackageInfoCover
 import com.evneren.perdana4d.server.response.Package
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import subjects.EventSubject
-import subjects.StateSubject
+import app.util.EventSubject
+import app.util.StateSubject
+import app.util.emit
+import app.util.get
+import app.util.set
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
@@ -44,7 +47,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
 
     private val viewModel: PackageListViewModel by viewModel()
     private fun bindAll() {
-        observeViewModel(viewModel)
+        bindViewModel(viewModel)
         bindCallbacks()
         observePackages()
         loadPackages()
@@ -59,14 +62,14 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
 
     private fun bindCallbacks() {
         viewModel.bind(object : PackageListViewModel.PackageListInput {
-            override val toolbarState: LifecycleAutoDispose
-                get() = disposeBag
-            override val refreshEvent: EventSubject<Unit>
-                get() = startTrigger
-            override val coverEvent: StateSubject<GetPackageInfoCover>
-                get() = packageCover
-            override val rankKeyEvent: StateSubject<String>
-                get() = rankKey
+            override fun getToolbarState(): LifecycleAutoDispose
+                = disposeBag
+            override fun getRefreshEvent(): EventSubject<Unit>
+                = startTrigger
+            override fun getCoverEvent(): StateSubject<GetPackageInfoCover>
+                = packageCover
+            override fun getRankKeyEvent(): StateSubject<String>
+                = rankKey
         })
     }
 
@@ -81,7 +84,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
         val output = viewModel.createPackageListOutput()
         // Each emission builds a new adapter, callback and mediator. pageChangeListener holds only
         // the latest callback, and that is the one onDestroy unregisters.
-        observeStream(output.packages) { packages ->
+        bindSubscription(output.getPackageList()) { packages ->
 
             val adapter = TabFragmentAdapter(childFragmentManager, lifecycle)
             packages.forEach { item ->
@@ -113,7 +116,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
     }
 
     private fun createPackageFragment(product: Package?): Fragment {
-        return PackageDetailFragment.newInstance(product, syncState = true)
+        return PackageDetailFragment.newInstance(product, showImageLoading = true)
     }
 
 

@@ -8,11 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.account.ReferralCoverViewModel
 import app.binding.ImageTextBinding
-import app.util.StateFactory.throttleClicks
+import app.util.throttleClicks
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qrcode.QrCodeBuilder
+import app.util.QrCodeBuilder
+import app.util.accept
 
 class ReferralFragment : BaseFragment<ImageTextBinding>() {
 
@@ -46,7 +47,7 @@ class ReferralFragment : BaseFragment<ImageTextBinding>() {
 
         if (menuVisible) {
             // Only showing the page emits. Hiding it sends nothing.
-            visibilityEvent.accept(Unit)
+            startTrigger.accept(Unit)
         }
     }
 
@@ -59,17 +60,17 @@ class ReferralFragment : BaseFragment<ImageTextBinding>() {
 
     private fun bindQrActions() {
         viewModel.bindInputs(object : ReferralCoverViewModel.Input {
-            override fun navigator() = this@ReferralFragment.navigator
-            override fun closeClicks() = visibilityEvent
+            override val lifecycle get() = this@ReferralFragment.disposeBag
+            override val retry get() = startTrigger
 
-            override fun copyClicks() = binding.copyButton.throttleClicks()
-            override fun shareClicks() = binding.shareImageView.throttleClicks()
+            override val referrerLink get() = binding.copyButton.throttleClicks()
+            override val shareLink get() = binding.shareImageView.throttleClicks()
         })
     }
 
     private fun bindShareActions() {
         viewModel.createLinkOutputs().apply {
-            copyLink.subscribeTo { copyReferralLink(it) }
+            referrerLink.subscribeTo { copyReferralLink(it) }
             shareLink.subscribeTo { shareReferralLink(it) }
         }
     }
@@ -86,7 +87,7 @@ class ReferralFragment : BaseFragment<ImageTextBinding>() {
             val shareIntent = Intent.createChooser(sendIntent, null)
             startActivity(shareIntent)
         } else {
-            showToast(getString(R.string.no_link))
+            showToastOnUiThread(getString(R.string.no_link))
         }
 
     }
@@ -95,14 +96,14 @@ class ReferralFragment : BaseFragment<ImageTextBinding>() {
         // An empty string becomes null, so copying and sharing treat a blank link the same way.
         val contentCopied: String? = it.takeIf { it.isNotEmpty() }
         if (contentCopied != null) {
-            copyToClipboard("", contentCopied)
+            copyText("", contentCopied)
         } else {
-            showToast(getString(R.string.no_link))
+            showToastOnUiThread(getString(R.string.no_link))
         }
     }
 
     private fun bindReferralCover() = with(binding) {
-        viewModel.createCoverOutputs().referralCover.subscribeTo { referralCover ->
+        viewModel.createCoverOutputs().coverState.subscribeTo { referralCover ->
             messageText.text = referralCover.referrerLink
             // A null link sets the message text to null and leaves the previous QR image in place.
             referralCover.referrerLink?.let {
@@ -113,7 +114,7 @@ class ReferralFragment : BaseFragment<ImageTextBinding>() {
 
     private fun showQrCode(it: String) = with(binding) {
         // The same width value is passed to the QR builder as its size argument.
-        val w: Int = dimensionHelper.asDp(128f)
+        val w: Int = appUtils.dpToPx(128f)
 
         val qrBuilder = QrCodeBuilder(
             it,
@@ -126,7 +127,7 @@ class ReferralFragment : BaseFragment<ImageTextBinding>() {
         try {
             qrBuilder.setForegroundColor(Color.RED)
             qrBuilder.setBackgroundColor(Color.WHITE)
-            val bitmap = qrBuilder.toBitmap(dimensionHelper.asDp(2f))
+            val bitmap = qrBuilder.toBitmap(appUtils.dpToPx(2f))
             rightIcon.setImageBitmap(bitmap)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -38,7 +38,7 @@ class TransferConfirmDialog : BaseDialogFragment<DualButtonSpinnerBinding>() {
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
 
         // With no arguments or a null string, userIdSubject receives no value.
-        arguments?.getString("STRING")?.let(userIdSubject::e)
+        arguments?.getString("STRING")?.let(userIdSubject::onNext)
     }
 
 
@@ -52,32 +52,32 @@ class TransferConfirmDialog : BaseDialogFragment<DualButtonSpinnerBinding>() {
     private fun bindButtons() {
         val b = binding
         viewModel.bindInputs(object : CustomNameViewModel.Input {
-            override val navigator get() = disposeBag
-            override fun cancelClicks() = b.cancelButton.clicks()
-            override fun confirmClicks() = b.confirmButton.clicks()
-            override val cancelSignal get() = retrySubject
-            override fun textChanges() = b.spinner.textChanges()
+            override val lifecycle get() = disposeBag
+            override val submit get() = b.cancelButton.clicks()
+            override val submitRequested get() = b.confirmButton.clicks()
+            override val ignore get() = retryTrigger
+            override val customNameConfirm get() = b.spinner.textChanges()
             // The qualified this points at the dialog's subject; the bare name would make this
             // getter return itself and recurse.
-            override val userIdSubject get() = this@TransferConfirmDialog.userIdSubject
+            override val customName get() = this@TransferConfirmDialog.userIdSubject
         })
     }
 
 
     private fun observeDismiss() {
-        viewModel.submitOutputs.apply {
-            bindSubscription(dismissSignal) { g() }
+        viewModel.getSubmitOutputs().apply {
+            bindSubscription(submitSignal) { dismiss() }
         }
     }
 
     private fun observeValidation() {
         val b = binding
-        viewModel.validateOutputs.apply {
-            bindSubscription(validateModel) { model ->
+        viewModel.getValidateOutputs().apply {
+            bindSubscription(validateState) { model ->
                 with(b) {
                     // Inside with(b) the receiver is the binding, so the dialog is named
                     // explicitly for getValidateLabel.
-                    spinner.setValidateLabel(this@TransferConfirmDialog.getValidateLabel(model))
+                    spinner.applyValidation(this@TransferConfirmDialog.getValidateLabel(model))
                 }
             }
         }

@@ -10,11 +10,12 @@ import app.binding.SwipeRefreshListBinding
 import app.util.LifecycleAutoDispose
 import app.util.ViewExtensions
 import com.evneren.perdana4d.base.BaseFragment
-import subjects.EventSubject
-import paging.PagingScrollListener
-import streams.Observable
+import app.util.EventSubject
+import app.paging.PagingScrollListener
+import io.reactivex.rxjava3.core.Observable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import adapters.UserListAdapter
+import app.util.emit
 
 class UserListFragment : BaseFragment<SwipeRefreshListBinding>() {
 
@@ -37,46 +38,46 @@ class UserListFragment : BaseFragment<SwipeRefreshListBinding>() {
 
     private fun bindActions() {
         viewModel.bindInputs(object : UserListViewModel.Input {
-            override val ownerState: LifecycleAutoDispose
+            override val lifecycle: LifecycleAutoDispose
                 get() = disposeBag
 
-            override val adapterRef: Observable<Int>
+            override val userSelected: Observable<Int>
                 get() = adapter.selectedIndex
 
-            override val refreshAction: EventSubject<Unit>
+            override val refresh: EventSubject<Unit>
                 get() = refreshTrigger
 
-            override val retryAction: EventSubject<Unit>
+            override val filterCleared: EventSubject<Unit>
                 get() = retryTrigger
 
-            override val emptyAction: EventSubject<Unit>
-                get() = emptyTrigger
+            override val retry: EventSubject<Unit>
+                get() = startTrigger
 
-            override val loadMoreAction: EventSubject<Unit>
-                get() = loadMoreTrigger
+            override val nextPage: EventSubject<Unit>
+                get() = reloadTrigger
 
-            override val errorAction: EventSubject<Unit>
-                get() = errorTrigger
+            override val filter: EventSubject<Unit>
+                get() = resumeTrigger
 
         })
     }
 
     private fun observeData() {
         val binding = binding
-        val outputs = viewModel.userListOutputs
-        observeStream(outputs.addUsers) { newItems ->
+        val outputs = viewModel.getUserListOutputs()
+        outputs.allUsers.subscribeTo { newItems ->
             adapter.addItems(newItems)
         }
-        observeStream(outputs.updateList) { updatedItems ->
+        outputs.pagedUsers.subscribeTo { updatedItems ->
             adapter.updateItems(updatedItems)
         }
-        observeStream(outputs.updateLoading) { isLoading ->
+        outputs.hasNextPage.subscribeTo { isLoading ->
             adapter.setLoading(isLoading)
         }
     }
 
     private fun observeUserList() {
-        observeStream(viewModel.selectedOutputs.userDetails) {
+        viewModel.getSelectedUserOutputs().selectedUser.subscribeTo {
             ViewExtensions.showDialog(WalletFragment.newInstance(it), childFragmentManager)
         }
     }
@@ -86,7 +87,7 @@ class UserListFragment : BaseFragment<SwipeRefreshListBinding>() {
         val rcv = binding.itemList
 
         // Layout Manager
-        rcv.layoutManager = LinearLayoutManager(hostContext)
+        rcv.layoutManager = LinearLayoutManager(packageContext)
         // Disabling motion-event splitting keeps a multi-touch gesture on one row, so two rows
         // cannot receive taps at the same time.
         rcv.setMotionEventSplittingEnabled(false)

@@ -56,7 +56,7 @@ class WalletFragment : BaseBottomSheetFragment<TextButtonPairBinding>() {
                 args.getParcelable<Parcelable>("OBJECT") as? UserList
             }
             // Nothing is emitted when the argument is missing or is not a UserList.
-            userList?.let(userListSubject::e)
+            userList?.let(userListSubject::onNext)
         }
     }
 
@@ -72,13 +72,11 @@ class WalletFragment : BaseBottomSheetFragment<TextButtonPairBinding>() {
         val b = binding
         viewModel.bindInputs(
             object : ReferralViewModel.Inputs {
-                override val navigator get() = disposeBag
-                override fun renameClicks() = b.renameButton.clicks()
-                override fun transferClicks() = b.transferButton.clicks()
-                override val dialogSignal get() = retrySubject
-                // The qualified this points at the fragment's subject; the bare name would make
-                // this getter return itself and recurse.
-                override val userListSubject get() = this@WalletFragment.userListSubject
+                override val autoDispose get() = disposeBag
+                override val userIdRequested get() = b.renameButton.clicks()
+                override val referralUserIdRequested get() = b.transferButton.clicks()
+                override val ignoreUnit get() = retrySubject
+                override val userList get() = this@WalletFragment.userListSubject
             }
         )
     }
@@ -86,26 +84,26 @@ class WalletFragment : BaseBottomSheetFragment<TextButtonPairBinding>() {
 
     private fun observeEvents() {
         viewModel.outputs.apply {
-            subscribeTo(renameSignal) { username ->
+            userIdEvents.subscribeTo { username ->
                 TransferConfirmDialog.newInstance(username)
                      .show(childFragmentManager)
             }
 
-            subscribeTo(transferSignal) { id ->
-                g()
+            referralUserIdEvents.subscribeTo { id ->
+                dismiss()
                 toActivity(TransferActivity::class) {
                     putExtra("STRING", id)
                 }
             }
 
-            subscribeTo(completeSignal) { g() }
+            dismissEvents.subscribeTo { dismiss() }
         }
     }
 
 
     private fun observeUserList() = with(viewModel.listOutputs) {
         val b = binding
-        subscribeTo(userList) {
+        userListEvents.subscribeTo {
             with(b) {
                 textView3.text = it.totalTurnoverUsername
                 textView1.text = it.lastDepositDate

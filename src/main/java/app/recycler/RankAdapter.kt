@@ -7,7 +7,7 @@ import app.viewholder.RankViewHolder
 import com.evneren.perdana4d.server.response.Rank
 
 /** Adapter daftar peringkat */
-class RankAdapter : BaseListAdapter<Rank>() {
+class RankAdapter : BaseListAdapter<Rank?>() {
 
     /**
      * The cast holds because onCreateViewHolder only creates RankViewHolder; this adapter is also

@@ -74,11 +74,11 @@ class CountryCodeViewModel(
     fun bindInputs(input: CountryCodeInputs) {
         disposeBag.onNext(input.signals)
 
-        input.currencyListEvents.subscribeObserveMain { onCurrencyListLoaded() }
-        input.phoneChanges.subscribeObserveMain { onPhoneChanged(it) }
-        input.buildSpinnerEvents.subscribeObserveMain { buildCountrySpinner() }
-        input.countryClickEvents.subscribeObserveMain { onCountryClick() }
-        signalManager.events.subscribeObserveMain { pair ->
+        subscribeObserveMain(input.currencyListEvents) { onCurrencyListLoaded() }
+        subscribeObserveMain(input.phoneChanges) { onPhoneChanged(it) }
+        subscribeObserveMain(input.buildSpinnerEvents) { buildCountrySpinner() }
+        subscribeObserveMain(input.countryClickEvents) { onCountryClick() }
+        subscribeObserveMain(signalManager.events) { pair ->
             when (pair.first) {
                 "SPINNER_SELECTION" -> onSpinnerResult(pair)
             }

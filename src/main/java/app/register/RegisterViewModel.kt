@@ -283,7 +283,7 @@ class RegisterViewModel(
             disposeBag.onNext(events)
         }
 
-        input.loadEvents.subscribeObserveMain {
+        subscribeObserveMain(input.loadEvents) {
             val masterData = preferences.masterDataCover
             val cmsData = preferences.cmsData
             val contactUs = cmsData?.contactUs
@@ -317,40 +317,40 @@ class RegisterViewModel(
             timerState.onNext(OtpCountDownTimer(this))
         }
 
-        input.mobileChanges.subscribeObserveMain {
+        subscribeObserveMain(input.mobileChanges) {
             phoneNumberState.onNext(it.toString())
         }
 
-        input.nameChanges.subscribeObserveMain {
+        subscribeObserveMain(input.nameChanges) {
             fullNameState.onNext(it.toString())
         }
 
-        input.passwordChanges.subscribeObserveMain {
+        subscribeObserveMain(input.passwordChanges) {
             passwordState.onNext(it.toString())
         }
 
-        input.confirmPasswordChanges.subscribeObserveMain {
+        subscribeObserveMain(input.confirmPasswordChanges) {
             confirmState.onNext(it.toString())
         }
 
-        input.referralChanges.subscribeObserveMain {
+        subscribeObserveMain(input.referralChanges) {
             referralState.onNext(it.toString())
         }
 
-        input.dobChanges.subscribeObserveMain { timestamp ->
+        subscribeObserveMain(input.dobChanges) { timestamp ->
             dobValueState.onNext(TextFormatUtils.formatDate(timestamp, "yyyy-MM-dd"))
             dobDisplayState.onNext(TextFormatUtils.formatDate(timestamp, "dd/MM/yyyy"))
         }
 
-        input.emailChanges.subscribeObserveMain {
+        subscribeObserveMain(input.emailChanges) {
             emailState.onNext(it.toString())
         }
 
-        input.otpChanges.subscribeObserveMain {
+        subscribeObserveMain(input.otpChanges) {
             otpInputState.onNext(it.toString())
         }
 
-        input.countryListRequests.subscribeObserveMain {
+        subscribeObserveMain(input.countryListRequests) {
             val countryList = arrayListOf<SpinnerModelListData?>()
             preferences.masterDataCover?.currencyList?.forEach {
                 // One row is added per currency entry, including null ones, so row positions stay
@@ -366,13 +366,13 @@ class RegisterViewModel(
             )
         }
 
-        input.dobRequests.subscribeObserveMain {
+        subscribeObserveMain(input.dobRequests) {
             // Before any date is picked the stored value is the empty string, and an unset value
             // is also passed as the empty string.
             initDobEvent.onNext(dobValueState.value ?: "")
         }
 
-        input.termsClicks.subscribeObserveMain {
+        subscribeObserveMain(input.termsClicks) {
             openWebViewEvent.onNext(
                 BaseWebViewModel(
                     titleId = R.string.menu_terms_privacy_policy,
@@ -381,7 +381,7 @@ class RegisterViewModel(
             )
         }
 
-        input.submitClicks.subscribeObserveMain {
+        subscribeObserveMain(input.submitClicks) {
             // Validation runs first, and the push token is fetched only when none is stored yet.
             if (!validateRegisterFields()) return@subscribeObserveMain
             if (preferences.fcmToken.isNullOrEmpty()) {
@@ -391,7 +391,7 @@ class RegisterViewModel(
             }
         }
 
-        input.deviceIdRequests.subscribeObserveMain {
+        subscribeObserveMain(input.deviceIdRequests) {
             val uuid = UUID.randomUUID().toString()
             // A new device id is derived on every request from a random UUID, so the value is
             // never stable across calls.
@@ -399,27 +399,27 @@ class RegisterViewModel(
             viewState.onNext(LoadState.DISPLAY_LOADING)
         }
 
-        input.backEvents.subscribeObserveMain {
+        subscribeObserveMain(input.backEvents) {
             backToPreviousEvent.onNext(Unit)
             viewState.onNext(LoadState.DISPLAY_LOADING)
         }
 
-        input.whatsappClicks.subscribeObserveMain {
+        subscribeObserveMain(input.whatsappClicks) {
             preferences.cmsData?.contactUs?.find { it?.key == ContactKey.WHATSAPP_BOT.key }?.value?.let {
                 loadWhatsappEvent.onNext(it)
             }
         }
 
-        input.socialRegisterResults.subscribeObserveMain {
+        subscribeObserveMain(input.socialRegisterResults) {
             viewState.onNext(LoadState.SUCCESS)
             socialLoginResultEvent.onNext(it)
         }
 
-        input.successEvents.subscribeObserveMain {
+        subscribeObserveMain(input.successEvents) {
             viewState.onNext(LoadState.SUCCESS)
         }
 
-        input.whatsappOtpClicks.subscribeObserveMain {
+        subscribeObserveMain(input.whatsappOtpClicks) {
             val contact = preferences.cmsData?.contactUs?.find { it?.key == ContactKey.WHATSAPP_OTP.key }
             // When a WhatsApp OTP contact is configured, its link is opened instead, and no OTP is
             // requested from the server.
@@ -433,7 +433,7 @@ class RegisterViewModel(
             }
         }
 
-        intentEventBus.events.subscribeObserveMain { (action, intent) ->
+        subscribeObserveMain(intentEventBus.events) { (action, intent) ->
             if (action == "SPINNER_SELECTION" && intent != null) {
                 // The typed overload of getParcelableExtra exists from API 33 on
                 val selected = if (Build.VERSION.SDK_INT >= 33) {

@@ -84,25 +84,25 @@ class SplashViewModel(
 
         // The open_app event carries the version name set just above, and versionChecked fires
         // after it.
-        input.startEvents.subscribeObserveMain {
+        subscribeObserveMain(input.startEvents) {
             appVersionName.onNext("v1.8.1 (30)")
             appVersionName.value?.let { sendVersionCodeToAppsFlyer(it) }
             versionChecked.onNext(Unit)
         }
         // Retry, skip and PIN retry all run the same version fetch again.
-        input.versionRetryEvents.subscribeObserveMain {
+        subscribeObserveMain(input.versionRetryEvents) {
             fetchAppVersion()
         }
-        input.skipEvents.subscribeObserveMain {
+        subscribeObserveMain(input.skipEvents) {
             fetchAppVersion()
         }
         input.pinEvents.subscribeObserveMain { pinInput.onNext(it) }
-        input.pinRetryEvents.subscribeObserveMain { fetchAppVersion() }
+        subscribeObserveMain(input.pinRetryEvents) { fetchAppVersion() }
 
         input.homeEvents.subscribeObserveMain { goHome.onNext(Unit) }
-        input.quickLoginInputs.subscribeObserveMain { quickLogin(it) }
+        subscribeObserveMain(input.quickLoginInputs) { quickLogin(it) }
         // Only these two bus signals start the master data load; every other key is ignored.
-        signalManager.events.subscribeObserveMain { pair ->
+        subscribeObserveMain(signalManager.events) { pair ->
             when (pair.first) {
                 "APP_UP_TO_DATE",
                 "SKIP_UPDATE" -> fetchMasterData()

@@ -3,7 +3,7 @@ package ui.wallet
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.bank.adapter.PaymentGatewayAdapter
+import app.base.BaseListAdapter
 import app.base.BaseViewHolder
 import app.binding.BankItemBinding
 import com.evneren.perdana4d.R
@@ -15,7 +15,7 @@ import com.evneren.perdana4d.server.response.Bank
  */
 class BankViewHolder(private val binding: BankItemBinding) : BaseViewHolder(binding) {
 
-    fun bind(bank: Bank?, adapter: PaymentGatewayAdapter) {
+    fun bind(bank: Bank?, adapter: BaseListAdapter<Bank>) {
         with(binding) {
             bankImage.setImageURI(bank?.path)
             bankName.text = bank?.name
@@ -25,7 +25,7 @@ class BankViewHolder(private val binding: BankItemBinding) : BaseViewHolder(bind
             // when they are rebound.
             card.setCardBackgroundColor(
                 nav.getColorIf(
-                    j() == adapter.getSelectedPosition(),
+                    bindingAdapterPosition == adapter.getSelectedPosition(),
                     R.color.bgMain,
                     R.color.bgInverse
                 )
@@ -33,7 +33,7 @@ class BankViewHolder(private val binding: BankItemBinding) : BaseViewHolder(bind
 
             bankImage.setColorFilter(
                 nav.getColorIf(
-                    (j() == adapter.getSelectedPosition()),
+                    (bindingAdapterPosition == adapter.getSelectedPosition()),
                     R.color.textPrimary,
                     R.color.textPrimary
                 ),
@@ -42,7 +42,7 @@ class BankViewHolder(private val binding: BankItemBinding) : BaseViewHolder(bind
 
             bankName.setTextColor(
                 nav.getColorIf(
-                    (j() == adapter.getSelectedPosition()),
+                    (bindingAdapterPosition == adapter.getSelectedPosition()),
                     R.color.textPrimary,
                     R.color.textPrimary
                 )
@@ -50,7 +50,7 @@ class BankViewHolder(private val binding: BankItemBinding) : BaseViewHolder(bind
 
             bankHolderName.setTextColor(
                 nav.getColorIf(
-                    (j() == adapter.getSelectedPosition()),
+                    (bindingAdapterPosition == adapter.getSelectedPosition()),
                     R.color.textPrimary,
                     R.color.textPrimary
                 )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.base.BaseViewHolder
 import app.binding.HistoryItemBinding
 import app.constant.OrderType
-import app.constant.StatusType
+import app.enums.StatusType
 import app.util.TextFormatUtils
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.response.HistoryData
@@ -114,14 +114,14 @@ class HistoryViewHolder(private val binding: HistoryItemBinding) : BaseViewHolde
             data?.timestamp?.let {
                 TextFormatUtils
                     .formatDate(
-                        dateTimestamp = it,
-                        format = "yyyy-MM-dd HH:mm:ss"
+                        value = it,
+                        displayFormat = "yyyy-MM-dd HH:mm:ss"
                     )?.let { return it }
             }
             // Otherwise fall back to the creation timestamp.
             data?.createdAtTimestamp?.let {
                 return TextFormatUtils
-                    .formatDate(dateTimestamp = it, format = "yyyy-MM-dd HH:mm:ss")
+                    .formatDate(value = it, displayFormat = "yyyy-MM-dd HH:mm:ss")
             }
         }
         return "-"

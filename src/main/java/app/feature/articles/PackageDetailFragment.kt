@@ -12,9 +12,9 @@ import app.binding.TextGridBinding
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseFragment
 import com.evneren.perdana4d.server.response.Package
-import util.createEmptyState
-import util.createStateWith
-import util.setVisibleOrGone
+import app.util.createEmptyState
+import app.util.createStateWith
+import app.util.setVisibleOrGone
 
 /**
  * Shows one Package in a fixed grid of text views with a row of provider images. Arguments are
@@ -39,7 +39,7 @@ class PackageDetailFragment : BaseFragment<TextGridBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TextGridBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TextGridBinding {
         return TextGridBinding.inflate(inflater, container, false)
     }
 
@@ -61,14 +61,14 @@ class PackageDetailFragment : BaseFragment<TextGridBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the container before images are appended, so it holds only this package's images.
-        getBinding().contentLayout.removeAllViews()
+        binding.contentLayout.removeAllViews()
 
         providerImageIds = packageState.value?.providerImageDrawableIdList
         providerImageIds?.forEach { addProviderImage(it) }
         bindPackageInfo()
     }
 
-    private fun bindPackageInfo() = getBinding().run {
+    private fun bindPackageInfo() = binding.run {
         // The flag from newInstance decides whether textView19 shows at all. It also carries the
         // package title.
         textView19.setVisibleOrGone(showLoading.value)
@@ -101,18 +101,18 @@ class PackageDetailFragment : BaseFragment<TextGridBinding>() {
         val imageView = ImageView(requireContext())
         // The default is a 44dp square. The drawables listed below get 72dp, 86dp or 60dp squares
         // instead.
-        var layoutParams = LinearLayout.LayoutParams(dimens.toPx(44F), dimens.toPx(44F))
+        var layoutParams = LinearLayout.LayoutParams(appUtils.dpToPx(44F), appUtils.dpToPx(44F))
         when (drawableResId) {
             R.drawable.tinywow_img_1swpz_97860107,
             R.drawable.tinywow_img_tw8aj_26135101,
-            R.drawable.tinywow_segi_15810264 -> layoutParams = LinearLayout.LayoutParams(dimens.toPx(72F), dimens.toPx(72F))
-            R.drawable.tinywow_45c62fa0482628db8a5c5df4ef8b90da_6128430 -> layoutParams = LinearLayout.LayoutParams(dimens.toPx(86F), dimens.toPx(86F))
-            R.drawable.tinywow_img_wiiln_53036244 -> layoutParams = LinearLayout.LayoutParams(dimens.toPx(60F), dimens.toPx(60F))
+            R.drawable.tinywow_segi_15810264 -> layoutParams = LinearLayout.LayoutParams(appUtils.dpToPx(72F), appUtils.dpToPx(72F))
+            R.drawable.tinywow_45c62fa0482628db8a5c5df4ef8b90da_6128430 -> layoutParams = LinearLayout.LayoutParams(appUtils.dpToPx(86F), appUtils.dpToPx(86F))
+            R.drawable.tinywow_img_wiiln_53036244 -> layoutParams = LinearLayout.LayoutParams(appUtils.dpToPx(60F), appUtils.dpToPx(60F))
         }
         imageView.layoutParams = layoutParams
         // A null id still adds a 44dp ImageView, just with no image.
-        val drawable = drawableResId?.let { imageHelper.getDrawable(it) }
+        val drawable = drawableResId?.let { resourceHelper.getDrawable(it) }
         imageView.setImageDrawable(drawable)
-        getBinding().contentLayout.addView(imageView)
+        binding.contentLayout.addView(imageView)
     }
 }

@@ -17,10 +17,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.recycler.RankAdapter
-import util.clicks
-import util.createEventSubject
-import util.setScreenRule
-import util.showCommonDialog
+import app.util.clicks
+import app.util.createEventSubject
+import app.util.setScreenRule
+import app.util.showCommonDialog
 import app.menu.viewmodel.PackageSelectViewModel
 
 /**
@@ -59,7 +59,7 @@ class PackageTabsFragment : BaseDialogFragment<TabPagerBinding>() {
         startTrigger.onNext(Unit)
     }
 
-    private fun setupRecyclerView() = getBinding().recyclerView.run {
+    private fun setupRecyclerView() = binding.recyclerView.run {
         layoutManager = LinearLayoutManager(packageContext)
         // Stops touches from splitting across rows, so two rank items cannot be pressed at once.
         isMotionEventSplittingEnabled = false
@@ -74,21 +74,21 @@ class PackageTabsFragment : BaseDialogFragment<TabPagerBinding>() {
     }
 
     private fun setupViewModelInputs() {
-        val binding = getBinding()
+        val binding = binding
         viewModel.bindInput(object : PackageSelectViewModel.PackageSelectInput {
-            override fun getInitialState() = disposeBag
-            override fun rankSelectionSignal() = rankAdapter.clickObservable
-            override fun refreshSignal() = binding.proceedButton.clicks()
-            override fun reloadSignal() = startTrigger
-            override fun retrySignal() = retryTrigger
-            override fun submitSignal() = confirmEvent
+            override val initialState get() = disposeBag
+            override val rankSelectionSignal get() = rankAdapter.getClickObservable()
+            override val refreshSignal get() = binding.proceedButton.clicks()
+            override val reloadSignal get() = startTrigger
+            override val retrySignal get() = retryTrigger
+            override val submitSignal get() = confirmEvent
         })
     }
 
-    private fun observePackages() = getBinding().run {
+    private fun observePackages() = binding.run {
         with(viewModel.packageOutput) {
             bindSubscription(packageInfoSource) { updateRankList(it) }
-            bindSubscription(packageListSource) { setupTabs(this@run, it) }
+            bindSubscription(packageListSource) { setupTabs(this@run, it.filterNotNullTo(ArrayList())) }
         }
     }
 

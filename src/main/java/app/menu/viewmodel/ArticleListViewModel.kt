@@ -151,12 +151,12 @@ class ArticleListViewModel(
         disposeBag.next(input.initialState)
 
 
-        input.searchQuerySignal.subscribeObserveMain(::onSearchQueryChanged)
-        input.filterSignal.subscribeObserveMain(::onFilterRequested)
-        input.reloadSignal.subscribeObserveMain(::onReloadRequested)
-        input.retrySignal.subscribeObserveMain(::onRetryRequested)
-        input.refreshSignal.subscribeObserveMain(::onRefreshRequested)
-        input.articleListSignal.subscribeObserveMain(::onArticleListUpdated)
-        input.articleSelectionSignal.subscribeObserveMain(::onArticleSelected)
+        subscribeObserveMain(input.searchQuerySignal, ::onSearchQueryChanged)
+        subscribeObserveMain(input.filterSignal, ::onFilterRequested)
+        subscribeObserveMain(input.reloadSignal, ::onReloadRequested)
+        subscribeObserveMain(input.retrySignal, ::onRetryRequested)
+        subscribeObserveMain(input.refreshSignal, ::onRefreshRequested)
+        subscribeObserveMain(input.articleListSignal, ::onArticleListUpdated)
+        subscribeObserveMain(input.articleSelectionSignal, ::onArticleSelected)
     }
 }

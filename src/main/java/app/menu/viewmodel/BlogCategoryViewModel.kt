@@ -116,12 +116,12 @@ class BlogCategoryViewModel(
     fun bindInput(input: BlogCategoryInput) {
         disposeBag.next(input.initialState)
 
-        input.reloadSignal.subscribeObserveMain(::onReloadRequested)
-        input.retrySignal.subscribeObserveMain(::onRetryRequested)
-        input.refreshSignal.subscribeObserveMain(::onRefreshRequested)
+        subscribeObserveMain(input.reloadSignal, ::onReloadRequested)
+        subscribeObserveMain(input.retrySignal, ::onRetryRequested)
+        subscribeObserveMain(input.refreshSignal, ::onRefreshRequested)
         // Category events come from the shared bus rather than from the input, so they are handled
         // from the moment of binding.
-        signalManager.events.subscribeObserveMain(::onCategoryIntentReceived)
+        subscribeObserveMain(signalManager.events, ::onCategoryIntentReceived)
     }
 
     interface BlogCategoryIndexOutput {

@@ -43,11 +43,11 @@ class ContactUsViewModel(
     fun bindInputs(input: ContactUsInput) {
         // The session is optional; if there is none, nothing is added to the dispose bag.
         input.session?.let { this.disposeBag.onNext(it) }
-        input.loadClicks.subscribeObserveMain { unit ->
+        this.subscribeObserveMain(input.loadClicks) { unit ->
             this.loadContacts(unit)
         }
 
-        input.contactClicks.subscribeObserveMain { index ->
+        this.subscribeObserveMain(input.contactClicks) { index ->
             this.onContactClicked(index)
         }
     }

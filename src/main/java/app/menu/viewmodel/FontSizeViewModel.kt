@@ -59,7 +59,7 @@ class FontSizeViewModel(
         this.baseIconScale.onNext(input.baseIconScale)
         this.baseSpacingScale.onNext(input.baseSpacingScale)
 
-        input.resetClicks.subscribeObserveMain { unit ->
+        this.subscribeObserveMain(input.resetClicks) { unit ->
             this.resetFontSize(unit)
         }
 
@@ -87,7 +87,7 @@ class FontSizeViewModel(
             this.updateIconScale(value)
         }
 
-        input.saveClicks.subscribeObserveMain { unit ->
+        this.subscribeObserveMain(input.saveClicks) { unit ->
             this.saveFontSize(unit)
         }
     }

@@ -31,11 +31,11 @@ class LanguageViewModel(
 
     fun bindInputs(input: LanguageInput) {
         this.disposeBag.onNext(input.session)
-        input.loadClicks.subscribeObserveMain { unit ->
+        this.subscribeObserveMain(input.loadClicks) { unit ->
             this.loadLanguages(unit)
         }
 
-        input.languageSelections.subscribeObserveMain { index ->
+        this.subscribeObserveMain(input.languageSelections) { index ->
             this.onLanguageSelected(index)
         }
     }

@@ -74,8 +74,8 @@ class LiveChatViewModel(
     fun bind(input: Input) {
         disposeBag.emit(input.state)
 
-        input.reloadTrigger.subscribeObserveMain { loadLiveChat() }
-        input.contactSelected.subscribeObserveMain {
+        subscribeObserveMain(input.reloadTrigger) { loadLiveChat() }
+        subscribeObserveMain(input.contactSelected) {
             // The index is read against the last emitted, filtered list, so it must be a position
             // in that list. Before any load the lookup yields null.
             contactList.value?.get(it)?.value?.let { selectedValue.emit(it) }

@@ -95,19 +95,19 @@ class MainViewModel(
         // 绑定生命周期管理
         input.session?.let { disposeBag.onNext(it) }
 
-        input.refresh.subscribeObserveMain { onResume(it) }
-        input.homeClicks.subscribeObserveMain { onHomeClick(it) }
-        input.joinClicks.subscribeObserveMain { onJoinNowClick(it) }
-        input.loginClicks.subscribeObserveMain { onLoginClick(it) }
-        input.walletClicks.subscribeObserveMain { onWalletClick(it) }
-        input.settingClicks.subscribeObserveMain { onSettingClick(it) }
-        input.liveChatClicks.subscribeObserveMain { onLiveChatClick(it) }
-        input.openPageClicks.subscribeObserveMain { onOpenPageClick(it) }
-        input.gotoHomeClicks.subscribeObserveMain { onGotoHomeClick(it) }
-        input.walletRefreshClicks.subscribeObserveMain { onWalletRefresh(it) }
+        subscribeObserveMain(input.refresh) { onResume(it) }
+        subscribeObserveMain(input.homeClicks) { onHomeClick(it) }
+        subscribeObserveMain(input.joinClicks) { onJoinNowClick(it) }
+        subscribeObserveMain(input.loginClicks) { onLoginClick(it) }
+        subscribeObserveMain(input.walletClicks) { onWalletClick(it) }
+        subscribeObserveMain(input.settingClicks) { onSettingClick(it) }
+        subscribeObserveMain(input.liveChatClicks) { onLiveChatClick(it) }
+        subscribeObserveMain(input.openPageClicks) { onOpenPageClick(it) }
+        subscribeObserveMain(input.gotoHomeClicks) { onGotoHomeClick(it) }
+        subscribeObserveMain(input.walletRefreshClicks) { onWalletRefresh(it) }
 
         // 监听全局事件总线
-        signalManager.events.subscribeObserveMain { onNavigateEvent(it) }
+        subscribeObserveMain(signalManager.events) { onNavigateEvent(it) }
     }
 
     private fun onJoinNowClick(it: Unit) {

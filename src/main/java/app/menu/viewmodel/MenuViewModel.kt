@@ -163,14 +163,14 @@ class MenuViewModel(
         disposeBag.emit(input.state)
 
         // The intent payload of the signal is not needed here
-        signalManager.events.subscribeObserveMain { (action, _) ->
+        subscribeObserveMain(signalManager.events) { (action, _) ->
             if (action == "APP_UP_TO_DATE") {
                 // Any other action on the shared bus is ignored by this screen.
                 appUpToDateEvent.emit(Unit)
             }
         }
 
-        input.userUpdate.subscribeObserveMain {
+        subscribeObserveMain(input.userUpdate) {
             // Logged in only when an access token exists and is non-empty. A missing userInfo
             // counts as logged out.
             val isLoggedIn = !sessionManager.userInfo?.accessToken.isNullOrEmpty()
@@ -181,38 +181,38 @@ class MenuViewModel(
             notificationsState.emit(sessionManager.isReceivePushNotification)
         }
 
-        input.rateTrigger.subscribeObserveMain { faqEvent.emit(Unit) }
-        input.homeTrigger.subscribeObserveMain { homeEvent.emit(Unit) }
-        input.contactUsTrigger.subscribeObserveMain { rateEvent.emit(Unit) }
-        input.shareTrigger.subscribeObserveMain { historyEvent.emit(Unit) }
-        input.webViewTrigger.subscribeObserveMain {
+        subscribeObserveMain(input.rateTrigger) { faqEvent.emit(Unit) }
+        subscribeObserveMain(input.homeTrigger) { homeEvent.emit(Unit) }
+        subscribeObserveMain(input.contactUsTrigger) { rateEvent.emit(Unit) }
+        subscribeObserveMain(input.shareTrigger) { historyEvent.emit(Unit) }
+        subscribeObserveMain(input.webViewTrigger) {
             // These URLs come from the CMS data that LiveChatViewModel caches. If nothing is
             // cached yet, the web view gets a null URL.
             webViewEvent.emit(BaseWebViewModel(R.string.privacy_policy, null, sessionManager.cmsData?.privacyUrl))
         }
-        input.termsTrigger.subscribeObserveMain {
+        subscribeObserveMain(input.termsTrigger) {
             webViewEvent.emit(BaseWebViewModel(R.string.terms_conditions, null, sessionManager.cmsData?.termsUrl))
         }
-        input.privacyTrigger.subscribeObserveMain {
+        subscribeObserveMain(input.privacyTrigger) {
             webViewEvent.emit(BaseWebViewModel(R.string.about_us, null, sessionManager.cmsData?.aboutUsUrl))
         }
-        input.feedbackTrigger.subscribeObserveMain { feedbackEvent.emit(Unit) }
-        input.fcmTrigger.subscribeObserveMain { fcmEvent.emit(Unit) }
+        subscribeObserveMain(input.feedbackTrigger) { feedbackEvent.emit(Unit) }
+        subscribeObserveMain(input.fcmTrigger) { fcmEvent.emit(Unit) }
 
-        input.logoutTrigger.subscribeObserveMain { loadVersion() }
-        input.supportTrigger.subscribeObserveMain { loginEvent.emit(Unit) }
-        input.historyTrigger.subscribeObserveMain { shareAppEvent.emit(Unit) }
-        input.bankTrigger.subscribeObserveMain { bankEvent.emit(Unit) }
-        input.toggleTrigger.subscribeObserveMain {
+        subscribeObserveMain(input.logoutTrigger) { loadVersion() }
+        subscribeObserveMain(input.supportTrigger) { loginEvent.emit(Unit) }
+        subscribeObserveMain(input.historyTrigger) { shareAppEvent.emit(Unit) }
+        subscribeObserveMain(input.bankTrigger) { bankEvent.emit(Unit) }
+        subscribeObserveMain(input.toggleTrigger) {
             // The stored flag is flipped first and the same value is then published, so the switch
             // shows exactly what was stored.
             val newValue = !sessionManager.isReceivePushNotification
             sessionManager.isReceivePushNotification = newValue
             notificationsState.emit(newValue)
         }
-        input.loginTrigger.subscribeObserveMain { supportEvent.emit(Unit) }
-        input.aboutTrigger.subscribeObserveMain { contactUsEvent.emit(Unit) }
-        input.fcmUpdateTrigger.subscribeObserveMain {
+        subscribeObserveMain(input.loginTrigger) { supportEvent.emit(Unit) }
+        subscribeObserveMain(input.aboutTrigger) { contactUsEvent.emit(Unit) }
+        subscribeObserveMain(input.fcmUpdateTrigger) {
             // The token arrives asynchronously. The listener runs once the task finishes, not
             // within this subscription.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -228,7 +228,7 @@ class MenuViewModel(
                 }
             }
         }
-        input.faqTrigger.subscribeObserveMain { logout() }
+        subscribeObserveMain(input.faqTrigger) { logout() }
     }
 
     private fun requestFcmUpdate() {

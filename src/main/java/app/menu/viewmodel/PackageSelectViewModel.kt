@@ -241,10 +241,10 @@ class PackageSelectViewModel(
         // initialState may be null here, and then nothing is added to disposeBag.
         input.initialState?.let { disposeBag.next(it) }
 
-        input.reloadSignal.subscribeObserveMain(::onReloadRequested)
-        input.retrySignal.subscribeObserveMain(::onRetryRequested)
-        input.rankSelectionSignal.subscribeObserveMain(::onRankSelected)
-        input.refreshSignal.subscribeObserveMain(::onRefreshRequested)
-        input.submitSignal.subscribeObserveMain(::onSubmitRequested)
+        subscribeObserveMain(input.reloadSignal, ::onReloadRequested)
+        subscribeObserveMain(input.retrySignal, ::onRetryRequested)
+        subscribeObserveMain(input.rankSelectionSignal, ::onRankSelected)
+        subscribeObserveMain(input.refreshSignal, ::onRefreshRequested)
+        subscribeObserveMain(input.submitSignal, ::onSubmitRequested)
     }
 }

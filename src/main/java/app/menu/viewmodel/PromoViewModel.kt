@@ -34,7 +34,7 @@ class PromoViewModel(
     fun bindInput(input: PromoInput) {
         // Values from clickEvents are subscribed to but dropped. Only clickEvent is forwarded to
         // events.clicks.
-        input.clickEvents.subscribeObserveMain { ignoreClick(it) }
+        subscribeObserveMain(input.clickEvents) { ignoreClick(it) }
         input.clickEvent.subscribeObserveMain { clickEvents.onNext(Unit) }
     }
 

@@ -189,12 +189,12 @@ class UpdateViewModel(
      */
     fun bindActions(input: ViewActions) {
         disposeBag.accept(input.getDisposables())
-        input.getForceUpdateChanges().subscribeObserveMain(::onForceUpdateChanged)
-        input.getVersionLoads().subscribeObserveMain(::onVersionLoaded)
-        input.getDownloadClicks().subscribeObserveMain(::onDownloadClicked)
-        input.getSkipClicks().subscribeObserveMain(::onSkipClicked)
-        input.getCancelClicks().subscribeObserveMain(::onCancelClicked)
-        input.getExtraLinkClicks().subscribeObserveMain(::onExtraLinkClicked)
+        subscribeObserveMain(input.getForceUpdateChanges(), ::onForceUpdateChanged)
+        subscribeObserveMain(input.getVersionLoads(), ::onVersionLoaded)
+        subscribeObserveMain(input.getDownloadClicks(), ::onDownloadClicked)
+        subscribeObserveMain(input.getSkipClicks(), ::onSkipClicked)
+        subscribeObserveMain(input.getCancelClicks(), ::onCancelClicked)
+        subscribeObserveMain(input.getExtraLinkClicks(), ::onExtraLinkClicked)
     }
 
     override val screenTag: String get() = screenName

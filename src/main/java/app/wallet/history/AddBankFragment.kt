@@ -15,10 +15,10 @@ import com.evneren.perdana4d.server.response.WithdrawalMasterDataCover
 import app.binding.FragmentAddBankBinding
 import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.clicks
-import util.createSubject
-import util.getParcelableCompat
-import util.toValidateLabel
+import app.util.clicks
+import app.util.createBehaviorSubject
+import app.util.getParcelableCompat
+import app.util.toValidateLabel
 
 /**
  * Dialog for adding a bank account. It takes bank options from the cover argument, feeds clicks
@@ -29,7 +29,7 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
 
     private val viewModel by viewModel<AddBankViewModel>()
 
-    private val bankOptionsRelay: a_2<ArrayList<BankOption>> = createSubject()
+    private val bankOptionsRelay: a_2<ArrayList<BankOption>> = createBehaviorSubject()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
         // The "OBJECT" key must match the one written in newInstance. If the cover is missing or
         // has no bank options, nothing is pushed.
         val cover = arguments?.getParcelableCompat<WithdrawalMasterDataCover>("OBJECT")
-        cover?.bankOptions?.let { bankOptionsRelay.e(it) }
+        cover?.bankOptions?.let { bankOptionsRelay.onNext(it.filterNotNullTo(ArrayList())) }
     }
 
     // ========================================
@@ -50,17 +50,17 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupDialog(true)
+        isCancelable = true
         setupViews()
     }
 
     private fun setupViews() {
-        setupViewModel(viewModel)
+        bindViewModel(viewModel)
         binding.bindAddBankActions()
         binding.bindFieldInputs()
         viewModel.bindSpinnerEvents()
         // This fires last, so the inputs and observers bound above already exist when it emits.
-        startTrigger.e(Unit)
+        startTrigger.onNext(Unit)
     }
 
     // ========================================
@@ -71,7 +71,7 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
         viewModel.bindInputs(object : AddBankInputs {
             override val closeEvent get() = startTrigger
             override val submitEvent get() = addBankButton.clicks()
-            override val spinnerRequestEvent get() = bankNameInput.throttleClick
+            override val spinnerRequestEvent get() = bankNameInput.getThrottleClick()
             override val bankOptions get() = bankOptionsRelay
             override val holderNameChanges get() = accountNameInput.textChanges()
             override val accountNoChanges get() = accountNumberInput.textChanges()
@@ -79,9 +79,9 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
     }
 
     private fun AddBankViewModel.bindSpinnerEvents() {
-        with(spinnerOutputs) {
+        with(spinnerOutputs()) {
             observe(spinnerEvent) { openSpinnerPicker(it) }
-            observe(successEvent) { closeDialog() }
+            bindSubscription(successEvent2) { dismiss() }
         }
     }
 
@@ -97,13 +97,13 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
     // ========================================
 
     private fun FragmentAddBankBinding.bindFieldInputs() {
-        with(viewModel.validationOutputs) {
+        with(viewModel.validationOutputs()) {
             observe(bankNameValue) { bankNameInput.setEditTextText(it) }
             // The label is resolved with the fragment's context when each value arrives.
             // requireContext throws if the fragment is no longer attached.
-            observe(bankNameError) { bankNameInput.applyValidation(this@AddBankFragment.requireContext().toValidateLabel(it)) }
-            observe(accountNoError) { accountNumberInput.applyValidation(this@AddBankFragment.requireContext().toValidateLabel(it)) }
-            observe(holderNameError) { accountNameInput.applyValidation(this@AddBankFragment.requireContext().toValidateLabel(it)) }
+            bindSubscription(bankNameError2) { bankNameInput.applyValidation(this@AddBankFragment.requireContext().toValidateLabel(it)) }
+            bindSubscription(accountNoError2) { accountNumberInput.applyValidation(this@AddBankFragment.requireContext().toValidateLabel(it)) }
+            bindSubscription(holderNameError2) { accountNameInput.applyValidation(this@AddBankFragment.requireContext().toValidateLabel(it)) }
         }
     }
 

@@ -155,7 +155,7 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
                     override fun onDateSelected(time: Long) {
                         // Stored zero-padded as yyyy-MM-dd, so month 3, day 5 is written as
                         // "-03-05".
-                        toDate.onNext(time.formatDate("yyyy-MM-dd"))
+                        fromDate.onNext(time.formatDate("yyyy-MM-dd"))
                     }
                 }, false)
             }
@@ -164,7 +164,7 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
             .subscribeTo {
                 showDatePicker(requireContext(), it, object : DateSelectedListener {
                     override fun onDateSelected(time: Long) {
-                        fromDate.onNext(time.formatDate("yyyy-MM-dd"))
+                        toDate.onNext(time.formatDate("yyyy-MM-dd"))
                     }
                 }, false)
             }
@@ -200,11 +200,11 @@ class HistoryFragment : BaseFragment<RefreshListBinding>() {
             binding.run {
                 includedHeader.run{
                     toDateText().subscribeTo {
-                        fromDateEditText.setEditTextText(it)
+                        toDateEditText.setEditTextText(it)
                     }
 
                     fromDateText().subscribeTo {
-                        toDateEditText.setEditTextText(it)
+                        fromDateEditText.setEditTextText(it)
                     }
 
                     fromDateErrorState().subscribeTo {

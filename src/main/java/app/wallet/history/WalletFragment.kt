@@ -16,7 +16,7 @@ import app.util.clicks
 import app.util.hide
 import app.util.select
 import app.util.setVisible
-import app.util.startActivityFromFragment
+import app.util.CommonUtils.startActivityFromFragment
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseFragment
 import com.evneren.perdana4d.module.wallet.view.activity.DepositActivity
@@ -55,17 +55,17 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
         // The inputs are handed to the view model before depositEvents emits below.
         setupObservers()
         // Starts the first deposit refresh when the view appears.
-        depositEvents.emit(Unit)
+        startTrigger.onNext(Unit)
 
         // Only SUCCESS hides loadingView; other states leave it as it is.
-        viewModel.viewState.observe(::onRequestStatusChanged)
+        viewModel.viewState.subscribeTo(::onRequestStatusChanged)
     }
 
     private fun bindViewClicks() {
         // These are getters, so every read calls clicks() again on the current binding.
         viewModel.bindInput(object : WalletHomeInput {
             override val initialData: LifecycleAutoDispose
-                get() = loadingState
+                get() = disposeBag
             override val balanceHidden
                 get() = binding.refreshImageView.clicks()
             override val balanceToggle
@@ -79,43 +79,43 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
             override val transferClick
                 get() = binding.transferLinearLayout.clicks()
             override val refreshDeposit
-                get() = depositEvents
+                get() = startTrigger
             override val refreshWithdraw
-                get() = transferEvents
+                get() = retryTrigger
             override val refreshTransfer
-                get() = withdrawEvents
+                get() = refreshTrigger
             override val refreshHistory
-                get() = historyEvents
+                get() = reloadTrigger
         })
     }
 
     private fun observeNavigationEvents() {
         viewModel.createNavigationEvents().apply {
-            depositTap.observe(::navigateToDeposit)
-            withdrawTap.observe(::navigateToWithdraw)
-            transferTap.observe(::navigateToTransfer)
-            historyTap.observe(::navigateToHistory)
+            depositTap.subscribeTo(::navigateToDeposit)
+            withdrawTap.subscribeTo(::navigateToWithdraw)
+            transferTap.subscribeTo(::navigateToTransfer)
+            historyTap.subscribeTo(::navigateToHistory)
         }
     }
 
     private fun observeViewState() = viewModel.createState().apply {
-        balanceText.observe { result ->
+        balanceText.subscribeTo { result ->
             showTitle(binding, result)
         }
-        balanceVisible.observe { isVisible ->
+        balanceVisible.subscribeTo { isVisible ->
             showBalanceVisibilityIcon(binding, isVisible)
         }
-        lastTransactions.observe {
+        lastTransactions.subscribeTo {
             showLastTransactions(it)
         }
-        creditTransferEnabled.observe {
+        creditTransferEnabled.subscribeTo {
             setProgressVisibility(binding, it)
         }
     }
 
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // Touches go to one row at a time, not split across rows by a second finger.
             setMotionEventSplittingEnabled(false)
             // Item changes skip re-measuring the RecyclerView itself. This stays correct only
@@ -126,7 +126,7 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
     }
 
     private fun setupObservers() {
-        bindViewModel(viewModel)
+        observeViewModel(viewModel)
         bindViewClicks()
         observeViewState()
         observeNavigationEvents()

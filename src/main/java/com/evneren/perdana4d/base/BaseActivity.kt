@@ -443,6 +443,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * No scheduler is applied, so the consumer runs on the emitting thread. An error is logged and
      * ends the subscription.
      */
+    // The screens also call it with the source as the first argument.
+    protected fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeMain(consumer)
+    protected fun <T : Any> baseConsumer(source: Observable<T>, consumer: Consumer<T>) = source.subscribeMain(consumer)
+
     protected fun <T : Any> Observable<T>.subscribeMain(consumer: Consumer<T>) {
         subscribe(consumer) {
             it.message.logError()

@@ -202,6 +202,11 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         )
     }
 
+    // The dialogs also call it under these names.
+    protected fun <V : Any> observe(observable: h_2<V>, consumer: e_2<V>) = bindSubscription(observable, consumer)
+    protected fun <V : Any> subscribeTo(observable: h_2<V>, consumer: e_2<V>) = bindSubscription(observable, consumer)
+    protected fun <V : Any> observeStream(observable: h_2<V>, consumer: e_2<V>) = bindSubscription(observable, consumer)
+
     /** Subscribes the view model's load state, error and success messages to their default
      *  render handlers. */
     protected fun bindViewModel(viewModel: BaseViewModel) {
@@ -447,5 +452,10 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         override fun accept(throwable: Throwable) {
             throwable.logError("error from BaseDialogFragment :")
         }
+    }
+
+    protected fun dismissLoadingDialog() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 }

@@ -168,6 +168,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         disposeWith(subscribe(consumer, ErrorLogger), disposeBag)
     }
 
+    // The screens also call it with the source as the first argument.
+    protected fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
+    protected fun <T : Any> observeStream(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
+
     private object ErrorLogger: Consumer<Throwable> {
         override fun accept(it: Throwable) {
             it.logError()

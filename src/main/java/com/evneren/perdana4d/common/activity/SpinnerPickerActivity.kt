@@ -74,12 +74,12 @@ class SpinnerPickerActivity : BaseActivity() {
     private fun observeUiState() {
         val uiState = viewModel.uiState
         val binding = this.binding
-        uiState.titleText.subscribeMain { binding.toolbarLayout.toolbar.title = it }
-        uiState.titleRes.subscribeMain { binding.toolbarLayout.toolbar.title = getString(it) }
+        observe(uiState.titleText) { binding.toolbarLayout.toolbar.title = it }
+        observe(uiState.titleRes) { binding.toolbarLayout.toolbar.title = getString(it) }
         uiState.spinnerList.subscribeMain { adapterHolder.value?.setItems(it) }
     }
 
     private fun observeFinish() {
-        viewModel.finishEvents.finish.subscribeMain { finish() }
+        observe(viewModel.finishEvents.finish) { finish() }
     }
 }

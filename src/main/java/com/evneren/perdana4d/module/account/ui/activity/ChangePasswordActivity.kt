@@ -6,22 +6,22 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import app.binding.SpinnerFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.util.CommonUtils
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.ValidateUtils
-import rx.value.ValueObservable
+import com.jakewharton.rxbinding4.InitialValueObservable as ValueObservable
 import app.account.ChangePasswordViewModel
 
 class ChangePasswordActivity : BaseActivity() {
     private lateinit var binding: SpinnerFormBinding
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.change_password)
     }
 
-    override fun isBackEnabled(): Boolean = true
+    override val showBackButton: Boolean = true
 
     private val viewModel: ChangePasswordViewModel by viewModel()
 
@@ -35,11 +35,11 @@ class ChangePasswordActivity : BaseActivity() {
 
     private fun initBinding() {
         binding = SpinnerFormBinding.inflate(layoutInflater)
-        setupContentView(binding)
+        bindContent(binding)
     }
 
     private fun setupObservers() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         observeSuccessNavigation()
         bindOutputs()
@@ -51,16 +51,16 @@ class ChangePasswordActivity : BaseActivity() {
      */
     private fun bindInputs() {
         viewModel.bindInput(object : ChangePasswordViewModel.ChangePasswordInput {
-            override fun activityViewModel(): LifecycleAutoDispose = this@ChangePasswordActivity.getLifecycleAutoDispose()
-            override fun oldPasswordInput(): ValueObservable<CharSequence> = binding.spinnerFirst.textChanges()
-            override fun newPasswordInput(): ValueObservable<CharSequence> = binding.spinnerSecond.textChanges()
-            override fun confirmPasswordInput(): ValueObservable<CharSequence> = binding.spinnerThird.textChanges()
+            override fun lifecycle(): LifecycleAutoDispose = this@ChangePasswordActivity.disposeBag
+            override fun currentPasswordChanges(): ValueObservable<CharSequence> = binding.spinnerFirst.textChanges()
+            override fun newPasswordChanges(): ValueObservable<CharSequence> = binding.spinnerSecond.textChanges()
+            override fun confirmPasswordChanges(): ValueObservable<CharSequence> = binding.spinnerThird.textChanges()
             override fun submitClicks(): Observable<Unit> = StateFactory.clicks(binding.updateButton)
         })
     }
 
     private fun observeSuccessNavigation() {
-        observe(viewModel.createButtonBinding().successEvent()) { navigateToMain() }
+        viewModel.createButtonBinding().submitEvent().subscribeMain { navigateToMain() }
     }
 
     /**
@@ -78,8 +78,8 @@ class ChangePasswordActivity : BaseActivity() {
         val validationBinding = viewModel.createValidationBinding()
         val b = binding
 
-        observe(validationBinding.oldPasswordError()) { b.spinnerFirst.setValidateLabel(ValidateUtils.toValidateLabel(this, it)) }
-        observe(validationBinding.confirmPasswordError()) { b.spinnerThird.setValidateLabel(ValidateUtils.toValidateLabel(this, it)) }
-        observe(validationBinding.newPasswordError()) { b.spinnerSecond.setValidateLabel(ValidateUtils.toValidateLabel(this, it)) }
+        validationBinding.currentPasswordError().subscribeMain { b.spinnerFirst.applyValidation(ValidateUtils.toValidateLabel(this, it)) }
+        validationBinding.confirmPasswordError().subscribeMain { b.spinnerThird.applyValidation(ValidateUtils.toValidateLabel(this, it)) }
+        validationBinding.newPasswordError().subscribeMain { b.spinnerSecond.applyValidation(ValidateUtils.toValidateLabel(this, it)) }
     }
 }

@@ -10,13 +10,14 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.common.model.CommonDialogModel
 import databinding.IconListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.Observable
-import subject.EventSubject
-import subject.StateSubject
-import util.DialogUtils
+import io.reactivex.rxjava3.core.Observable
+import app.util.EventSubject
+import app.util.StateSubject
+import app.util.DialogUtils
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.account.IconSelectionViewModel
+import app.util.emit
 
 /**
  * Offers four launcher entries. Each choice enables one entry and disables the other three.
@@ -24,9 +25,9 @@ import app.account.IconSelectionViewModel
 class CustomAppNameAndIconActivity : BaseActivity() {
     private lateinit var binding: IconListBinding
 
-    override fun getToolbarTitle(): String = getString(R.string.app_icon)
+    override val toolbarTitle: String get() = getString(R.string.app_icon)
 
-    override fun isBackEnabled(): Boolean = true
+    override val showBackButton: Boolean = true
 
     private val viewModel: IconSelectionViewModel by viewModel()
 
@@ -38,14 +39,14 @@ class CustomAppNameAndIconActivity : BaseActivity() {
         initBinding()
         setupBindings()
         // Emitted only after setupBindings, so the view model already holds this relay (it is also
-        // passed as closeRelay) when the first refresh arrives.
-        getRefreshTrigger().emit(Unit)
+        // passed as loadIconList) when the first refresh arrives.
+        refreshEventSubject.emit(Unit)
     }
 
     private fun initBinding() {
         binding = IconListBinding.inflate(layoutInflater)
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(getActivityContext())
+            layoutManager = LinearLayoutManager(packageContext)
             // With motion event splitting off, one multi-touch gesture cannot reach two rows, so
             // two positions cannot be selected at once.
             setMotionEventSplittingEnabled(false)
@@ -54,11 +55,11 @@ class CustomAppNameAndIconActivity : BaseActivity() {
             setHasFixedSize(true)
             adapter = this@CustomAppNameAndIconActivity.adapter
         }
-        setupContentView(binding)
+        bindContent(binding)
     }
 
     private fun setupBindings() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         bindAdapterActions()
         observeItemList()
         observeSelectedOption()
@@ -66,24 +67,24 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
     private fun bindAdapterActions() {
         viewModel.bindInput(object : IconSelectionViewModel.IconSelectionInput {
-            override fun activityViewModel(): LifecycleAutoDispose = this@CustomAppNameAndIconActivity.getLifecycleAutoDispose()
-            override fun selectedPosition(): Observable<Int> = adapter.selectedPosition()
+            override fun lifecycle(): LifecycleAutoDispose = this@CustomAppNameAndIconActivity.disposeBag
+            override fun iconClicks(): Observable<Int> = adapter.selectedPosition()
             // Fed only by the dialog's left action. Tapping cancel emits nothing, so no switch
             // follows.
-            override fun confirmSubject(): StateSubject<Unit> = confirmSubject
-            override fun closeRelay(): EventSubject<Unit> = getRefreshTrigger()
+            override fun saveClicks(): StateSubject<Unit> = confirmSubject
+            override fun loadIconList(): EventSubject<Unit> = refreshEventSubject
         })
     }
 
     private fun observeItemList() {
-        observe(viewModel.createListBinding().items()) { adapter.submitItems(it) }
+        viewModel.createIconListBinding().iconList().subscribeMain { adapter.submitItems(it) }
     }
 
     private fun observeSelectedOption() {
         val output = viewModel.createIconBinding()
 
         // Enables the launcher entry for the chosen icon and disables the others
-        observe(output.iconChoice()) {
+        output.savedIconId().subscribeMain {
             // Any value other than 0 to 3 matches no branch and leaves the current launcher
             // entries unchanged.
             when (it) {
@@ -96,16 +97,16 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
         // The dialog warns before the launcher entry changes. Only the confirm action reaches the
         // view model, through confirmSubject.
-        observe(output.confirmRequest()) {
+        output.iconSelected().subscribeMain {
             DialogUtils.showCommonDialog(
                 supportFragmentManager,
                 CommonDialogModel(
                     title = getString(R.string.app_icon),
-                    body = getString(R.string.change_launcher_warning),
-                    leftAction = getString(R.string.change_launcher_confirm),
-                    rightAction = getString(R.string.cancel),
-                    iconRes = R.drawable.warning_icon,
-                    leftActionBlock = { confirmSubject.emit(Unit) },
+                    subTitle = getString(R.string.change_launcher_warning),
+                    positiveButtonLabel = getString(R.string.change_launcher_confirm),
+                    negativeButtonLabel = getString(R.string.cancel),
+                    iconId = R.drawable.warning_icon,
+                    positiveCallback = { confirmSubject.emit(Unit) },
                 )
             )
         }

@@ -20,11 +20,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LifecycleAutoDispose
 import app.util.LongCallback
 import app.util.ValidateUtils
-import util.createState
-import util.formatDate
-import util.showDatePickerDialog
-import util.throttleClick
-import util.toActivity
+import app.util.createState
+import app.util.TextFormatUtils.formatDate
+import app.util.showDatePickerDialog
+import app.util.throttleClick
+import app.util.toActivity
 import app.account.UpdateProfileViewModel
 
 /**
@@ -41,10 +41,10 @@ class EditProfileActivity : BaseActivity() {
 
     private val birthDateState: BehaviorSubject<String> = createState()
 
-    override fun getScreenTitle(): String =
+    override val toolbarTitle: String get() =
         getString(R.string.edit_profile_title)
 
-    override fun shouldShowBackButton(): Boolean = true
+    override val showBackButton: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,17 +70,17 @@ class EditProfileActivity : BaseActivity() {
         bindViewModel()
         // Fired after the inputs are bound, because initTrigger is this PublishSubject and an
         // emission with no subscriber yet would be dropped.
-        eventChannel.onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun setupBinding() {
         binding = SpinnerFormBinding.inflate(layoutInflater).apply {
-            setContentBinding(this)
+            bindContent(this)
         }
     }
 
     private fun bindViewModel() {
-        attachViewModel(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         observeProfile()
         observeEvents()
@@ -88,17 +88,17 @@ class EditProfileActivity : BaseActivity() {
 
     private fun bindInputs() {
         viewModel.bindInput(object : UpdateProfileViewModel.ProfileInput {
-            override val loadingStatus: LifecycleAutoDispose get() = loader
-            override val initTrigger: PublishSubject<Unit> get() = eventChannel
-            override val dobClicks: Observable<Unit> get() = binding.firstField.throttleClick
-            override val genderListRequests: Observable<Unit> get() = binding.thirdField.throttleClick
+            override val loadingStatus: LifecycleAutoDispose get() = disposeBag
+            override val initTrigger: PublishSubject<Unit> get() = startEventSubject
+            override val dobClicks: Observable<Unit> get() = binding.firstField.getThrottleClick()
+            override val genderListRequests: Observable<Unit> get() = binding.thirdField.getThrottleClick()
             // The same subject is written by the date picker callback, so each picked date reaches
             // the view model through it.
             override val dobChanges: BehaviorSubject<String> get() = birthDateState
             override val submitClicks: Observable<Unit> get() = binding.submitButton.throttleClick()
-            override val fullNameChanges: InitialValueObservable<CharSequence> get() = binding.fourthField.getTextChanges()
-            override val addressChanges: InitialValueObservable<CharSequence> get() = binding.secondField.getTextChanges()
-            override val phoneChanges: InitialValueObservable<CharSequence> get() = binding.fifthField.getTextChanges()
+            override val fullNameChanges: InitialValueObservable<CharSequence> get() = binding.fourthField.textChanges()
+            override val addressChanges: InitialValueObservable<CharSequence> get() = binding.secondField.textChanges()
+            override val phoneChanges: InitialValueObservable<CharSequence> get() = binding.fifthField.textChanges()
             override val userUpdates: BehaviorSubject<User> get() = userState
         })
     }
@@ -127,7 +127,7 @@ class EditProfileActivity : BaseActivity() {
     // The picked time is stored as a yyyy-MM-dd date string
     private fun showDatePicker(dob: String) {
         showDatePickerDialog(
-            pickerContext,
+            packageContext,
             dob,
             object : LongCallback {
                 override fun onTime(time: Long) {

@@ -17,8 +17,8 @@ import app.fragments.ReferralFragment
 import app.fragments.UserListFragment
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import model.TabItem
-import util.createState
-import util.createStateWithDefault
+import app.util.createState
+import app.util.createStateWithDefault
 
 class MyReferralActivity : BaseActivity() {
     private lateinit var binding: ReferralBinding
@@ -28,15 +28,15 @@ class MyReferralActivity : BaseActivity() {
     private val selectedTabState: BehaviorSubject<Int> =
         createStateWithDefault(0)
 
-    override fun getScreenTitle(): String =
+    override val toolbarTitle: String get() =
         getString(R.string.my_referral)
 
-    override fun shouldShowBackButton(): Boolean = true
+    override val showBackButton: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupTabs()
-        eventChannel.onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun setupTabs() {
@@ -53,7 +53,7 @@ class MyReferralActivity : BaseActivity() {
             TabItem(
                 ReferralTab.REFERRAL_INFO.tabKey,
                 getString(R.string.referred_users),
-                UserListFragment.newInstance()
+                UserListFragment.create()
             ),
             TabItem(
                 ReferralTab.MY_REWARDS.tabKey,
@@ -94,7 +94,7 @@ class MyReferralActivity : BaseActivity() {
         binding.viewPager.adapter = adapter
         // Keeps one page on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 1
-        setContentBinding(binding)
+        bindContent(binding)
 
         // Safe to force-unwrap because onNext was called above. Registering before the mediator
         // attaches means the initial selection can reach the callback.

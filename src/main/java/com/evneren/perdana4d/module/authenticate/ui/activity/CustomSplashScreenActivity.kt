@@ -79,7 +79,7 @@ class CustomSplashScreenActivity : BaseActivity() {
     private fun observeVersionUpdates() {
         viewModel.createVersionOutputs().run {
             appVersionCoverState.subscribeMain(::checkAppVersion)
-            appVersionNameStateOutput.subscribeMain { consumerId ->
+            observe(appVersionNameStateOutput) { consumerId ->
                 binding.text.setText(consumerId)
             }
         }
@@ -89,10 +89,10 @@ class CustomSplashScreenActivity : BaseActivity() {
         viewModel.createQuickLoginOutputs().run {
             // The notification permission is asked only after the version check reports
             // completion, never before.
-            versionCheckedEvent.subscribeMain {
+            observe(versionCheckedEvent) {
                 checkNotificationPermission()
             }
-            goHomeEvent.subscribeMain {
+            observe(goHomeEvent) {
                 val intent = Intent(packageContext, MainActivity::class.java).apply {
                     // CLEAR_TASK together with NEW_TASK removes this screen from the back stack,
                     // so Back from MainActivity cannot return to the splash.
@@ -103,7 +103,7 @@ class CustomSplashScreenActivity : BaseActivity() {
 
             // The dialog cannot be dismissed by the user, so a button must be chosen. Only the
             // continue button forwards the result to quickLoginSubject; cancel sends nothing.
-            quickLoginResult.subscribeMain { resultModel ->
+            observe(quickLoginResult) { resultModel ->
                 showCommonDialog(
                     supportFragmentManager, CommonDialogModel(
                         title = getString(R.string.quick_login),
@@ -136,7 +136,7 @@ class CustomSplashScreenActivity : BaseActivity() {
             this.startEventSubject.onNext(Unit)
         } else {
             // Wait for the application to finish initializing before continuing
-            BaseApplication.initSignal.subscribeMain {
+            observe(BaseApplication.initSignal) {
                 this.startEventSubject.onNext(Unit)
             }
         }

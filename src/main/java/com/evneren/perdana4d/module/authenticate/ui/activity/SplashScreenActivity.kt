@@ -58,7 +58,7 @@ class SplashScreenActivity : BaseActivity() {
         if (!(application as BaseApplication).isLogin) {
             // Each emission of splashMessageSubject requests a load. The return below stops the
             // immediate load from also firing.
-            BaseApplication.splashMessageSubject.subscribeMain {
+            baseConsumer(BaseApplication.splashMessageSubject) {
                 startEventSubject.onNext(Unit)
             }
             return
@@ -96,13 +96,13 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun observeOutputs() {
         viewModel.createQuickLoginOutputs().apply {
-            versionCheckedEvent.subscribeMain {
+            baseConsumer(versionCheckedEvent) {
                 // The notification permission is checked only after the version check. A granted
                 // or not-required permission emits resumeEventSubject, which the view model
                 // receives as skipEvents.
                 checkNotificationPermission()
             }
-            goHomeEvent.subscribeMain {
+            baseConsumer(goHomeEvent) {
                 val intent = Intent(packageContext, MainActivity::class.java)
                 // NEW_TASK with CLEAR_TASK removes this splash and any other activity in the task,
                 // so Back from MainActivity does not return here.
@@ -110,7 +110,7 @@ class SplashScreenActivity : BaseActivity() {
                 startActivity(intent)
             }
 
-            quickLoginResult.subscribeMain { response ->
+            baseConsumer(quickLoginResult) { response ->
 
                 supportFragmentManager.launchFullScreenDialog(
                     CommonDialogModel(
@@ -133,11 +133,11 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun observeVersion() {
         viewModel.createVersionOutputs().apply {
-            appVersionCoverState.subscribeMain {
+            baseConsumer(appVersionCoverState) {
                 this@SplashScreenActivity.checkAppVersion(it)
             }
 
-            appVersionNameStateOutput.subscribeMain {
+            baseConsumer(appVersionNameStateOutput) {
                 binding.text.setText(it)
             }
 

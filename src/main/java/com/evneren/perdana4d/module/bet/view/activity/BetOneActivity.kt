@@ -452,11 +452,11 @@ class BetOneActivity : BaseActivity() {
 
     private fun bindNavigationEvents(): BetOneViewModel.BetOneEvents {
         val events = viewModel.betOneEvents()
-        events.betButtonEvent.subscribeMain { binding.includedHeader.root.visible(it) }
-        events.betDetailEvent.subscribeMain { showFragment(DataDetailFragment.newInstance(it), supportFragmentManager) }
+        observe(events.betButtonEvent) { binding.includedHeader.root.visible(it) }
+        observe(events.betDetailEvent) { showFragment(DataDetailFragment.newInstance(it), supportFragmentManager) }
         // Confirming sends the round index to deleteAmountSubject, which the view model receives
         // as removeRoundClick.
-        events.numberTypeEvent.subscribeMain { index ->
+        observe(events.numberTypeEvent) { index ->
             showCommonDialog(
                 supportFragmentManager,
                 CommonDialogModel(
@@ -468,7 +468,7 @@ class BetOneActivity : BaseActivity() {
                 ),
             )
         }
-        events.emptyListEvent.subscribeMain {
+        observe(events.emptyListEvent) {
             // This dialog cannot be dismissed by back or outside touch. Confirming emits on
             // clearBoxSubject, which becomes confirmClearClick.
             showCommonDialog(
@@ -483,7 +483,7 @@ class BetOneActivity : BaseActivity() {
                 ),
             )
         }
-        events.betLimitErrorEvent.subscribeMain {
+        observe(events.betLimitErrorEvent) {
             // With an empty negative label only the accept action is offered. Accepting emits on
             // clearAllSubject, which becomes betSuccessClick.
             showCommonDialog(
@@ -499,28 +499,28 @@ class BetOneActivity : BaseActivity() {
             )
         }
 
-        events.dateSpinnerEvent.subscribeMain { model ->
+        observe(events.dateSpinnerEvent) { model ->
             startActivity(SpinnerPickerActivity::class) { putExtra("OBJECT", model) }
         }
 
-        events.numberTypeSpinnerEvent.subscribeMain { model ->
+        observe(events.numberTypeSpinnerEvent) { model ->
             startActivity(SpinnerPickerActivity::class) { putExtra("OBJECT", model) }
         }
 
-        events.providerSpinnerEvent.subscribeMain { model ->
+        observe(events.providerSpinnerEvent) { model ->
             startActivity(SpinnerProviderPickerActivity::class) { putExtra("OBJECT", model) }
         }
 
-        events.placeBetEvent.subscribeMain { param ->
+        observe(events.placeBetEvent) { param ->
             startActivity(BetOneConfirmationActivity::class) { putExtra("OBJECT", param) }
         }
-        events.betSuccessEvent.subscribeMain { startActivity(DepositActivity::class) }
+        observe(events.betSuccessEvent) { startActivity(DepositActivity::class) }
         // When the event carries true, the window transition animation is suppressed.
-        events.loadingEvent.subscribeMain {
+        observe(events.loadingEvent) {
             startActivity(HowToBetActivity::class)
             if (it) overridePendingTransition(0, 0)
         }
-        events.resetEvent.subscribeMain { binding.includedHeader.root.invisible() }
+        observe(events.resetEvent) { binding.includedHeader.root.invisible() }
         events.closeEvent.subscribeMain { finish() }
         return events
     }

@@ -151,26 +151,26 @@ class BetThreeActivity : BaseActivity() {
 
     private fun observeTextState() {
         viewModel.formState.run {
-            titleResId.subscribeMain { binding.keypadSection.toolbarTitleResText.text = getString(it) }
-            balanceText.subscribeMain { binding.keypadSection.toolbarTitleText.text = it }
+            observe(titleResId) { binding.keypadSection.toolbarTitleResText.text = getString(it) }
+            observe(balanceText) { binding.keypadSection.toolbarTitleText.text = it }
             // After the text is replaced, the cursor moves to the end so typing continues after
             // the "D".
-            clearAmountSignal.subscribeMain { binding.betThreeInputEditText.setText(it).also { binding.betThreeInputEditText.setSelection(binding.betThreeInputEditText.length()) } }
-            amountText.subscribeMain { binding.statusText.text = it }
-            quickBetEnabled.subscribeMain { binding.toggleSwitch.isChecked = it }
+            observe(clearAmountSignal) { binding.betThreeInputEditText.setText(it).also { binding.betThreeInputEditText.setSelection(binding.betThreeInputEditText.length()) } }
+            observe(amountText) { binding.statusText.text = it }
+            observe(quickBetEnabled) { binding.toggleSwitch.isChecked = it }
         }
     }
 
     private fun observeNavigation() {
         viewModel.run {
             resultStream.run {
-                buttonLoading.subscribeMain { binding.betThreeKeyboard.setVisible(it) }
-                closeSignal.subscribeMain {
+                observe(buttonLoading) { binding.betThreeKeyboard.setVisible(it) }
+                observe(closeSignal) {
                     startActivity(HowToBetThreeActivity::class)
                     // Passing 0 and 0 opens the how-to screen with no transition animation.
                     overridePendingTransition(0, 0)
                 }
-                betResult.subscribeMain { openOrderDetail(it) }
+                observe(betResult) { openOrderDetail(it) }
             }
         }
     }

@@ -80,7 +80,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
                 titleResId.subscribeMain { content.toolbar.setTitle(getString(it)) }
                 // Each emission rebuilds every row, and clearing container first keeps a repeated
                 // list from stacking duplicate rows.
-                providers.subscribeMain { list ->
+                observe(providers) { list ->
                     container.removeAllViews()
                     list.forEachIndexed { index, data ->
                         val poolBinding = RecyclerListBinding.inflate(
@@ -105,6 +105,6 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     }
 
     private fun observeClose() =
-        viewModel.closeOutput().closeActivity.subscribeMain { finish() }
+        observe(viewModel.closeOutput().closeActivity) { finish() }
     // endregion
 }

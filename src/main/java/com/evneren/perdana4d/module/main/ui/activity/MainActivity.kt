@@ -68,20 +68,20 @@ class MainActivity : BaseActivity() {
         initTabBar()
 
         viewModel.headerEvents.apply {
-            selectPackageEvents.subscribeMain {
+            observe(selectPackageEvents) {
                 PackageTabsFragment.newInstance().showDialog(supportFragmentManager)
             }
 
-            openPageEvents.subscribeMain {
+            observe(openPageEvents) {
                 startActivity(ProfileActivity::class)
             }
 
-            title.subscribeMain {
+            observe(title) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                 startActivity(intent)
             }
 
-            gotoHomeEvents.subscribeMain {
+            observe(gotoHomeEvents) {
                 startActivity(ProfileActivity::class)
             }
         }
@@ -141,13 +141,13 @@ class MainActivity : BaseActivity() {
     private fun initTabBar() {
         viewModel.output.apply {
 
-            loggedIn.subscribeMain {
+            observe(loggedIn) {
                 binding.loginLayout.showIf(!it)
                 binding.walletLayout.showIf(it)
                 binding.header.balanceLayout.showIf(it)
             }
 
-            homeItem.subscribeMain { tabItem ->
+            observe(homeItem) { tabItem ->
                 binding.homeImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
                 binding.homeTextView.setTextColor(tabItem.textColor())
                 binding.homeLayout.background = tabItem.background()
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
 
             }
 
-            joinItem.subscribeMain { tabItem ->
+            observe(joinItem) { tabItem ->
                 binding.joinNowImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
 
                 binding.joinNowTextView.setTextColor(tabItem.textColor())
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            loginItem.subscribeMain { tabItem ->
+            observe(loginItem) { tabItem ->
                 binding.loginImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
                 binding.loginTextView.setTextColor(tabItem.textColor())
                 binding.loginLayout.background = tabItem.background()
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            walletItem.subscribeMain { tabItem ->
+            observe(walletItem) { tabItem ->
                 binding.walletImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
 
                 binding.walletTextView.setTextColor(tabItem.textColor())
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            settingItem.subscribeMain { tabItem ->
+            observe(settingItem) { tabItem ->
                 binding.settingImageView.setColorFilter(tabItem.iconTint(), PorterDuff.Mode.SRC_IN)
 
                 binding.settingTextView.setTextColor(tabItem.textColor())
@@ -195,16 +195,16 @@ class MainActivity : BaseActivity() {
                 showFragment(tabItem)
             }
 
-            liveChatItem.subscribeMain { tabItem ->
+            observe(liveChatItem) { tabItem ->
                 startBlinkingAnimation(binding.liveChatLayout)
                 showFragment(tabItem)
             }
 
-            balanceText.subscribeMain {
+            observe(balanceText) {
                 binding.header.balanceTextView.text = it
             }
 
-            showRegister.subscribeMain {
+            observe(showRegister) {
                 binding.joinNowLayout.showIf(it)
             }
 

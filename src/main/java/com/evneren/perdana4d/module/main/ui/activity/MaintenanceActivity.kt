@@ -57,7 +57,7 @@ class MaintenanceActivity : BaseActivity() {
 
     private fun setupClickEvent(): PromoViewModel.PromoEvents {
         return viewModel.events.apply {
-            clicks.subscribeMain {
+            observe(clicks) {
                 val intent = Intent(packageContext, CustomSplashScreenActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent)

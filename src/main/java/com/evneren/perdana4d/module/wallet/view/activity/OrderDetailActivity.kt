@@ -66,7 +66,6 @@ class OrderDetailActivity : BaseActivity() {
     private val winMenuItemSubject: StateSubject<MenuItem> = StateFactory.stateSubject()
     private val bookmarkMenuItemSubject: StateSubject<MenuItem> = StateFactory.stateSubject()
     private val dismissSignal: EventSubject<Unit> = StateFactory.eventSubject()
-    private val printSignal: EventSubject<Unit> = StateFactory.eventSubject()
 
     override val toolbarTitle: String get() = getString(R.string.bet_detail_title)
 
@@ -117,7 +116,7 @@ class OrderDetailActivity : BaseActivity() {
                 if (grantResults.isNotEmpty()) {
                     when (grantResults[0]) {
                         PackageManager.PERMISSION_GRANTED -> {
-                            printSignal.emit(Unit)
+                            reloadEventSubject.emit(Unit)
                         }
                         else -> {
                             // This branch handles a denied first result only, and only for request
@@ -191,7 +190,7 @@ class OrderDetailActivity : BaseActivity() {
             override val remarkCopyTrigger: Observable<Unit> = b.betTwoScriptCardView.clicks()
             // dismissSignal is emitted from the remark-delete dialog's callback.
             override val cancelTrigger: EventSubject<Unit> = dismissSignal
-            override val printTrigger: EventSubject<Unit> = printSignal
+            override val printTrigger: EventSubject<Unit> = reloadEventSubject
             override val betCoverData: StateSubject<BetCover> = betCoverSubject
             override val betTwoData: StateSubject<BetTwoData> = betTwoSubject
         }
@@ -200,12 +199,12 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun bindViewModel(): BetHistoryViewModel.State {
         val c = viewModel.state()
-        c.historyDataState.subscribeMain(this::bindHistory)
-        c.roundProvidersState.subscribeMain(this::bindRounds)
-        c.activeState.subscribeMain(this::onWinVisibleChanged)
-        c.hasRemarkState.subscribeMain(this::onBookmarkVisibleChanged)
-        c.remarkHtmlState.subscribeMain(this::bindTopText)
-        c.rawRemarkHtmlState.subscribeMain(this::bindBottomText)
+        observe(c.historyDataState, this::bindHistory)
+        observe(c.roundProvidersState, this::bindRounds)
+        observe(c.activeState, this::onWinVisibleChanged)
+        observe(c.hasRemarkState, this::onBookmarkVisibleChanged)
+        observe(c.remarkHtmlState, this::bindTopText)
+        observe(c.rawRemarkHtmlState, this::bindBottomText)
         return c
     }
 
@@ -333,11 +332,11 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun bindOutputs() {
         val o = viewModel.outputs()
-        o.backEvent.subscribeMain { requestPrint() }
+        observe(o.backEvent) { requestPrint() }
         o.copyTextEvent.subscribeMain { copyToClipboard("", it) }
         // Loading events are subscribed but trigger nothing here.
         o.loadingEvent.subscribeMain {}
-        o.menuEvent.subscribeMain {
+        observe(o.menuEvent) {
             supportFragmentManager.showCommonDialog(
                 CommonDialogModel(
                     "",
@@ -349,7 +348,7 @@ class OrderDetailActivity : BaseActivity() {
                 )
             )
         }
-        o.cancelEvent.subscribeMain {
+        observe(o.cancelEvent) {
             // The task is cleared so that MainActivity becomes the only screen and back cannot
             // return here.
             openActivity(MainActivity::class) {
@@ -357,19 +356,19 @@ class OrderDetailActivity : BaseActivity() {
             }
             finish()
         }
-        o.reBetEvent.subscribeMain {
+        observe(o.reBetEvent) {
             // The detail screen finishes so that back from BetOneActivity does not land on it
             // again.
             openActivity(BetOneActivity::class) { putExtra("OBJECT", it) }
             finish()
         }
-        o.customRoundDataEvent.subscribeMain {
+        observe(o.customRoundDataEvent) {
             // This finishes for the same reason, leaving BetTwoActivity on top without this screen
             // below it.
             openActivity(BetTwoActivity::class) { putExtra("STRING", it) }
             finish()
         }
-        o.printEvent.subscribeMain {
+        observe(o.printEvent) {
             val sharingIntent = Intent()
             sharingIntent.action = Intent.ACTION_SEND
             sharingIntent.putExtra(Intent.EXTRA_TEXT, it)
@@ -377,7 +376,7 @@ class OrderDetailActivity : BaseActivity() {
             // A null chooser title leaves the system default heading in place.
             startActivity(Intent.createChooser(sharingIntent, null))
         }
-        o.spinnerEvent.subscribeMain {
+        observe(o.spinnerEvent) {
             openActivity(SpinnerPickerActivity::class) { putExtra("OBJECT", it) }
         }
     }
@@ -392,6 +391,6 @@ class OrderDetailActivity : BaseActivity() {
             // the first result is granted.
             return
         }
-        printSignal.emit(Unit)
+        reloadEventSubject.emit(Unit)
     }
 }

@@ -6,11 +6,11 @@ import com.evneren.perdana4d.base.BaseActivity
 import constant.OpenType
 import app.binding.ItemSpinnerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.clicks
-import util.create
-import util.setVisible
-import util.toActivity
-import util.toValidateLabel
+import app.util.clicks
+import app.util.create
+import app.util.setVisible
+import app.util.toActivity
+import app.util.toValidateLabel
 import app.bank.TransferViewModel
 
 class TransferActivity : BaseActivity() {
@@ -21,9 +21,9 @@ class TransferActivity : BaseActivity() {
 
     private val stringSubject = create<String>()
 
-    override val titleText: String
+    override val toolbarTitle: String
         get() = getString(R.string.transfer)
-    override val isToolbarVisible: Boolean
+    override val showBackButton: Boolean
         get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class TransferActivity : BaseActivity() {
         // The STRING extra is the only source for amountChanges, and it is emitted before
         // setupView binds the inputs.
         intent?.let { intent ->
-            intent.getStringExtra("STRING")?.let { stringSubject.e(it) }
+            intent.getStringExtra("STRING")?.let { stringSubject.onNext(it) }
         }
         initBinding()
         setupView()
@@ -39,7 +39,7 @@ class TransferActivity : BaseActivity() {
 
     private fun initBinding() {
         binding = ItemSpinnerBinding.inflate(layoutInflater)
-        setBindingView(binding)
+        bindContent(binding)
     }
 
     private fun setupView() {
@@ -49,19 +49,19 @@ class TransferActivity : BaseActivity() {
         bindViewModelOutputs()
         // Emitted last, after inputs and outputs are bound, so the start signal reaches the
         // subscribers that reset() hands to the view model.
-        startTrigger.e(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun bindViewModelInputs() {
         val b = binding
         viewModel.bindInput(object : TransferViewModel.TransferInput {
-            override fun reset() = startTrigger
+            override val reset get() = startEventSubject
 
             override val submitClicks
                 get() = b.transferButton.clicks()
 
             override val spinnerOpens
-                get() = b.spinnerSecond.mobilePrefixThrottleClick
+                get() = b.spinnerSecond.getMobilePrefixThrottleClick()
 
             override val amountChanges
                 get() = stringSubject
@@ -70,18 +70,18 @@ class TransferActivity : BaseActivity() {
             override val phoneChanges
                 get() = b.spinnerSecond.textChanges()
             override val activityResult
-                get() = autoDispose
+                get() = disposeBag
         })
     }
 
     private fun bindViewModelOutputs() {
         val outputs = viewModel.createSpinnerEvents()
         // Spinner model updates need no handling on this screen.
-        outputs.spinnerModel.observe { }
+        outputs.spinnerModel.subscribeMain { }
         // The result is set before finish() so the caller receives it, then history opens with
         // USER_TRANSFER_ORDER as its open type.
-        outputs.spinnerTitle.observe { message ->
-            setActivityResult(message)
+        outputs.spinnerTitle.subscribeMain { message ->
+            setResult(RESULT_OK, android.content.Intent().putExtra("STRING", message))
             finish()
             toActivity(HistoryActivity::class) {
                 putExtra("OPEN_TYPE", OpenType.USER_TRANSFER_ORDER.name)
@@ -90,18 +90,18 @@ class TransferActivity : BaseActivity() {
     }
 
     private fun bindCurrencyOutputs() = viewModel.createFormStreams().also { e ->
-        e.amountText.observe { text ->
+        e.amountText.subscribeMain { text ->
             binding.spinnerSecond.run { setVisible(text.isEmpty()) }
         }
-        e.currency.observe {
-            binding.spinnerSecond.setCurrency(it.mobileCode, it.flag)
+        e.currency.subscribeMain {
+            binding.spinnerSecond.setLabelAndImage(it.mobileCode, it.flag)
         }
         // Amount errors show on spinnerSecond, while phone errors show on spinnerFirst.
-        e.amountValidation.observe {
-            binding.spinnerSecond.setError(toValidateLabel(it))
+        e.amountValidation.subscribeMain {
+            binding.spinnerSecond.applyValidation(toValidateLabel(it))
         }
-        e.phoneValidation.observe {
-            binding.spinnerFirst.setError(toValidateLabel(it))
+        e.phoneValidation.subscribeMain {
+            binding.spinnerFirst.applyValidation(toValidateLabel(it))
         }
     }
 }
