@@ -297,7 +297,7 @@ class BetOneViewModel(
     private fun bindSelectionInput(input: BetOneInput) {
         subscribeTo(input.numberSetClick) {
             // Ignored until a number length is known from master data or a number-type pick.
-            if (digitCount.value == null) return@subscribeObserveMain
+            if (digitCount.value == null) return@subscribeTo
             selectedBetType.onNext(BetSelection.NUMBER_SET)
             betButtonEvent.onNext(true)
         }

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evneren.perdana4d.base.BaseDialogFragment
 import com.evneren.perdana4d.server.response.AData
-import subjects.StateSubject
+import app.util.StateSubject
 
 class DataDetailFragment : BaseDialogFragment<DataDetailBinding>() {
 
@@ -96,7 +96,7 @@ class DataDetailFragment : BaseDialogFragment<DataDetailBinding>() {
             }
 
             // The OK button is wired only when data exists, so without data it does nothing.
-            binding.okButton.setOnClickAction { close() }
+            binding.okButton.setOnClickAction { dismiss() }
         }
     }
 }

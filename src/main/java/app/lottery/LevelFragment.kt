@@ -26,7 +26,7 @@ class LevelFragment : BaseFragment<ProfileScrollBinding>() {
     }
 
     private fun updateLevelView() {
-        val binding = viewBinding
+        val binding = binding
 
         // For stages 0 to 5, exactly one section is visible, in a non-sequential order: 0 shows
         // three, 1 six, 2 five, 3 two, 4 one and 5 four.

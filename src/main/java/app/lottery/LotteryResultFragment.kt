@@ -9,8 +9,9 @@ import android.view.ViewGroup
 import app.adapter.PrizeAdapter
 import app.bet.LotteryViewModel
 import app.binding.LotteryResultBinding
-import app.rx.StateSubject
-import app.util.DisposeBag
+import app.util.StateSubject
+import app.util.LifecycleAutoDispose as DisposeBag
+import app.util.accept
 import app.util.StateFactory
 import com.evneren.perdana4d.base.BaseFragment
 import com.evneren.perdana4d.server.response.LotteryData
@@ -45,11 +46,11 @@ class LotteryResultFragment : BaseFragment<LotteryResultBinding>() {
     private fun setViewModelCallbacks() {
         val vm = viewModel
         vm.bind(object : LotteryViewModel.Input {
-            override val baseState: DisposeBag
-                get() = this@LotteryResultFragment.autoDispose
+            override fun getBaseState(): DisposeBag =
+                this@LotteryResultFragment.disposeBag
 
-            override val lotteryRequests: StateSubject<LotteryData>
-                get() = lotteryData
+            override fun getLotteryRequests(): StateSubject<LotteryData> =
+                lotteryData
         })
     }
 
@@ -61,7 +62,7 @@ class LotteryResultFragment : BaseFragment<LotteryResultBinding>() {
         val binding = binding
         // Each emission overwrites the header fields and hands both prize lists to the adapters.
         // Those adapters were attached to the lists in setupAdapters, which runs first.
-        observe(viewModel.createState().lotteryResult) {
+        observe(viewModel.createState().getLotteryData()) {
             binding.image.setImageURI(it.imgUrl)
             binding.title.text = it.name
             binding.date.text = it.date
@@ -80,13 +81,13 @@ class LotteryResultFragment : BaseFragment<LotteryResultBinding>() {
     }
 
     private fun initialize() {
-        observeLifecycle(viewModel)
+        observeViewModel(viewModel)
         setViewModelCallbacks()
         observeLotteryData()
         loadData()
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): LotteryResultBinding {

@@ -47,7 +47,7 @@ class PrizeSummaryFragment : BaseFragment<NestedScrollImageBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): NestedScrollImageBinding {

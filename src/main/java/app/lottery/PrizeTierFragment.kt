@@ -78,7 +78,7 @@ class PrizeTierFragment : BaseFragment<DetailScrollBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): DetailScrollBinding {

@@ -33,7 +33,7 @@ class StepFragment : BaseFragment<ScrollDetailBinding>() {
     }
 
     private fun updateStepView() {
-        val binding = viewBinding
+        val binding = binding
 
         // Stage 0 shows only sectionOne and stage 4 only sectionTwo. Every other value, including
         // null, shows sectionThree.

@@ -19,6 +19,7 @@ import app.binding.WebViewImageBinding
 import app.model.AnnouncementType
 import app.util.StateFactory
 import app.util.hideView
+import app.util.networkHelper
 import app.util.screenHeight
 import app.util.setVisible
 import app.util.showView
@@ -64,33 +65,33 @@ class AnnouncementDetailFragment : BaseFragment<WebViewImageBinding>() {
                 getParcelable<Parcelable>("OBJECT") as? Announcements
             }
             // Nothing is emitted when the argument is missing or of the wrong class.
-            announcement?.let { announcementStream.e(it) }
+            announcement?.let { announcementStream.onNext(it) }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showAnnouncement(announcementStream.V())
+        showAnnouncement(announcementStream.value)
 
         // Example: a 2000 px screen with 32 dp at 84 px gives 2000 * 0.8 - 84 = 1516, and 1516 *
         // 1.33 gives 2016 px.
         val webViewHeight = activity?.run {
             val screenHeight = screenHeight()
-            val dialogHeight = screenHeight * 0.8 - dimens.dpToPx(32f)
+            val dialogHeight = screenHeight * 0.8 - appUtils.dpToPx(32f)
             (dialogHeight * 1.33).toInt()
         }
 
         // Without an activity the container falls back to MATCH_PARENT (-1) for both width and
         // height.
-        getBinding().containerLayout.layoutParams = webViewHeight?.run {
+        binding.containerLayout.layoutParams = webViewHeight?.run {
             LinearLayout.LayoutParams(-1, this)
         } ?: LinearLayout.LayoutParams(-1, -1)
     }
 
     /* :: Update UI Methods :: */
 
-    private fun showAnnouncement(announcement: Announcements?) = getBinding().apply {
+    private fun showAnnouncement(announcement: Announcements?) = binding.apply {
         // Blanking the video view first means a video from an earlier call does not stay loaded
         // when another type is shown.
         videoWebView.loadUrl("about:blank")
@@ -128,7 +129,7 @@ class AnnouncementDetailFragment : BaseFragment<WebViewImageBinding>() {
                         // views.
                         if (!isAdded || view == null) return
                         val binding = try {
-                            getBinding()
+                            this@AnnouncementDetailFragment.binding
                         } catch (e: Exception) {
                             return
                         }
@@ -163,7 +164,7 @@ class AnnouncementDetailFragment : BaseFragment<WebViewImageBinding>() {
     }
 
     private fun loadVideo() {
-        getBinding().apply {
+        binding.apply {
             // When offline nothing is loaded, so the view stays on about:blank.
             if (networkHelper.isConnected.not()) return
             videoWebView.settings.apply {
@@ -180,7 +181,7 @@ class AnnouncementDetailFragment : BaseFragment<WebViewImageBinding>() {
                     override fun onProgressChanged(view: WebView?, newProgress: Int) {
                         if (!isAdded || view == null) return
                         val binding = try {
-                            getBinding()
+                            this@AnnouncementDetailFragment.binding
                         } catch (e: Exception) {
                             return
                         }
@@ -201,7 +202,7 @@ class AnnouncementDetailFragment : BaseFragment<WebViewImageBinding>() {
 
     /* :: Override Functions :: */
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         WebViewImageBinding.inflate(inflater, parent, false)
 
     /* :: Inner Class :: */

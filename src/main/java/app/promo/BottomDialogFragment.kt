@@ -99,13 +99,13 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
         // This must come after the scheme fix, because setupWebView loads the url.
         setupWebView()
 
-        getBinding().apply {
+        binding.apply {
             checkBox.setVisible(webViewModel?.showCheckBox == true)
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 onCheckChanged(buttonView, isChecked)
             }
 
-            StateFactory.throttleClick(closeImageView, getDisposeBag()) { onCloseClicked(it) }
+            StateFactory.throttleClick(closeImageView, disposeBag) { onCloseClicked(it) }
         }
     }
 
@@ -113,7 +113,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
      * Teardown runs before super.onDestroyView() so that the binding is still reachable.
      */
     override fun onDestroyView() {
-        val webView = getBinding().webView
+        val webView = binding.webView
         webView.removeJavascriptInterface("jsInterface")
         webView.removeAllViews()
         webView.destroy()
@@ -123,7 +123,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
     /* :: Setup Methods :: */
 
     private fun initViews() {
-        setViewModel(viewModel)
+        observeViewModel(viewModel)
         observeViewModel()
         observeEvents()
         loadData()
@@ -132,7 +132,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
     // :: WEBVIEW
 
     private fun setupWebView() {
-        val webView = getBinding().webView
+        val webView = binding.webView
 
         webView.settings.apply {
             javaScriptEnabled = true
@@ -152,7 +152,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
             addJavascriptInterface(object {
                 @JavascriptInterface
                 fun checkInSuccess(isSuccess: Boolean) {
-                    closeStream.e(Unit)
+                    closeStream.onNext(Unit)
                 }
             }, "jsInterface")
         }
@@ -172,23 +172,23 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
                 val dialogHeight = (getScreenHeight() * heightFraction).toInt()
                 height = dialogHeight
             }
-            behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.O0(false)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isDraggable = false
         }
     }
 
     /* :: Bind ViewModel Methods :: */
 
     private fun observeViewModel() = viewModel.bindInputs(object : ClaimDailyCheckInInputs {
-        override fun getSession(): LifecycleAutoDispose {
-            return getDisposeBag()
+        override val session: LifecycleAutoDispose get() {
+            return disposeBag
         }
 
-        override fun getOnIgnoredEvent(): h_2<Unit> {
+        override val onIgnoredEvent: h_2<Unit> get() {
             return retrySubject
         }
 
-        override fun getOnClaim(): h_2<Unit> {
+        override val onClaim: h_2<Unit> get() {
             // closeStream doubles as the claim input, so a page's checkInSuccess call drives the
             // claim.
             return closeStream
@@ -196,11 +196,11 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
     })
 
     private fun loadData() = viewModel.apply {
-        bindOutput()
+        getClaimOutputs()
     }
 
     private fun observeEvents() = viewModel.apply {
-        bindSignal()
+        getCheckInOutputs()
     }
 
     /* :: Private Functions :: */
@@ -216,12 +216,12 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
     /* :: Actions :: */
 
     private fun onCloseClicked(view: View) {
-        g()
+        dismiss()
     }
 
     private fun onCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Every checkbox change is passed straight to setRecurrence.
-        pagesProvider.setRecurrence(isChecked)
+        pagesProvider.isShownDailyCheckIn = isChecked
     }
 
     /* :: Override Functions :: */
@@ -246,7 +246,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
     private inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            val binding = getBinding()
+            val binding = this@BottomDialogFragment.binding
             // At 100 the bar is hidden. Below 100 it is shown if needed and set to the current
             // value.
             if (newProgress >= 100) {

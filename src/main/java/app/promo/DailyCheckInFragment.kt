@@ -19,13 +19,14 @@ import app.home.DailyCheckInViewModel
 import io.reactivex.rxjava3.core.Observable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LifecycleAutoDispose
-import util.clicks
-import util.createStateSubject
-import util.getParcelableCompat
-import util.hide
-import util.lockOrientationRange
-import util.setVisibleOrGone
-import util.show
+import app.util.clicks
+import app.util.accept
+import app.util.createStateSubject
+import app.util.getParcelableCompat
+import app.util.hide
+import app.util.lockOrientationRange
+import app.util.setVisibleOrGone
+import app.util.show
 
 /**
  * Dialog that shows the check-in page in a WebView. It closes once the page calls
@@ -55,7 +56,7 @@ class DailyCheckInFragment : BaseDialogFragment<DailyCheckInBinding>() {
     private val checkedSubject = createStateSubject<Boolean>()
 
     private fun bindViewModel() = viewModel.bindInputs(
-        inputs =
+        input =
             object : DailyCheckInViewModel.DailyCheckInInputs {
                 override val session: LifecycleAutoDispose
                     get() = disposeBag
@@ -73,14 +74,14 @@ class DailyCheckInFragment : BaseDialogFragment<DailyCheckInBinding>() {
     )
 
     private fun observeClose() {
-        observe(viewModel.closeOutputs.onClose) {
-            dismissDialog()
+        observe(viewModel.getClaimOutputs().claimSuccessEvents) {
+            dismiss()
         }
     }
 
     private fun observeCheckInState() = binding.run {
 
-        val outputs = viewModel.checkInOutputs
+        val outputs = viewModel.getCheckInOutputs()
         observe(outputs.dailyCheckInData) { data ->
 
             webView.apply {
@@ -178,7 +179,7 @@ class DailyCheckInFragment : BaseDialogFragment<DailyCheckInBinding>() {
     }
 
     private fun initialize() {
-        bindBaseViewModel(viewModel)
+        bindViewModel(viewModel)
         bindViewModel()
         observeCheckInState()
         observeClose()

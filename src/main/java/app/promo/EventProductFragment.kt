@@ -9,13 +9,13 @@ import com.evneren.perdana4d.base.BaseDialogFragment
 import com.evneren.perdana4d.base.BaseWebViewActivity
 import com.evneren.perdana4d.base.BaseWebViewModel
 import com.evneren.perdana4d.server.response.EventProduct
-import core.navigate
-import util.capitalize
-import util.click
-import util.createStateSubject
-import util.getParcelableCompat
-import util.lockOrientation
-import util.toActivity
+import app.util.capitalize
+import app.util.click
+import app.util.accept
+import app.util.createStateSubject
+import app.util.getParcelableCompat
+import app.util.lockOrientation
+import app.util.toActivity
 
 /**
  * Dialog offering real play or a demo of the EventProduct passed in under "OBJECT". Both paths
@@ -60,7 +60,7 @@ class EventProductFragment : BaseDialogFragment<TwoButtonBinding>() {
         state.value?.let { data ->
             binding.playButton.click(disposeBag) {
                 // Playing for real needs a logged-in user; otherwise go to login
-                val token = sessionRepository.getUserCover()?.accessToken
+                val token = sessionRepository.userInfo?.accessToken
                 if (!token.isNullOrEmpty()) {
                     toActivity(BaseWebViewActivity::class) {
                         putExtra(
@@ -71,10 +71,10 @@ class EventProductFragment : BaseDialogFragment<TwoButtonBinding>() {
                             ),
                         )
                     }
-                    closeDialog()
+                    dismiss()
                 }
                 else{
-                    navigate(userRepository, "NAVIGATE_LOGIN")
+                    userRepository.emit("NAVIGATE_LOGIN")
                 }
             }
             // The demo needs no session. It reads state.value at click time, not the data captured
@@ -89,7 +89,7 @@ class EventProductFragment : BaseDialogFragment<TwoButtonBinding>() {
                         ),
                     )
                 }
-                closeDialog()
+                dismiss()
             }
         }
     }

@@ -37,7 +37,7 @@ class HomeMenuFragment : BaseDialogFragment<TwoButtonRecyclerBinding>() {
     private fun bindViewModel() {
         val binding = binding
 
-        viewModel.setInputs(
+        viewModel.bindInputs(
             object : HotRandomNumberViewModel.HotRandomNumberInputs {
                 override val session: LifecycleAutoDispose
                     get() = disposeBag
@@ -46,7 +46,7 @@ class HomeMenuFragment : BaseDialogFragment<TwoButtonRecyclerBinding>() {
                     get() = startTrigger
 
                 override val retryClicks: Observable<Unit>
-                    get() = dreamSignalSubject
+                    get() = retryTrigger
 
 
                 // The blog button drives reloadClicks, and the matching reloadEvent output opens
@@ -64,7 +64,7 @@ class HomeMenuFragment : BaseDialogFragment<TwoButtonRecyclerBinding>() {
     }
 
     private fun bindEvents() {
-        val outputs = viewModel.webViewOutputs
+        val outputs = viewModel.getWebViewOutputs()
         subscribeTo(outputs.webViewModel) { openWebView(it) }
         subscribeTo(outputs.reloadEvent) { openBlog(it) }
 
@@ -85,7 +85,7 @@ class HomeMenuFragment : BaseDialogFragment<TwoButtonRecyclerBinding>() {
 
     private fun bindListState() {
         val binding = binding
-        viewModel.hotNumberOutputs.apply {
+        viewModel.getHotNumberOutputs().apply {
             subscribeTo(randomNumber) { showTitle(binding, it) }
             subscribeTo(hotRandomNumbers) { addItems(it) }
         }
@@ -109,7 +109,7 @@ class HomeMenuFragment : BaseDialogFragment<TwoButtonRecyclerBinding>() {
     }
 
     private fun setupView() {
-        attachViewModel(viewModel)
+        bindViewModel(viewModel)
         bindViewModel()
         bindListState()
         bindEvents()

@@ -9,7 +9,7 @@ import app.adapter.ResultAdapter
 import app.base.LoadState
 import app.base.TabFragmentAdapter
 import app.binding.TabbedPagerBinding
-import app.constant.OpenType
+import constant.OpenType
 import app.home.HomeViewModel
 import app.lottery.LotteryResultFragment
 import app.util.LifecycleAutoDispose
@@ -48,9 +48,9 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
         setupObservers()
         // Emitted only after setupObservers has bound oneClicks() as the lucky-number input, so
         // that input receives this first emission.
-        oneClicks().emit(Unit)
+        startTrigger.onNext(Unit)
 
-        subscribe(viewModel.getViewState()) { state ->
+        subscribe(viewModel.viewState) { state ->
             if (state == LoadState.SUCCESS) {
                 binding.emptyLayout.hide()
             }
@@ -70,20 +70,20 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
     }
 
     private fun setupObservers() {
-        setupViewModel(viewModel)
+        observeViewModel(viewModel)
         with(viewModel) {
             bind(
                 object : HomeViewModel.HomeInputs {
-                    override fun getHistoryEvents() = binding.betThreeLinearLayout.clicks()
-                    override fun getResultEvents() = binding.betTwoLinearLayout.clicks()
-                    override fun getLiveResultEvents() = binding.betOneLinearLayout.clicks()
-                    override fun getLuckyNumberClicks() = oneClicks()
-                    override fun getPromoEvents() = appBannerRefresh
-                    override fun getSessionState(): LifecycleAutoDispose = stateSource()
-                    override fun getMenuSelections() = resultAdapter.clicks()
-                    override fun getProductSelections() = productAdapter.clicks()
-                    override fun getBetRefreshEvents() = updateEvents
-                    override fun getUpdateEvents() = twoClicks()
+                    override val historyEvents get() = binding.betThreeLinearLayout.clicks()
+                    override val resultEvents get() = binding.betTwoLinearLayout.clicks()
+                    override val liveResultEvents get() = binding.betOneLinearLayout.clicks()
+                    override val luckyNumberClicks get() = startTrigger
+                    override val promoEvents get() = retryTrigger
+                    override val sessionState: LifecycleAutoDispose get() = disposeBag
+                    override val menuSelections get() = resultAdapter.clicks()
+                    override val productSelections get() = productAdapter.clicks()
+                    override val betRefreshEvents get() = refreshTrigger
+                    override val updateEvents get() = reloadTrigger
                 }
             )
 
@@ -99,7 +99,7 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
                 showFragment(DailyCheckInFragment.newInstance(showMenu), childFragmentManager)
             }
 
-            subscribe(actions.luckyNumberActions) { dialog ->
+            subscribe(actions.numberPredictionActions) { dialog ->
                 showFragment(BottomDialogFragment.newInstance(dialog, 1.0), childFragmentManager)
             }
 
@@ -107,14 +107,14 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
                 showFragment(EventProductFragment.newInstance(productId), childFragmentManager)
             }
 
-            subscribe(actions.giftActions) { giftType ->
+            subscribe(actions.announcementActions) { giftType ->
                 showFragment(AnnouncementFragment.newInstance(giftType), childFragmentManager)
             }
 
             subscribe(actions.loginLiveActions) {
                 toActivity(BetOneActivity::class)
             }
-            subscribe(actions.luckyNumberLoginActions) {
+            subscribe(actions.predictionActions) {
                 toActivity(BetTwoActivity::class)
             }
             subscribe(actions.loginResultActions) {
@@ -136,7 +136,7 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
                         putExtra("OBJECT", model)
                     }
                 } else {
-                    getToastMessage().emit(getString(R.string.something_wrong_try_again))
+                    showToastOnUiThread(getString(R.string.something_wrong_try_again))
                 }
             }
 
@@ -144,7 +144,7 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
                 showFragment(PartnershipFragment.newInstance(data), childFragmentManager)
             }
 
-            subscribe(actions.referralAction) { link ->
+            subscribe(actions.referralActions) { link ->
                 toActivity(MyReferralActivity::class)
             }
         }
@@ -157,30 +157,30 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
     private fun observeLotteryResults(): HomeViewModel.HomeData {
         val output = viewModel.createData()
 
-        subscribe(output.getScrollingMessageStream()) {
+        subscribe(output.scrollingMessageStream) {
             binding.secondLabel.text = it.fromHtmlText()
         }
 
-        subscribe(output.getAccessTokenStream()) { label ->
+        subscribe(output.accessTokenStream) { label ->
             activity?.runOnUiThread {
                 binding.firstLabel.text = label
             }
         }
 
-        subscribe(output.getEventProductsStream()) {
+        subscribe(output.eventProductsStream) {
             // The left panel is hidden when the product list is empty, but the adapter still
             // receives that empty list.
             binding.leftPanel.setVisible(it.isNotEmpty())
             productAdapter.submit(it)
         }
 
-        subscribe(output.getMenuItemsStream()) {
+        subscribe(output.menuItemsStream) {
             resultAdapter.submit(it)
         }
 
         // Each emission replaces the pager with a fresh adapter. A null or empty list keeps
         // whatever pager was already shown and only hides the right panel.
-        subscribe(output.getLotteryResultStream()) {
+        subscribe(output.lotteryResultStream) {
             binding.emptyLayout.hide()
             val data = it.lotteryData
             data?.let { lotteryResults ->
@@ -192,7 +192,7 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
                     // One page per result, in list order. For example, three results give three
                     // pages and three tabs.
                     for (result in lotteryResults) {
-                        pagerAdapter.add { LotteryResultFragment.newInstance(result) }
+                        pagerAdapter.addFragment { LotteryResultFragment.newInstance(result) }
                     }
 
                     binding.pager.adapter = pagerAdapter

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.binding.MessageBinding
-import app.core.emit
 import app.util.setClickListener
 import com.evneren.perdana4d.base.BaseDialogFragment
 
@@ -50,7 +49,7 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
     private fun onPositiveClick(it: View) {
         // Listeners on the event bus refresh when they see "BO_REFRESH". The event is sent before
         // the dialog closes.
-        eventBus.emit("BO_REFRESH")
+        userRepository.emit("BO_REFRESH")
         // This variant does not throw if the click lands after the state has been saved.
         dismissAllowingStateLoss()
     }

@@ -96,7 +96,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
     private fun setupView() {
         // This runs from onViewCreated because the inputs read views from binding. Inputs are set
         // before the outputs are subscribed.
-        attachViewModel(viewModel)
+        bindViewModel(viewModel)
         bindViewModel()
         bindPartnerships()
         bindClicks()

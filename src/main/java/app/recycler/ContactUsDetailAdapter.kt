@@ -6,7 +6,7 @@ import app.base.BaseListAdapter
 import app.viewholder.ContactUsImageViewHolder
 import com.evneren.perdana4d.server.response.ContactUs
 
-class ContactUsDetailAdapter : BaseListAdapter<ContactUs>() {
+class ContactUsDetailAdapter : BaseListAdapter<ContactUs?>() {
 
     /**
      * The cast holds because onCreateViewHolder only creates ContactUsImageViewHolder; viewType is

@@ -60,7 +60,7 @@ import app.menu.viewmodel.MainViewModel
 import app.menu.viewmodel.MenuViewModel
 import app.menu.viewmodel.PackageSelectViewModel
 import app.menu.viewmodel.PromoViewModel
-import menu.PromotionViewModel
+import app.menu.viewmodel.PromotionViewModel
 import app.menu.viewmodel.UpdateViewModel
 import network.ErrorHandler
 import org.koin.android.ext.koin.androidApplication

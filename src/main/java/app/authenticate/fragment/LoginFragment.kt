@@ -14,13 +14,13 @@ import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.lifecycleScope
 import app.binding.FormSpinnerBinding
 import app.register.SocialAuthViewModel
-import app.social.LoginSocialType
+import enums.SocialProvider as LoginSocialType
 import app.util.clicks
 import app.util.createStateSubject
 import app.util.logDebug
 import app.util.setVisible
 import app.util.showDialog
-import app.util.startActivityFromFragment
+import app.util.CommonUtils.startActivityFromFragment
 import app.util.toValidateLabel
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseFragment
@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
     private val facebookClickSubject = createStateSubject<Unit>()
     private val googleFailureSubject = createStateSubject<Unit>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FormSpinnerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FormSpinnerBinding {
         return FormSpinnerBinding.inflate(inflater)
     }
 
@@ -67,17 +67,17 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
         super.onViewCreated(view, savedInstanceState)
         setupFacebookLogin()
         setupViews()
-        viewCreatedTrigger().onNext(Unit)
+        startTrigger.onNext(Unit)
     }
 
     private fun setupViews() {
-        registerViewModel(viewModel)
+        observeViewModel(viewModel)
         bindViewModelInputs()
         bindCurrencyOutputs()
         bindViewModelOutputs()
     }
 
-    private fun bindViewModelInputs() = with(requireBinding()) {
+    private fun bindViewModelInputs() = with(binding) {
         viewModel.bindInputs(object : SocialAuthViewModel.ViewInputs {
             override val countryTrigger = firstInput.getMobilePrefixThrottleClick()
             override val whatsappBotTrigger = panel.whatsappCardView.clicks()
@@ -89,8 +89,8 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
             override val registerClick = facebookClickSubject
             override val socialRegisterClick = googleFailureSubject
             override val socialRegisterInput = socialRegisterSubject
-            override val message = lifecycleEvents()
-            override val coverTrigger = viewCreatedTrigger()
+            override val message = disposeBag
+            override val coverTrigger = startTrigger
         })
     }
 
@@ -100,7 +100,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                 startActivityFromFragment(
                     fragment = this@LoginFragment,
                     activityClass = SpinnerPickerActivity::class,
-                ) { intent -> intent.putExtra("OBJECT", model) }
+                ) { putExtra("OBJECT", model) }
             }
 
             observe(loginCompleted) {
@@ -140,12 +140,12 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
     }
 
     private fun bindCurrencyOutputs() {
-        with(requireBinding()) {
+        with(binding) {
             with(viewModel.createStateOutputs()) {
                 observe(selectedCurrency) { currency ->
                     firstInput.setLabelAndImage(
                         label = currency.mobileCode,
-                        resId = currency.flag
+                        imageUrl = currency.flag
                     )
                 }
 
@@ -161,10 +161,10 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                     panel.whatsappCardView.setVisible(model.isShowWhatsappLogin)
 
                     panel.googleCardView.setVisible(
-                        value = GoogleApiAvailability
+                        GoogleApiAvailability
                             .getInstance()
-                            .isGooglePlayServicesAvailable(fragmentContext()) == ConnectionResult.SUCCESS
-                                && model.allowGoogleLoginFlag == true
+                            .isGooglePlayServicesAvailable(packageContext) == ConnectionResult.SUCCESS
+                                && model.allowGoogleLogin == true
                     )
 
                     updateSocialContainerVisibility()
@@ -177,7 +177,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
 
         try {
             val googleIdOption: GetGoogleIdOption = GetGoogleIdOption.Builder()
-                .b(false)
+                .setFilterByAuthorizedAccounts(false)
                 .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                 .setNonce(nonce)
                 .build()
@@ -186,8 +186,8 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                 .addCredentialOption(googleIdOption)
                 .build()
 
-            val result = CredentialManager.create(fragmentContext()).getCredential(
-                fragmentContext(),
+            val result = CredentialManager.create(packageContext).getCredential(
+                packageContext,
                 request
             )
 
@@ -199,30 +199,30 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                     // Parse the Google ID token credential from the credential data
                     val googleIdTokenCredential =
                         GoogleIdTokenCredential.createFrom(credential.data)
-                    if (googleIdTokenCredential.d().isNotEmpty() &&
-                        !googleIdTokenCredential.c().isNullOrEmpty()
+                    if (googleIdTokenCredential.id.isNotEmpty() &&
+                        !googleIdTokenCredential.displayName.isNullOrEmpty()
                     ) {
                         socialRegisterSubject.onNext(
                             SocialRegisterModel(
-                                userId = "",
-                                email = googleIdTokenCredential.d(),
-                                fullName = googleIdTokenCredential.c()!!,
-                                type = LoginSocialType.GOOGLE.value
+                                id = "",
+                                email = googleIdTokenCredential.id,
+                                name = googleIdTokenCredential.displayName!!,
+                                platform = LoginSocialType.GOOGLE.value
                             )
                         )
 
 
                     } else {
-                        showMessage(getString(R.string.some_went_wrong))
+                        showToastOnUiThread(getString(R.string.some_went_wrong))
                         googleFailureSubject.onNext(Unit)
                     }
                 } catch (e: GoogleIdTokenParsingException) {
-                    showMessage(getString(R.string.invalid_social_login_response))
+                    showToastOnUiThread(getString(R.string.invalid_social_login_response))
                     googleFailureSubject.onNext(Unit)
                 }
             }
         } catch (e: NoCredentialException) {
-            showMessage(getString(R.string.no_accounts_available_prompt_to_add_or_login_again))
+            showToastOnUiThread(getString(R.string.no_accounts_available_prompt_to_add_or_login_again))
             googleFailureSubject.onNext(Unit)
 
            val intent = Intent(android.provider.Settings.ACTION_ADD_ACCOUNT).apply {
@@ -234,13 +234,13 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
             startActivity(intent)
 
         } catch (e: GetCredentialException) {
-            showMessage(getString(R.string.please_try_again_later))
+            showToastOnUiThread(getString(R.string.please_try_again_later))
             googleFailureSubject.onNext(Unit)
         }
     }
 
     private fun setupFacebookLogin() {
-        with(requireBinding()) {
+        with(binding) {
             panel.facebookCardView.setFragment(this@LoginFragment)
             panel.facebookCardView.setOnClickListener {
                 facebookClickSubject.onNext(Unit)
@@ -249,7 +249,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                     LoginManager.getInstance().logOut()
                 }
 
-                LoginManager.getInstance().p(
+                LoginManager.getInstance().logInWithReadPermissions(
                     requireActivity(),
                     listOf("email", "public_profile")
                 )
@@ -266,17 +266,17 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                                 logDebug(jsonObject.getString("id"), "facebook id: ")
                                 socialRegisterSubject.onNext(
                                     SocialRegisterModel(
-                                        userId = jsonObject.getString("id"),
+                                        id = jsonObject.getString("id"),
                                         email = "",
-                                        fullName = jsonObject.getString("name"),
-                                        type = LoginSocialType.FACEBOOK.value,
+                                        name = jsonObject.getString("name"),
+                                        platform = LoginSocialType.FACEBOOK.value,
                                     )
                                 )
                             } else {
                                 googleFailureSubject.onNext(Unit)
                             }
                         } catch (e: JSONException) {
-                            showMessage(getString(R.string.some_went_wrong))
+                            showToastOnUiThread(getString(R.string.some_went_wrong))
                             googleFailureSubject.onNext(Unit)
                         }
                     }.also { request ->
@@ -287,12 +287,12 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                 }
 
                 override fun onCancel() {
-                    showMessage(getString(R.string.some_went_wrong))
+                    showToastOnUiThread(getString(R.string.some_went_wrong))
                     googleFailureSubject.onNext(Unit)
                 }
 
                 override fun onError(error: FacebookException) {
-                    showMessage(error.message)
+                    showToastOnUiThread(error.message)
                     googleFailureSubject.onNext(Unit)
                 }
             })
@@ -301,7 +301,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
 
     // Shows the social login container only if at least one of its buttons is visible
     private fun updateSocialContainerVisibility() {
-        with(requireBinding()) {
+        with(binding) {
             panel.footerLayout.setVisible(
                 panel.whatsappCardView.isVisible
                         || panel.googleCardView.isVisible

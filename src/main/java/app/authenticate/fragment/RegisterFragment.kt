@@ -38,20 +38,20 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.jakewharton.rxbinding4.InitialValueObservable
-import constant.SocialType
+import enums.SocialProvider as SocialType
 import app.binding.SettingsFormBinding
 import app.util.LifecycleAutoDispose
 import app.util.LongCallback
-import extension.clicks
-import extension.createBehaviorSubject
-import extension.createPublishSubject
-import extension.getValidateState
-import extension.openActivity
-import extension.setVisible
-import extension.show
-import extension.showPickerDialog
-import extension.textViewLinkClicks
-import extension.toActivity
+import app.util.clicks
+import app.util.createBehaviorSubject
+import app.util.createPublishSubject
+import app.util.getValidateState
+import app.util.openActivity
+import app.util.setVisible
+import app.util.show
+import app.util.showPickerDialog
+import app.util.setLinkColorClicks
+import app.util.toActivity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -88,7 +88,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
         super.onViewCreated(view, savedInstanceState)
         bindFacebookButton()
         setupUi()
-        startEvent.onNext(Unit)
+        startTrigger.onNext(Unit)
     }
 
     private fun bindFacebookButton() = with(binding){
@@ -103,7 +103,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
             }
 
             // Logs in with the required permissions (email and profile)
-            LoginManager.getInstance().q(this@RegisterFragment, listOf("email", "public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(this@RegisterFragment, listOf("email", "public_profile"))
 
             // Set up callback for Facebook login
             socialLoginLayout.facebookCardView.registerCallback(callbackManager,
@@ -131,7 +131,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
                             } catch (e: JSONException) {
                                 // Only the JSON failure shows a toast here; the null or empty
                                 // profile path above emits the error silently.
-                                showToast(getString(R.string.register_failed))
+                                showToastOnUiThread(getString(R.string.register_failed))
                                 errorEvent.onNext(Unit)
                             }
                         }
@@ -146,12 +146,12 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
                     }
 
                     override fun onCancel() {
-                        showToast(getString(R.string.register_failed))
+                        showToastOnUiThread(getString(R.string.register_failed))
                         errorEvent.onNext(Unit)
                     }
 
                     override fun onError(error: FacebookException) {
-                        showToast(error.message)
+                        showToastOnUiThread(error.message)
                         errorEvent.onNext(Unit)
                     }
                 })
@@ -160,7 +160,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
     }
 
     private fun setupUi() {
-        setupViewModel(viewModel)
+        observeViewModel(viewModel)
         bindViewModel(viewModel)
     }
 
@@ -176,7 +176,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
 
     private suspend fun googleFirebaseAuthentication(nonceString: String) {
         val googleIdOption = GetGoogleIdOption.Builder()
-            .b(false)
+            .setFilterByAuthorizedAccounts(false)
             .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .setNonce(nonceString)
             .build()
@@ -201,13 +201,13 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
                         .createFrom(credential.data)
                     // Either check failing counts as a failed registration, and the non-null
                     // assertion on c() below relies on this isNullOrEmpty check having passed.
-                    if (googleIdTokenCredential.d().isEmpty() || googleIdTokenCredential.c().isNullOrEmpty()) {
-                        showToast(getString(R.string.register_failed))
+                    if (googleIdTokenCredential.id.isEmpty() || googleIdTokenCredential.displayName.isNullOrEmpty()) {
+                        showToastOnUiThread(getString(R.string.register_failed))
                         errorEvent.onNext(Unit)
                     } else {
                         socialRegisterEvent.onNext(
                             SocialRegisterModel("",
-                                googleIdTokenCredential.d(), googleIdTokenCredential.c()!!,
+                                googleIdTokenCredential.id, googleIdTokenCredential.displayName!!,
                                 SocialType.GOOGLE.value
                             )
                         )
@@ -215,7 +215,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
                 }
             }
         } catch (e: NoCredentialException) {
-            showToast(getString(R.string.error_no_google_acc_found))
+            showToastOnUiThread(getString(R.string.error_no_google_acc_found))
             errorEvent.onNext(Unit)
             // With no Google account on the device, the system add-account screen is opened and
             // limited to the "com.google" account type, after the error has already been emitted.
@@ -223,10 +223,10 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
             intent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, arrayOf("com.google"))
             startActivity(intent)
         } catch (e: GoogleIdTokenParsingException) {
-            showToast(getString(R.string.error_failed_to_login_google))
+            showToastOnUiThread(getString(R.string.error_failed_to_login_google))
             errorEvent.onNext(Unit)
         } catch (e: GetCredentialException) {
-            showToast(getString(R.string.please_try_again_later))
+            showToastOnUiThread(getString(R.string.please_try_again_later))
             errorEvent.onNext(Unit)
         }
     }
@@ -240,58 +240,58 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
     private fun bindViewModelInputs(vm: RegisterViewModel) = with(binding) {
         vm.bind(object : RegisterViewModel.RegisterInputEvents {
 
-            override fun getDobRequests(): Observable<Unit> = birthdayCardView.clicks()
+            override val dobRequests: Observable<Unit> = birthdayCardView.clicks()
 
-            override fun getNameChanges(): InitialValueObservable<CharSequence> = nameEditText.textChanges()
+            override val nameChanges: InitialValueObservable<CharSequence> = nameEditText.textChanges()
 
-            override fun getMobileChanges(): InitialValueObservable<CharSequence> = mobileEditText.textChanges()
+            override val mobileChanges: InitialValueObservable<CharSequence> = mobileEditText.textChanges()
 
-            override fun getEmailChanges(): InitialValueObservable<CharSequence> = emailEditText.textChanges()
+            override val emailChanges: InitialValueObservable<CharSequence> = emailEditText.textChanges()
 
-            override fun getFirstNameChanges(): InitialValueObservable<CharSequence> = firstNameEditText.textChanges()
+            override val confirmPasswordChanges: InitialValueObservable<CharSequence> = firstNameEditText.textChanges()
 
-            override fun getLastNameChanges(): InitialValueObservable<CharSequence> = lastNameEditText.textChanges()
+            override val referralChanges: InitialValueObservable<CharSequence> = lastNameEditText.textChanges()
 
-            override fun getPasswordChanges(): InitialValueObservable<CharSequence> = passwordEditText.textChanges()
+            override val passwordChanges: InitialValueObservable<CharSequence> = passwordEditText.textChanges()
 
-            override fun getReferralChanges(): InitialValueObservable<CharSequence> = otpEditText.textChanges()
+            override val otpChanges: InitialValueObservable<CharSequence> = otpEditText.textChanges()
 
-            // The link text is read from a raw, non-string resource id
+            // The link colour is read as text ("#AARRGGBB") from a colour resource id
             @SuppressLint("ResourceType")
-            override fun getTermsClicks(): PublishSubject<Unit> = termAndConditionTextView.textViewLinkClicks(getString(2131034211))
+            override val termsClicks: PublishSubject<Unit> = termAndConditionTextView.setLinkColorClicks(getString(2131034211))
 
-            override fun getSubmitClicks(): Observable<Unit> = joinButton.clicks()
+            override val submitClicks: Observable<Unit> = joinButton.clicks()
 
-            override fun getWhatsappClicks(): Observable<Unit> = socialLoginLayout.whatsappCardView.clicks()
+            override val whatsappClicks: Observable<Unit> = socialLoginLayout.whatsappCardView.clicks()
 
-            override fun getSuccessEvents(): PublishSubject<Unit> = errorEvent
+            override val successEvents: PublishSubject<Unit> = errorEvent
 
-            override fun getMessageEvents(): LifecycleAutoDispose = lifecycleAutoDispose
+            override val messageEvents: LifecycleAutoDispose = disposeBag
 
-            override fun getLoadEvents(): PublishSubject<Unit> = startEvent
+            override val loadEvents: PublishSubject<Unit> = startTrigger
 
-            override fun getDobChanges(): BehaviorSubject<Long> = timerEvent
+            override val dobChanges: BehaviorSubject<Long> = timerEvent
 
-            override fun getDeviceIdRequests() = socialLoginLayout.googleCardView.clicks()
+            override val deviceIdRequests = socialLoginLayout.googleCardView.clicks()
 
-            override fun getSocialRegisterResults(): PublishSubject<SocialRegisterModel> = socialRegisterEvent
-            override fun getCountryListRequests(): Observable<Unit> = mobileEditText.getMobilePrefixThrottleClick()
+            override val socialRegisterResults: PublishSubject<SocialRegisterModel> = socialRegisterEvent
+            override val countryListRequests: Observable<Unit> = mobileEditText.getMobilePrefixThrottleClick()
 
-            override fun getWhatsappOtpClicks(): Observable<Unit> = mobileEditText.getExtraButtonThrottle()
+            override val whatsappOtpClicks: Observable<Unit> = mobileEditText.getExtraButtonThrottle()
 
-            override fun getBackEvents(): PublishSubject<Unit> = facebookClickEvent
+            override val backEvents: PublishSubject<Unit> = facebookClickEvent
         })
     }
 
 
     private fun bindViewModelOutputs(vm: RegisterViewModel) = with(vm.createOutputs()) {
-        observe(getGoogleLogin(), ::handleGoogleToken)
-        observe(getRequestOtp(), ::requestOtp)
-        observe(getShowRegisterSheet(), ::showRegisterSheet)
-        observe(getOpenSpinnerPicker(), ::openSpinnerPicker)
-        observe(getOpenWebView(), ::openWebView)
-        observe(getFinishToSplash(), ::finishToSplash)
-        observe(getOpenUrl(), ::openUrl)
+        observe(deviceIdState, ::handleGoogleToken)
+        observe(dobTextState, ::requestOtp)
+        observe(socialRegisterState, ::showRegisterSheet)
+        observe(spinnerState, ::openSpinnerPicker)
+        observe(webViewState, ::openWebView)
+        observe(closeState, ::finishToSplash)
+        observe(whatsappLinkState, ::openUrl)
     }
 
     private fun handleGoogleToken(token: String) {
@@ -315,7 +315,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
     }
 
     private fun showRegisterSheet(model: SocialRegisterModel) {
-        RegisterSheet.create(model).show(childFragmentManager)
+        SocialRegisterFragment.newInstance(model).show(childFragmentManager)
     }
 
     private fun openSpinnerPicker(model: SpinnerModel) {
@@ -355,20 +355,20 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
 
     private fun bindViewStates(vm: RegisterViewModel) = with(binding) {
         val states = vm.createStates()
-        observe(states.getCurrency()) { currency -> updateCurrency(currency) }
-        observe(states.getTitleText()) { titleText -> setTitleText(titleText) }
-        observe(states.getExtraButtonLabel()) { extraButtonLabel -> updateExtraButton(extraButtonLabel) }
-        observe(states.getOtpPrefix()) { prefixLabel -> setOtpPrefix(prefixLabel) }
-        observe(states.getOtpVisibility()) { show -> updateOtpVisibility(show) }
-        observe(states.getNameError()) { nameState -> showNameError(nameState) }
-        observe(states.getMobileError()) { mobileState -> showMobileError(mobileState) }
-        observe(states.getEmailError()) { emailState -> showEmailError(emailState) }
-        observe(states.getFirstNameError()) { firstNameState -> showFirstNameError(firstNameState) }
-        observe(states.getLastNameError()) { lastNameState -> showLastNameError(lastNameState) }
-        observe(states.getEmailHint()) { emailHintState -> showEmailHint(emailHintState) }
-        observe(states.getReferralError()) { termsState -> showReferralError(termsState) }
-        observe(states.getPasswordError()) { referralState -> showPasswordError(referralState) }
-        observe(states.getSocialButtons()) { passwordState -> updateSocialButtons(passwordState) }
+        observe(states.selectedCurrency) { currency -> updateCurrency(currency) }
+        observe(states.dobDisplay) { titleText -> setTitleText(titleText) }
+        observe(states.countdownText) { extraButtonLabel -> updateExtraButton(extraButtonLabel) }
+        observe(states.otpPrefix) { prefixLabel -> setOtpPrefix(prefixLabel) }
+        observe(states.otpEnabled) { show -> updateOtpVisibility(show) }
+        observe(states.mobileError) { nameState -> showNameError(nameState) }
+        observe(states.nameError) { mobileState -> showMobileError(mobileState) }
+        observe(states.passwordError) { emailState -> showEmailError(emailState) }
+        observe(states.confirmPasswordError) { firstNameState -> showFirstNameError(firstNameState) }
+        observe(states.referralCodeError) { lastNameState -> showLastNameError(lastNameState) }
+        observe(states.dobError) { emailHintState -> showEmailHint(emailHintState) }
+        observe(states.emailError) { termsState -> showReferralError(termsState) }
+        observe(states.otpError) { referralState -> showPasswordError(referralState) }
+        observe(states.socialAuthenticateState) { passwordState -> updateSocialButtons(passwordState) }
 
     }
 
@@ -379,7 +379,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
 
     private fun SettingsFormBinding.updateExtraButton(label: String) {
         mobileEditText.setExtraButtonLabel(
-            resourceHelper.select(
+            resourceHelper.selectString(
                 label.isEmpty(),
                 getString(R.string.send),
                 label
@@ -401,7 +401,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
     private fun SettingsFormBinding.updateOtpVisibility(isVisible: Boolean) {
         otpEditText.setVisible(isVisible)
         mobileEditText.setExtraButtonLabel(
-            resourceHelper.select(
+            resourceHelper.selectString(
                 isVisible,
                 getString(R.string.send),
                 ""
@@ -410,23 +410,23 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
     }
 
     private fun SettingsFormBinding.showNameError(validate: ValidateModel) {
-        mobileEditText.setValidateError(getValidateState(validate))
+        mobileEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.showMobileError(validate: ValidateModel) {
-        nameEditText.setValidateError(getValidateState(validate))
+        nameEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.showEmailError(validate: ValidateModel) {
-        passwordEditText.setValidateError(getValidateState(validate))
+        passwordEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.showFirstNameError(validate: ValidateModel) {
-        firstNameEditText.setValidateError(getValidateState(validate))
+        firstNameEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.showLastNameError(validate: ValidateModel) {
-        lastNameEditText.setValidateError(getValidateState(validate))
+        lastNameEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.showEmailHint(validate: ValidateModel) {
@@ -437,29 +437,29 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
     }
 
     private fun SettingsFormBinding.showReferralError(validate: ValidateModel) {
-        emailEditText.setValidateError(getValidateState(validate))
+        emailEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.showPasswordError(validate: ValidateModel) {
-        otpEditText.setValidateError(getValidateState(validate))
+        otpEditText.applyValidation(getValidateState(validate))
     }
 
     private fun SettingsFormBinding.updateSocialButtons(visibilities: SocialAuthenticateModel) {
-        socialLoginLayout.whatsappCardView.setVisible(visibilities.whatsappEnabled)
+        socialLoginLayout.whatsappCardView.setVisible(visibilities.isShowWhatsappLogin)
 
         // The Google button is shown only when Play Services reports SUCCESS and the flag is
         // exactly true; false, or any other value, hides it.
         socialLoginLayout.googleCardView.setVisible(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) ==
-                        ConnectionResult.SUCCESS && visibilities.googleEnabled == true)
+                        ConnectionResult.SUCCESS && visibilities.allowGoogleRegister == true)
         // This must run after the card visibilities above are set, because it reads them; the
         // Facebook card is not changed here, so its current visibility still counts.
         updateCardVisibility()
     }
 
     private fun SettingsFormBinding.updateCurrency(currency: Currency) {
-        mobileEditText.setMobilePrefix(
-            currency.getMobileCode(),
-            currency.getFlag()
+        mobileEditText.setLabelAndImage(
+            currency.mobileCode,
+            currency.flag
         )
     }
 

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.util.CommonUtils
 import app.util.LifecycleAutoDispose
-import app.app.util.singleClick
-import app.app.util.stateSubject
+import app.util.singleClick
+import app.util.stateSubject
 import app.binding.ButtonSpinnerBinding
 import app.register.SocialRegisterViewModel
 import com.evneren.perdana4d.base.BaseDialogFragment
@@ -19,8 +19,8 @@ import com.evneren.perdana4d.common.activity.SpinnerPickerActivity
 import com.evneren.perdana4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.perdana4d.server.response.Currency
-import g7.EventSubject
-import g7.StateSubject
+import app.util.EventSubject
+import app.util.StateSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SocialRegisterFragment : BaseDialogFragment<ButtonSpinnerBinding>() {
@@ -65,7 +65,7 @@ class SocialRegisterFragment : BaseDialogFragment<ButtonSpinnerBinding>() {
     }
 
     private fun initialFragment() {
-        this.registerViewModel(viewModel)
+        this.bindViewModel(viewModel)
 
         bindViewModelInputs()
         observeCurrency()
@@ -74,22 +74,22 @@ class SocialRegisterFragment : BaseDialogFragment<ButtonSpinnerBinding>() {
 
     private fun bindViewModelInputs() {
         viewModel.bind(object : SocialRegisterViewModel.SocialRegisterInputs {
-            override val message: LifecycleAutoDispose get() = disposeBag
+            override fun getMessage(): LifecycleAutoDispose = disposeBag
 
             // Each read of these getters builds a new click stream from the view.
-            override val continueClick: Observable<Unit> get() = binding.confirmButton.singleClick()
-            override val spinnerClick: Observable<Unit> get() = binding.countrySpinner.singleClick()
+            override fun onContinue(): Observable<Unit> = binding.confirmButton.singleClick()
+            override fun onSpinnerRequest(): Observable<Unit> = binding.countrySpinner.singleClick()
 
-            override val onCurrencyInit: EventSubject<Unit> get() = startTrigger
-            override val onCurrencyPicked: StateSubject<Int> get() = countryIndexSubject
-            override val onSocialModel: StateSubject<SocialRegisterModel> get() = socialRegisterSubject
+            override fun onCurrencyInit(): EventSubject<Unit> = startTrigger
+            override fun onCurrencyPicked(): StateSubject<Int> = countryIndexSubject
+            override fun onSocialModel(): StateSubject<SocialRegisterModel> = socialRegisterSubject
         })
     }
 
     private fun observeSpinnerEvents() {
-        val outputs = viewModel.createSpinnerOutputs()
-        outputs.spinnerFlow bindTo ::openSpinnerPicker
-        outputs.dismissFlow bindTo ::navigateToSplashAndFinish
+        val outputs = viewModel.spinnerOutput()
+        bindSubscription(outputs.spinnerFlow(), ::openSpinnerPicker)
+        bindSubscription(outputs.dismissFlow(), ::navigateToSplashAndFinish)
     }
 
     private fun openSpinnerPicker(model: SpinnerModel) {
@@ -103,13 +103,13 @@ class SocialRegisterFragment : BaseDialogFragment<ButtonSpinnerBinding>() {
      * skips this screen.
      */
     private fun navigateToSplashAndFinish(unit: Unit) {
-        dismissDialog()
+        dismiss()
         CommonUtils.startActivity(this, CustomSplashScreenActivity::class)
         requireActivity().finish()
     }
 
     private fun observeCurrency() {
-        viewModel.createCurrencyOutputs().currencyFlow bindTo ::showCountry
+        bindSubscription(viewModel.currencyOutput().currencyFlow(), ::showCountry)
     }
 
     private fun showCountry(currency: Currency) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import app.binding.FragmentArticleBinding
 import app.util.StateFactory
 import app.util.StateSubject
+import app.util.emit
 import app.util.fromHtmlText
 import app.util.setIconSize
 import app.util.setVisible

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding2
 import app.menu.viewmodel.ArticleListViewModel
 import app.recycler.ArticleAdapter
-import app.rx.Observable
-import app.rx.subjects.StateSubject
+import io.reactivex.rxjava3.core.Observable
+import app.util.StateSubject
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.addFragment
+import app.util.emit
 import com.evneren.perdana4d.base.BaseFragment
 import com.evneren.perdana4d.server.response.Article
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +40,7 @@ class ArticleListFragment : BaseFragment<RefreshListBinding2>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): RefreshListBinding2 {
@@ -88,7 +89,7 @@ class ArticleListFragment : BaseFragment<RefreshListBinding2>() {
     }
 
     private fun setupObservers() {
-        attachDisposable(viewModel)
+        observeViewModel(viewModel)
         bindOutputs()
         observeArticles()
         observeArticleClicks()
@@ -97,25 +98,25 @@ class ArticleListFragment : BaseFragment<RefreshListBinding2>() {
     private fun bindOutputs() {
         viewModel.bindInput(object : ArticleListViewModel.ArticleListInput {
             override val initialState: LifecycleAutoDispose get() = disposeBag
-            override val filterSignal: Observable<Unit> get() = backClicks
-            override val reloadSignal: Observable<Unit> get() = refreshClicks
-            override val retrySignal: Observable<Unit> get() = retryClicks
-            override val refreshSignal: Observable<Unit> get() = itemClicks
+            override val filterSignal: Observable<Unit> get() = startTrigger
+            override val reloadSignal: Observable<Unit> get() = refreshTrigger
+            override val retrySignal: Observable<Unit> get() = retryTrigger
+            override val refreshSignal: Observable<Unit> get() = reloadTrigger
             // Row clicks arrive as positions from the adapter that is attached to the list.
-            override val articleSelectionSignal: Observable<Int> get() = adapter.clickObservable
+            override val articleSelectionSignal: Observable<Int> get() = adapter.getClickObservable()
             override val searchQuerySignal: Observable<String> get() = titleRelay
             override val articleListSignal: Observable<ArrayList<Article>> get() = articlesRelay
         })
     }
 
     private fun observeArticles() {
-        subscribe(viewModel.articleListOutput.asObservable()) { articles ->
+        subscribe(viewModel.articleListOutput.filteredArticleListSource) { articles ->
             adapter.setItems(articles)
         }
     }
 
     private fun observeArticleClicks() {
-        subscribe(viewModel.articleOutput.asObservable()) { article ->
+        subscribe(viewModel.articleOutput.selectedArticleSource) { article ->
             val fragment = ArticleFragment.newInstance(article)
             // The article screen is added through childFragmentManager, so it is nested inside
             // this fragment.
@@ -127,6 +128,6 @@ class ArticleListFragment : BaseFragment<RefreshListBinding2>() {
         super.setMenuVisibility(menuVisible)
         // Every time this fragment becomes the visible page, backClicks fires. That reaches the
         // view model as filterSignal.
-        if (menuVisible) backClicks.emit(Unit)
+        if (menuVisible) startTrigger.emit(Unit)
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.SingleTextBinding
 import com.evneren.perdana4d.base.BaseDialogFragment
-import util.createEmptyState
-import util.fromHtmlText
-import util.setScreenRule
+import app.util.createEmptyState
+import app.util.fromHtmlText
+import app.util.setScreenRule
 
 class HtmlTextFragment : BaseDialogFragment<SingleTextBinding>() {
 
@@ -38,7 +38,7 @@ class HtmlTextFragment : BaseDialogFragment<SingleTextBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().run {
+        binding.run {
             textView.text = textState.value?.fromHtmlText()
             // Without LinkMovementMethod, links in the HTML render but do not respond to taps.
             textView.movementMethod = LinkMovementMethod.getInstance()

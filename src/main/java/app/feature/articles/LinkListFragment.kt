@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerLinearBinding
 import app.menu.viewmodel.LiveChatViewModel
 import app.recycler.ContactUsDetailAdapter
-import app.rx.Observable
-import app.rx.subjects.StateSubject
+import io.reactivex.rxjava3.core.Observable
+import app.util.StateSubject
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
+import app.util.emit
 import com.evneren.perdana4d.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -32,7 +33,7 @@ class LinkListFragment : BaseFragment<RecyclerLinearBinding>() {
         fun newInstance() = LinkListFragment()
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): RecyclerLinearBinding {
         return RecyclerLinearBinding.inflate(inflater, container, false)
@@ -44,15 +45,15 @@ class LinkListFragment : BaseFragment<RecyclerLinearBinding>() {
         binding.list.run {
             adapter = linksRelay.value
             isMotionEventSplittingEnabled = false
-            layoutManager = LinearLayoutManager(fragmentContext())
+            layoutManager = LinearLayoutManager(packageContext)
         }
         // The reload trigger is emitted only after setupObservers has bound the view model, so the
         // first load request is delivered.
-        backClicks.emit(Unit)
+        startTrigger.emit(Unit)
     }
 
     private fun setupObservers() {
-        attachDisposable(viewModel)
+        observeViewModel(viewModel)
         bindOutputs()
         observeLinks()
         observeUrlClicks()
@@ -62,16 +63,16 @@ class LinkListFragment : BaseFragment<RecyclerLinearBinding>() {
         binding.run {
             viewModel.bind(object : LiveChatViewModel.Input {
                 override val state: LifecycleAutoDispose get() = disposeBag
-                override val reloadTrigger: Observable<Unit> get() = backClicks
+                override val reloadTrigger: Observable<Unit> get() = startTrigger
                 override val contactSelected: Observable<Int>
-                    get() = linksRelay.value!!.clickObservable
+                    get() = linksRelay.value!!.getClickObservable()
             })
         }
     }
 
     private fun observeLinks() {
         binding.run {
-            subscribe(viewModel.linksOutput.asObservable()) {
+            subscribe(viewModel.getContactSource().contactListFlow) {
                 // Items go to the same adapter instance that is attached to binding.list.
                 linksRelay.value?.setItems(it)
             }
@@ -79,7 +80,7 @@ class LinkListFragment : BaseFragment<RecyclerLinearBinding>() {
     }
 
     private fun observeUrlClicks() {
-        subscribe(viewModel.selectedValueSource.asObservable()) { url ->
+        subscribe(viewModel.getSelectedValueSource().valueFlow) { url ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         }

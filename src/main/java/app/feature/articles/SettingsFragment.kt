@@ -11,7 +11,7 @@ import app.util.CommonUtils
 import app.util.StateFactory
 import app.util.StateFactory.clicks
 import app.util.ViewExtensions
-import app.util.ViewExtensions.setVisible
+import app.util.setVisible
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseFragment
 import com.evneren.perdana4d.base.BaseWebViewActivity
@@ -49,19 +49,19 @@ class SettingsFragment : BaseFragment<SettingsRowsBinding>() {
         setupBindings()
         // Fired only after setupBindings, so the view model already holds events as its userUpdate
         // input when this first emission goes out.
-        events.onNext(Unit)
+        startTrigger.onNext(Unit)
     }
 
     private fun setupBindings() {
-        bindViewModel(viewModel)
+        observeViewModel(viewModel)
         bindMenuRows()
         bindVersionRows()
         bindViewModelEvents()
     }
 
     private fun bindVersionRows() {
-        viewModel.versionState.apply {
-            observe(appVersionState, ::showVersionCover)
+        viewModel.getStateSource().apply {
+            observe(appVersionState, ::checkAppVersion)
             observe(versionTextState) { binding.footerText.text = it }
             // Rows that are only shown to a logged-in user
             observe(loginState) { isLoggedIn ->
@@ -80,44 +80,44 @@ class SettingsFragment : BaseFragment<SettingsRowsBinding>() {
         viewModel.bind(object : MenuViewModel.Input {
             // autoDispose is passed as the input state, so the view model's subscriptions follow
             // this fragment's lifetime.
-            override val state = autoDispose
-            override val updateConfirmTrigger = this@SettingsFragment.updateConfirmTrigger
-            override val userUpdate = events
-            override val blogTrigger = binding.blogLinearLayout.clicks()
-            override val changeLanguageTrigger = binding.changeLanguageLinearLayout.clicks()
-            override val changePasswordTrigger = binding.changePasswordLinearLayout.clicks()
-            override val versionUpdateTrigger = binding.versionUpdateLinearLayout.clicks()
-            override val logoutTrigger = binding.logoutLinearLayout.clicks()
-            override val notificationTrigger = binding.notificationLinearLayout.clicks()
+            override val state = disposeBag
+            override val logoutTrigger = this@SettingsFragment.updateConfirmTrigger
+            override val userUpdate = startTrigger
+            override val homeTrigger = binding.blogLinearLayout.clicks()
+            override val rateTrigger = binding.changeLanguageLinearLayout.clicks()
+            override val loginTrigger = binding.changePasswordLinearLayout.clicks()
+            override val feedbackTrigger = binding.versionUpdateLinearLayout.clicks()
+            override val supportTrigger = binding.logoutLinearLayout.clicks()
+            override val toggleTrigger = binding.notificationLinearLayout.clicks()
             override val termsTrigger = binding.termConditionLinearLayout.clicks()
-            override val changeDisplayTrigger = binding.changeDisplayLayout.clicks()
-            override val troubleshootNotificationTrigger = binding.troubleshootNotificationLinearLayout.clicks()
-            override val howToBuyTrigger = binding.howToBuyLinearLayout.clicks()
-            override val contactUsTrigger = binding.contactUsLinearLayout.clicks()
-            override val howToEarnTrigger = binding.howToEarnLinearLayout.clicks()
-            override val clearCacheTrigger = binding.clearCacheLinearLayout.clicks()
-            override val aboutTrigger = binding.aboutUsLinearLayout.clicks()
-            override val changeAppIconTrigger = binding.changeAppIconLayout.clicks()
-            override val privacyTrigger = binding.privacyPolicyLinearLayout.clicks()
-            override val clearCacheConfirmTrigger = this@SettingsFragment.clearCacheConfirmTrigger
+            override val contactUsTrigger = binding.changeDisplayLayout.clicks()
+            override val fcmUpdateTrigger = binding.troubleshootNotificationLinearLayout.clicks()
+            override val shareTrigger = binding.howToBuyLinearLayout.clicks()
+            override val aboutTrigger = binding.contactUsLinearLayout.clicks()
+            override val historyTrigger = binding.howToEarnLinearLayout.clicks()
+            override val bankTrigger = binding.clearCacheLinearLayout.clicks()
+            override val privacyTrigger = binding.aboutUsLinearLayout.clicks()
+            override val fcmTrigger = binding.changeAppIconLayout.clicks()
+            override val webViewTrigger = binding.privacyPolicyLinearLayout.clicks()
+            override val faqTrigger = this@SettingsFragment.clearCacheConfirmTrigger
         })
     }
 
     private fun bindViewModelEvents() {
-        viewModel.eventSource.apply {
-            observe(stateEvent, ::showInfoDialog)
-            observe(versionUpdateEvent, ::showVersionUpdateDialog)
-            observe(clearCacheEvent, ::showClearCacheDialog)
-            observe(howToBetEvent, ::openHowToBet)
-            observe(howToEarnEvent, ::openHowToEarn)
-            observe(changePasswordEvent, ::openChangePassword)
-            observe(changeLanguageEvent, ::openChangeLanguage)
+        viewModel.getEventSource().apply {
+            observe(appUpToDateEvent, ::showInfoDialog)
+            observe(feedbackEvent, ::showVersionUpdateDialog)
+            observe(bankEvent, ::showClearCacheDialog)
+            observe(historyEvent, ::openHowToBet)
+            observe(shareAppEvent, ::openHowToEarn)
+            observe(supportEvent, ::openChangePassword)
+            observe(faqEvent, ::openChangeLanguage)
             observe(webViewEvent, ::openWebView)
-            observe(appNameAndIconEvent, ::openAppNameAndIcon)
-            observe(changeFontSizeEvent, ::openChangeFontSize)
-            observe(blogEvent, ::openBlog)
+            observe(fcmEvent, ::openAppNameAndIcon)
+            observe(rateEvent, ::openChangeFontSize)
+            observe(homeEvent, ::openBlog)
             observe(contactUsEvent, ::openContactUs)
-            observe(logoutEvent, ::showLogoutDialog)
+            observe(loginEvent, ::showLogoutDialog)
             observe(logoutSuccessEvent, ::openSplashScreen)
         }
     }
@@ -180,7 +180,7 @@ class SettingsFragment : BaseFragment<SettingsRowsBinding>() {
      * It clears the session cache and starts the splash screen with no intent flags.
      */
     private fun logout() {
-        sessionManager.clearCache()
+        appPreferences.clearAll()
         CommonUtils.startActivity(this, CustomSplashScreenActivity::class)
         // Finishing after the start keeps this host activity off the back stack. Other activities
         // in the task stay, unlike openSplashScreen, which clears the whole task.

@@ -1,6 +1,10 @@
 package com.evneren.perdana4d.base
 
 import android.app.Application
+import app.base.coreModule
+import app.base.dataModule
+import app.base.factoryModule
+import app.base.serviceModule
 import app.core.AppPreferences
 import com.evneren.errortracker.ErrorManager
 import com.evneren.errortracker.TrackerConfig
@@ -10,6 +14,8 @@ import com.google.gson.Gson
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import network.ApiClient
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 /**
  * The application: starts Koin, reads the remote-config settings shipped in assets/remote_config.json, points the API
@@ -26,6 +32,10 @@ class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        startKoin {
+            androidContext(this@BaseApplication)
+            modules(coreModule, dataModule, serviceModule, factoryModule)
+        }
         Fresco.initialize(this)
         val model = assets.open(REMOTE_CONFIG_FILE).reader().use { Gson().fromJson(it, RemoteConfigModel::class.java) }
         ApiClient.applyRemoteConfig(model)

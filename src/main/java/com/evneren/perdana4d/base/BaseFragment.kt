@@ -424,4 +424,5 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     private val localeManager: LocaleManager by inject()
     private val appContextHolder: AppContextHolder by inject()
 
+    protected fun <T : Any> subscribe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
 }

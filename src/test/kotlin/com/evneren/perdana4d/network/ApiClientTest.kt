@@ -2,7 +2,6 @@ package com.evneren.perdana4d.network
 
 import app.api.HomeApi
 import app.core.AppPreferences
-import app.util.PrefsStore
 import com.evneren.perdana4d.RobolectricTestBase
 import com.evneren.perdana4d.server.remote_config.RemoteConfigModel
 import com.evneren.perdana4d.server.response.UserCover
@@ -15,10 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.dsl.module
-import org.robolectric.RuntimeEnvironment
 
 class ApiClientTest : RobolectricTestBase() {
 
@@ -28,13 +23,6 @@ class ApiClientTest : RobolectricTestBase() {
     @Before
     fun setUp() {
         server.start()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module {
-                single { PrefsStore(androidContext()) }
-                single { AppPreferences(get()) }
-            })
-        }
         preferences = org.koin.core.context.GlobalContext.get().get()
         val config = """{"protocols":{"normal":"http://"},"domain":{"normal":"127.0.0.1:${server.port}/"},"api_version":{"normal":"v2"}}"""
         ApiClient.applyRemoteConfig(Gson().fromJson(config, RemoteConfigModel::class.java))

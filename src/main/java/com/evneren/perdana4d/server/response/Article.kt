@@ -9,5 +9,5 @@ data class Article(
     @SerializedName("title") val title: String? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("content") val content: String? = null,
-    @SerializedName("banner") val banner: String? = null,
+    @SerializedName("banner") val banner: AnnouncementImage? = null,
 ) : Parcelable

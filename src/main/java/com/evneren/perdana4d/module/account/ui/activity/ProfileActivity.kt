@@ -179,7 +179,7 @@ class ProfileActivity : BaseActivity() {
 
                 override val accountRefresh get() = retryEventSubject
 
-                override val accountRefreshed get() = refreshEventSubject
+                override val accountRefreshed get() = reloadEventSubject
 
                 override val socialRefresh get() = resumeEventSubject
 

@@ -9,13 +9,13 @@ import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.util.ValidateModel
 import app.binding.SpinnerFormBinding3
 import app.util.LifecycleAutoDispose
-import helper.throttleClickShared
-import helper.toActivity
-import helper.toValidateLabel
-import rx.value.ValueObservable
+import app.util.throttleClickShared
+import app.util.toActivity
+import app.util.toValidateLabel
+import com.jakewharton.rxbinding4.InitialValueObservable as ValueObservable
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.Observable
-import subject.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import app.util.EventSubject
 import app.register.CountryCodeViewModel
 
 class ResetPasswordActivity : BaseActivity() {
@@ -26,20 +26,20 @@ class ResetPasswordActivity : BaseActivity() {
 
     private fun initBinding() {
         val inflater = SpinnerFormBinding3.inflate(layoutInflater)
-        bindingView(inflater)
+        bindContent(inflater)
         // binding is assigned before setupView runs, because the input wiring there reads
         // binding.input and binding.resetPasswordButton.
         binding = inflater
     }
 
     private fun setupView() {
-        connectionErrorToolbar(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         observeCurrency()
         observeSpinner()
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
         return getString(R.string.reset_password)
     }
 
@@ -48,34 +48,34 @@ class ResetPasswordActivity : BaseActivity() {
         initBinding()
         setupView()
         // The first load is requested only after setupView, so the view model already holds
-        // wLoadSubject as its loadSubject.
-        wLoadSubject.onNext(Unit)
+        // startEventSubject as its currencyListEvents.
+        startEventSubject.onNext(Unit)
     }
 
 
-    override fun shouldShowToolbar(): Boolean {
+    override val showBackButton: Boolean get() {
         return true
     }
     private fun bindInputs() {
         viewModel.bindInputs(object : CountryCodeViewModel.CountryCodeInputs {
-            override val autoDispose: LifecycleAutoDispose
-                get() = vProgressDialog
-            override val loadSubject: EventSubject<Unit>
-                get() = wLoadSubject
-            override val mobilePrefixClicks: Observable<Unit>
-                get() = binding.input.mobilePrefixThrottleClick
-            override val submitClicks: Observable<Unit>
+            override val signals: LifecycleAutoDispose
+                get() = disposeBag
+            override val currencyListEvents: EventSubject<Unit>
+                get() = startEventSubject
+            override val buildSpinnerEvents: Observable<Unit>
+                get() = binding.input.getMobilePrefixThrottleClick()
+            override val countryClickEvents: Observable<Unit>
                 get() = binding.resetPasswordButton.throttleClickShared()
 
-            override val mobileInput: ValueObservable<CharSequence>
-                get() = binding.input.mobileTextChanges()
+            override val phoneChanges: ValueObservable<CharSequence>
+                get() = binding.input.textChanges()
 
         })
 
     }
     private fun observeSpinner() {
         viewModel.createCountryOutputs().apply {
-            baseConsumer(spinnerModel) {
+            baseConsumer(spinnerModelEvent) {
                 // Each emitted spinnerModel opens a new picker screen for that model.
                 openSpinnerPicker(it)
             }
@@ -91,11 +91,11 @@ class ResetPasswordActivity : BaseActivity() {
 
     private fun observeCurrency() {
         viewModel.createValidateOutputs().apply {
-            baseConsumer(currency) {
+            baseConsumer(currencyState) {
                 showCurrency(binding, it)
             }
 
-            baseConsumer(validateModel) {
+            baseConsumer(validateState) {
                 showValidation(binding, it)
             }
         }
@@ -103,10 +103,10 @@ class ResetPasswordActivity : BaseActivity() {
 
     private fun showCurrency(binding: SpinnerFormBinding3, data: Currency) {
         // The prefix field shows both the dial code and the flag of the emitted currency.
-        binding.input.setMobilePrefix(data.mobileCode, data.flag)
+        binding.input.setLabelAndImage(data.mobileCode, data.flag)
     }
 
     private fun showValidation(binding: SpinnerFormBinding3, data: ValidateModel) {
-        binding.input.setValidateLabel(toValidateLabel(data))
+        binding.input.applyValidation(toValidateLabel(data))
     }
 }

@@ -16,9 +16,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.feature.articles.ArticleListFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.Signal
-import util.Event
+import io.reactivex.rxjava3.core.Observable as Signal
+import app.util.LifecycleAutoDispose as Event
 import app.util.StateFactory
+import app.util.set
 import app.menu.viewmodel.BlogCategoryViewModel
 
 class BlogActivity : BaseActivity() {
@@ -37,7 +38,7 @@ class BlogActivity : BaseActivity() {
         setupView()
         // Emitted only after the inputs are bound, so the view model already listens to
         // startTrigger.
-        startTrigger.emit(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     override fun onDestroy() {
@@ -48,18 +49,18 @@ class BlogActivity : BaseActivity() {
         binding.pager.unregisterOnPageChangeCallback(listener)
     }
 
-    override val isBackButtonVisible: Boolean
+    override val showBackButton: Boolean
         get() = true
 
-    override fun getScreenTitle(): String = getString(R.string.blog)
+    override val toolbarTitle: String get() = getString(R.string.blog)
 
     private fun initBinding() {
         binding = TabPagerBinding2.inflate(layoutInflater)
-        setBindingView(binding)
+        bindContent(binding)
     }
 
     private fun setupView() {
-        bind(viewModel)
+        bindViewModel(viewModel)
         setupViewModelInputs()
         observeCover()
         observeSelectedTab()
@@ -67,19 +68,19 @@ class BlogActivity : BaseActivity() {
 
     private fun setupViewModelInputs() {
         viewModel.bindInput(object : `BlogCategoryViewModel`.BlogCategoryInput {
-            override val initialState: Event get() = getInitialState()
-            override val reloadSignal: Signal<Unit> get() = startTrigger
-            override val retrySignal: Signal<Unit> get() = retryTrigger
-            override val refreshSignal: Signal<Unit> get() = refreshTrigger
+            override val initialState: Event get() = disposeBag
+            override val reloadSignal: Signal<Unit> get() = startEventSubject
+            override val retrySignal: Signal<Unit> get() = retryEventSubject
+            override val refreshSignal: Signal<Unit> get() = refreshEventSubject
         })
     }
 
     private fun observeCover() {
-        observe(viewModel.coverOutput.asObservable()) { handleCover(this, it) }
+        observe(viewModel.coverOutput.cover) { handleCover(this, it) }
     }
 
     private fun observeSelectedTab() {
-        observe(viewModel.categoryIndexOutput.asObservable()) { updateSelectedTab(this, it) }
+        observe(viewModel.getCategoryIndexOutput().categoryIndex) { updateSelectedTab(this, it) }
     }
 
     private fun setupTabs(articles: ArrayList<Article>, categories: ArrayList<Category>) {
@@ -103,7 +104,7 @@ class BlogActivity : BaseActivity() {
                     tab?.customView?.let { view ->
                         val tabContent = view.findViewById<LinearLayout>(R.id.container)
                         tabContent.setBackgroundColor(
-                            themeHelper.getColorIf(
+                            resourceHelper.getColorIf(
                                 i == selectedTab.value,
                                 R.color.white,
                                 R.color.white_30,
@@ -134,7 +135,7 @@ class BlogActivity : BaseActivity() {
 
         private fun handleCover(activity: BlogActivity, cover: AllBlogCover) {
             // Without categories no tabs or pages are built.
-            cover.categories?.let { activity.setupTabs(cover.articles, it) }
+            cover.categories?.let { activity.setupTabs(cover.articles ?: arrayListOf(), it) }
         }
 
         private fun createTabView(
@@ -154,7 +155,7 @@ class BlogActivity : BaseActivity() {
                         )
                     layoutParams = params
                     setBackgroundColor(
-                        activity.themeHelper.getColorIf(
+                        activity.resourceHelper.getColorIf(
                             position == activity.selectedTab.value,
                             R.color.white,
                             R.color.white_30,
@@ -164,7 +165,7 @@ class BlogActivity : BaseActivity() {
 
                 // Position indexes the list that already holds the prepended entry, so it lines up
                 // with the pages.
-                view.message.text = categories[position]?.label
+                view.message.text = categories[position]?.name
             }
             tab.customView = tabCustomView.container
         }

@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.LifecycleAutoDispose
-import util.clicks
-import util.toActivity
-import util.valueChanges
+import app.util.clicks
+import app.util.toActivity
+import app.util.valueChanges
 import app.menu.viewmodel.FontSizeViewModel
 
 /**
@@ -27,7 +27,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
   private val viewModel by viewModel<FontSizeViewModel>()
   private lateinit var binding: SliderPanelBinding
 
-  override fun getToolbarTitle(): String {
+  override val toolbarTitle: String get() {
     return getString(R.string.font_size)
   }
 
@@ -37,17 +37,17 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
     setupViews()
     // Sent only after setupViews has bound the inputs. A PublishSubject drops items sent before
     // anything subscribes, so firing earlier would lose this first resetClicks signal.
-    navigator.onNext(Unit)
+    startEventSubject.onNext(Unit)
   }
 
-  override fun hasToolbar(): Boolean = true
+  override val showBackButton: Boolean = true
 
   /**
    * 膨胀视图绑定
    */
   private fun inflateBinding() {
     binding = SliderPanelBinding.inflate(layoutInflater)
-    setBinding(binding)
+    bindContent(binding)
   }
 
   /**
@@ -68,11 +68,11 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
   private fun bindViewModelInputs() {
     viewModel.bindInputs(object: FontSizeViewModel.FontSizeInput {
       override val session: LifecycleAutoDispose
-        get() = activityViewModel
+        get() = disposeBag
 
       // resetClicks is fed by navigator, which onCreate fires once.
       override val resetClicks: PublishSubject<Unit>
-        get() = navigator
+        get() = startEventSubject
 
       // Initial sizes that the view model scales from.
       override val baseIconScale: Pair<Float, Float>
@@ -122,7 +122,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
   }
 
   private fun observeRestart() {
-    observe(viewModel.doneOutput.restart, ::navigateToSplash)
+    observe(viewModel.doneOutput.done, ::navigateToSplash)
   }
 
   private fun navigateToSplash(it: Unit) {
@@ -162,14 +162,14 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
    */
   private fun bindFontDisplaySize(it: FontDisplaySizeModel) {
     binding.fontSlider.apply {
-      valueFrom = it.minFontSize
-      valueTo = it.maxFontSize
-      stepSize = it.fontStepSize
+      valueFrom = it.fontMin
+      valueTo = it.fontMax
+      stepSize = it.fontStep
     }
     binding.displaySlider.apply {
-      valueFrom = it.minDisplaySize
-      valueTo = it.maxDisplaySize
-      stepSize = it.displayStepSize
+      valueFrom = it.displayMin
+      valueTo = it.displayMax
+      stepSize = it.displayStep
     }
   }
 

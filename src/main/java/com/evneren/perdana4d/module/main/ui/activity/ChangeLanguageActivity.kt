@@ -11,8 +11,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.recycler.LanguageAdapter
 import app.util.LifecycleAutoDispose
-import util.toActivity
+import app.util.toActivity
 import app.menu.viewmodel.LanguageViewModel
+import com.evneren.perdana4d.server.response.Language
 
 /**
  * 更改语言 ActivityChangeLanguage
@@ -27,7 +28,7 @@ class ChangeLanguageActivity : BaseActivity() {
    */
   private val adapter = LanguageAdapter()
 
-  override fun getToolbarTitle(): String {
+  override val toolbarTitle: String get() {
     return getString(R.string.language)
   }
 
@@ -37,10 +38,10 @@ class ChangeLanguageActivity : BaseActivity() {
     setupViews()
     // Sent after setupViews so the view model is already subscribed to loadClicks. A
     // PublishSubject drops items that arrive with no subscriber.
-    navigator.onNext(Unit)
+    startEventSubject.onNext(Unit)
   }
 
-  override fun hasToolbar(): Boolean = true
+  override val showBackButton: Boolean = true
 
   /**
    * 膨胀视图绑定
@@ -48,7 +49,7 @@ class ChangeLanguageActivity : BaseActivity() {
   private fun inflateBinding() {
     binding = RecyclerListBinding2.inflate(layoutInflater)
     binding.list.adapter = adapter
-    setBinding(binding)
+    bindContent(binding)
   }
 
   /**
@@ -65,16 +66,16 @@ class ChangeLanguageActivity : BaseActivity() {
   private fun bindViewModelInputs() {
     viewModel.bindInputs(object: LanguageViewModel.LanguageInput {
       override val session: LifecycleAutoDispose
-        get() = activityViewModel
+        get() = disposeBag
       override val loadClicks: PublishSubject<Unit>
-        get() = navigator
+        get() = startEventSubject
       override val languageSelections: Observable<Int>
-        get() = adapter.clickObservable
+        get() = adapter.getClickObservable()
     })
   }
 
   private fun observeRestart() {
-    observe(viewModel.savedOutput.restart, ::navigateToSplash)
+    observe(viewModel.savedOutput.saved, ::navigateToSplash)
   }
 
   private fun navigateToSplash(it: Unit) {
@@ -91,7 +92,7 @@ class ChangeLanguageActivity : BaseActivity() {
     observe(viewModel.languagesOutput.languages, ::updateLanguageList)
   }
 
-  private fun updateLanguageList(it: ArrayList<*>) {
+  private fun updateLanguageList(it: ArrayList<Language>) {
     adapter.setItems(it)
   }
   //endregion

@@ -13,9 +13,10 @@ import io.reactivex.rxjava3.core.Observable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.recycler.ContactUsAdapter
 import app.util.LifecycleAutoDispose
-import util.create
-import util.logDebug
+import app.util.create
+import app.util.logDebug
 import app.menu.viewmodel.ContactUsViewModel
+import com.evneren.perdana4d.server.response.ContactUs
 
 /**
  * 联系我们 ActivityContactUs
@@ -27,7 +28,7 @@ class ContactUsActivity : BaseActivity() {
   private lateinit var binding: RelativeRecyclerBinding
   private val adapter = create(ContactUsAdapter())
 
-  override fun getToolbarTitle(): String {
+  override val toolbarTitle: String get() {
     return getString(R.string.contact_us)
   }
 
@@ -37,7 +38,7 @@ class ContactUsActivity : BaseActivity() {
     setupViews()
   }
 
-  override fun hasToolbar(): Boolean = true
+  override val showBackButton: Boolean = true
 
   /**
    * 膨胀视图绑定
@@ -45,7 +46,7 @@ class ContactUsActivity : BaseActivity() {
   private fun inflateBinding() {
     binding = RelativeRecyclerBinding.inflate(layoutInflater)
     binding.list.adapter = adapter.value
-    setBinding(binding)
+    bindContent(binding)
   }
 
   /**
@@ -59,17 +60,17 @@ class ContactUsActivity : BaseActivity() {
     bindViewModelOutputs()
     // Fired last, once the inputs and all observers are bound, so the loaded contacts reach
     // updateItems.
-    navigator.onNext(Unit)
+    startEventSubject.onNext(Unit)
   }
 
   private fun bindViewModelInputs() {
     viewModel.bindInputs(object: ContactUsViewModel.ContactUsInput {
       override val session: LifecycleAutoDispose
-        get() = activityViewModel
+        get() = disposeBag
       override val loadClicks: Observable<Unit>
-        get() = navigator
+        get() = startEventSubject
       override val contactClicks: Observable<Int>
-        get() = adapter.value!!.clickObservable
+        get() = adapter.value!!.getClickObservable()
     })
   }
 
@@ -140,10 +141,10 @@ class ContactUsActivity : BaseActivity() {
   }
 
   private fun observeItems() {
-    observe(viewModel.contactListOutput.contacts, ::updateItems)
+    observe(viewModel.contactListOutput.contactList, ::updateItems)
   }
 
-  private fun updateItems(it: ArrayList<*>) {
+  private fun updateItems(it: ArrayList<ContactUs>) {
     adapter.value?.setItems(it)
   }
   //endregion

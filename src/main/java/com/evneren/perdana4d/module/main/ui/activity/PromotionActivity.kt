@@ -8,23 +8,23 @@ import app.binding.RecyclerBinding
 import app.feature.articles.HtmlTextFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.recycler.PromotionCoverAdapter
-import subject.EventSubject
+import app.util.EventSubject
 import app.util.LifecycleAutoDispose
-import util.createSubject
-import util.showDialog
-import viewmodel.BetOneViewModel
+import app.util.createSubject
+import app.util.showDialog
+import app.menu.viewmodel.PromotionViewModel
 
 class PromotionActivity : BaseActivity() {
 
-    private val viewModel: BetOneViewModel by viewModel()
+    private val viewModel: PromotionViewModel by viewModel()
     private val adapter: PromotionCoverAdapter = PromotionCoverAdapter()
     private val queryChanges: EventSubject<String> = createSubject()
     private lateinit var binding: RecyclerBinding
 
-    override val titleText: String
+    override val toolbarTitle: String
         get() = getString(R.string.promotion)
 
-    override val isBackEnabled: Boolean
+    override val showBackButton: Boolean
         get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,30 +42,32 @@ class PromotionActivity : BaseActivity() {
         binding.recyclerView.run {
             layoutManager =
                 LinearLayoutManager(
-                    activityContext(), LinearLayoutManager.VERTICAL, false
+                    packageContext, LinearLayoutManager.VERTICAL, false
                 )
             setMotionEventSplittingEnabled(false)
             setHasFixedSize(true)
             adapter = this@PromotionActivity.adapter
         }
+        bindContent(binding)
     }
 
     private fun init() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         setupInput()
         setupOutput()
 
-        startSignal().onNext(Unit)
+        startEventSubject.onNext(Unit)
     }
 
     private fun setupInput() {
-        viewModel.bindInput(object : BetOneViewModel.BetOneInputs {
+        viewModel.bindInput(object : PromotionViewModel.PromotionInputs {
             override val session: LifecycleAutoDispose
-                get() = autoDispose()
+                get() = disposeBag
             override val clicks: EventSubject<Unit>
-                get() = startSignal()
+                get() = startEventSubject
             override val query: EventSubject<String>
                 get() = queryChanges
+            override val itemClicks = adapter.getClickObservable()
         })
     }
 
