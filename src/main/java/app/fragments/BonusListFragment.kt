@@ -93,9 +93,9 @@ class BonusListFragment : BaseFragment<RefreshRecyclerBinding>() {
             }
 
         outputs.getClearEndDateEvent()
-            .subscribeTo { showStartDatePicker(it) }
-        outputs.getClearStartDateEvent()
             .subscribeTo { showEndDatePicker(it) }
+        outputs.getClearStartDateEvent()
+            .subscribeTo { showStartDatePicker(it) }
     }
 
     private fun showStartDatePicker(label: String) {

@@ -38,10 +38,12 @@ import app.core.AppContextHolder
 import app.core.AppPreferences
 import app.core.AppUtils
 import app.core.AppsFlyerManager
+import app.core.BluetoothPrinter
 import app.core.FileDownloader
 import app.core.FileStorageManager
 import app.core.IntentEventBus
 import app.core.LocaleManager
+import app.core.MessageHandler
 import app.core.ResourceHelper
 import app.core.SignatureHasher
 import app.home.AnnouncementsViewModel
@@ -125,6 +127,10 @@ private fun registerCoreSingletons(module: org.koin.core.module.Module) {
     module.single { IntentEventBus() }
 
     module.single { AppContextHolder(androidContext()) }
+
+    module.single { BluetoothPrinter() }
+
+    module.single { MessageHandler() }
 }
 
 /**

@@ -37,7 +37,7 @@ class StandInBackend : Dispatcher() {
         var socialPlatform: String? = null
         var rankId: Int? = null
         var referrerId: Int? = null
-        /** Set through referral-custom-name; the referral link carries it instead of the id. */
+        /** The name its referrer gave it through referral-custom-name; the referred-users list shows it. */
         var referralName: String? = null
         /** Withdrawal bank accounts, in the UserBank shape: id, bank_name, bank_acc_no, bank_holder_name, image. */
         val banks: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
@@ -61,6 +61,8 @@ class StandInBackend : Dispatcher() {
 
     /** The version that `apk_version` reports as the newest one. */
     var latestVersion = "1.8.1"
+    /** The file served under `files/` (the update download). */
+    val apkBytes = ByteArray(4096) { (it % 251).toByte() }
     /** When set, every answer is this HTTP status (503 maintenance, 401 session expired) instead of its own. */
     var forcedHttpStatus: Int? = null
 
@@ -87,6 +89,10 @@ class StandInBackend : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests += request
+        val path = request.requestUrl?.encodedPath.orEmpty()
+        // The error tracker's endpoint (remote config `error_log`) and the APK that `apk_version` links to
+        if (path.endsWith("/log.php")) return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(ok()))
+        if (path.startsWith("/files/")) return MockResponse().setBody(okio.Buffer().write(apkBytes))
         val endpoint = endpointOf(request)
         val body = request.body.clone().readUtf8().let { if (it.isBlank()) JsonObject() else gson.fromJson(it, JsonObject::class.java) }
         val user = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
@@ -95,7 +101,9 @@ class StandInBackend : Dispatcher() {
                 .setBody(gson.toJson(fail(status, "Service unavailable")))
         }
         val answer = try { answer(endpoint, request, body, user) } catch (refusal: Refusal) { refusal.answer }
-        return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(answer))
+        // An answer with field errors goes out as HTTP 422, the status whose body the app's ErrorHandler parses into ErrorData.
+        return MockResponse().setResponseCode(if ("error" in answer) 422 else 200)
+            .setHeader("Content-Type", "application/json").setBody(gson.toJson(answer))
     }
 
     private fun endpointOf(request: RecordedRequest): String =
@@ -216,7 +224,7 @@ class StandInBackend : Dispatcher() {
     private fun profile(account: Account) = mapOf(
         "user" to mapOf("username" to account.name, "name" to account.name, "email" to account.email, "mobile" to account.mobile,
             "mobile_code" to "60", "dob" to account.dob, "gender" to account.gender, "currency" to account.currency,
-            "flag" to img("flag-my.png"), "package_name" to RANKS.firstOrNull { it.id == account.rankId }?.name),
+            "flag" to img("flag-my.png"), "package_name" to RANKS.firstOrNull { it.id == account.rankId }?.key),
         "user_banks" to account.banks, "verify_message" to null, "verify_mobile" to account.mobile.isNotEmpty(),
         "social" to account.socialPlatform, "max_bank_limit" to MAX_BANKS)
 
@@ -524,17 +532,17 @@ class StandInBackend : Dispatcher() {
                 ok(mapOf("categories" to BLOG_CATEGORIES.map { mapOf("key" to it.first, "name" to it.second) },
                     "articles" to BLOG_CATEGORIES.filter { category == null || it.first == category }.flatMap { (key, name) ->
                         (1..2).map { mapOf("title" to "$name $it", "description" to "About $name", "content" to "<p>$name article $it.</p>",
-                            "banner" to img("blog-$key-$it.png")) }
+                            "banner" to mapOf("mobile" to img("blog-$key-$it.png"))) }
                     }))
             }
             "get-promotion" -> ok(listOf(
                 mapOf("title" to "Welcome bonus", "image" to img("promo-welcome.png"), "content" to "<p>A bonus on the first deposit.</p>"),
                 mapOf("title" to "Weekly rebate", "image" to img("promo-rebate.png"), "content" to "<p>A rebate on the week's turnover.</p>")))
-            "referral" -> user.required().let { ok(mapOf("referrer_link" to "http://${domain}register?ref=${it.referralName ?: it.id}")) }
+            "referral" -> user.required().let { ok(mapOf("referrer_link" to "http://${domain}register?ref=${it.id}")) }
             "referral-user-list" -> {
                 val account = user.required()
                 val rows = accounts.filter { it.referrerId == account.id }.map { downline ->
-                    mapOf("user_id" to "${downline.id}", "total_turnover_username" to downline.name,
+                    mapOf("user_id" to "${downline.id}", "total_turnover_username" to (downline.referralName ?: downline.name),
                         "total_turnover" to "%.2f".format(ordersOf(downline).filter { it["status"] != "removed" }.sumOf { it["bet_amount"] as Double }),
                         "last_deposit_date" to (transactions.lastOrNull { it["user_id"] == downline.id && it["view"] == "deposit" }?.get("created_at") ?: "-"))
                 }
@@ -552,12 +560,12 @@ class StandInBackend : Dispatcher() {
             }
             "referral-custom-name" -> {
                 val account = user.required()
-                val name = body.str("user_id")?.trim().orEmpty()
+                val downline = accounts.firstOrNull { "${it.id}" == body.str("user_id") && it.referrerId == account.id }
+                val name = body.str("name")?.trim().orEmpty()
                 when {
-                    name.length < 4 || !name.all { it.isLetterOrDigit() } -> fail(VALIDATION, "Use at least 4 letters or digits", "user_id")
-                    name != body.str("name")?.trim() -> fail(VALIDATION, "The names do not match", "name")
-                    accounts.any { it !== account && it.referralName.equals(name, ignoreCase = true) } -> fail(VALIDATION, "This name is taken", "user_id")
-                    else -> { account.referralName = name; ok(message = "Referral name saved") }
+                    downline == null -> fail(VALIDATION, "This user is not one of your referrals", "user_id")
+                    name.isEmpty() -> fail(VALIDATION, "Please enter a name", "name")
+                    else -> { downline.referralName = name; ok(message = "Name saved") }
                 }
             }
             else -> null

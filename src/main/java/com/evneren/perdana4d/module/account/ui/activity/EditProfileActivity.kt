@@ -163,10 +163,10 @@ class EditProfileActivity : BaseActivity() {
             binding.showNameError(validateModel)
         }
         observe(streams.addressValidation) { validateModel ->
-            binding.showMobileError(validateModel)
+            binding.showEmailError(validateModel)
         }
         observe(streams.phoneValidation) { validateModel ->
-            binding.showEmailError(validateModel)
+            binding.showMobileError(validateModel)
         }
     }
 

@@ -1,0 +1,62 @@
+package com.evneren.perdana4d.bet
+
+import api.BetApi
+import api.WalletApi
+import app.bet.BetPlacementViewModel
+import app.core.IntentEventBus
+import com.evneren.perdana4d.Inputs
+import com.evneren.perdana4d.R
+import com.evneren.perdana4d.MockServerTestBase
+import com.evneren.perdana4d.common.model.Num
+import com.evneren.perdana4d.server.response.UserCover
+import com.google.gson.JsonParser
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+
+class BetPlacementViewModelTest : MockServerTestBase() {
+
+    private lateinit var viewModel: BetPlacementViewModel
+    private lateinit var inputs: Inputs<BetPlacementViewModel.BetViewInput>
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        prefs.userInfo = UserCover(username = "amy", balance = Num(100.0))
+        viewModel = BetPlacementViewModel(app, BetApi(), WalletApi(), prefs, IntentEventBus(), "bet_three")
+        inputs = Inputs(BetPlacementViewModel.BetViewInput::class.java)
+        viewModel.bind(inputs.proxy)
+    }
+
+    @Test
+    fun aBlankOrderIsNeitherCheckedNorBought() {
+        inputs.fire("getCheckOrderEvent", " ")
+        inputs.fire("getBetEvent", "")
+        idleMainUntil { viewModel.errorMessageId.value != null }
+
+        assertEquals(R.string.please_enter_amount, viewModel.errorMessageId.value)
+        assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun buyingSendsTheOrderTextAndStoresTheNewBalance() {
+        server.enqueue(MockResponse().setBody("""{"code":1000,"message":"Bet placed","data":{"balance":"90","data":{"order_id":"C-3"}}}"""))
+        val result = viewModel.resultStream.betResult.test()
+        inputs.fire("getSelectionEvent", true)
+        inputs.fire("getBetEvent", "D\n#M\n1234#1")
+        idleMainUntil { result.values().isNotEmpty() }
+
+        assertEquals("C-3", result.values().single().orderId)
+        assertEquals("Bet placed", viewModel.successMessage.value)
+        assertEquals(90.0, prefs.userInfo!!.balance!!.toDouble(), 0.0)
+        val request = server.takeRequest()
+        assertEquals("/api/v1/place-bet-two", request.path)
+        val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+        assertEquals("D\n#M\n1234#1", body["custom_round_data"].asString)
+        assertEquals(true, body["isABSThreePM"].asBoolean)
+        assertEquals("90", (viewModel.formState.balanceText as BehaviorSubject<String>).value?.filter { it.isDigit() }?.take(2))
+    }
+}
