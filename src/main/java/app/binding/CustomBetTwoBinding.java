@@ -75,13 +75,18 @@ public final class CustomBetTwoBinding implements ViewBinding {
   @NonNull
   public final ImageView keyT;
 
+  /** The "#", "*" and "+" keys. */
+  @NonNull
+  public final MaterialButton keyA, keyM, keyU;
+
   private CustomBetTwoBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton keyB,
       @NonNull MaterialButton keyC, @NonNull MaterialButton keyD, @NonNull MaterialButton keyE,
       @NonNull MaterialButton keyF, @NonNull MaterialButton keyG, @NonNull MaterialButton keyH,
       @NonNull MaterialButton keyI, @NonNull MaterialButton keyJ, @NonNull MaterialButton keyK,
       @NonNull MaterialButton keyL, @NonNull MaterialButton keyN, @NonNull MaterialButton keyO,
       @NonNull MaterialButton keyP, @NonNull MaterialButton keyQ, @NonNull MaterialButton keyR,
-      @NonNull MaterialButton keyS, @NonNull ImageView keyT) {
+      @NonNull MaterialButton keyS, @NonNull ImageView keyT, @NonNull MaterialButton keyA,
+      @NonNull MaterialButton keyM, @NonNull MaterialButton keyU) {
     this.rootView = rootView;
     this.keyB = keyB;
     this.keyC = keyC;
@@ -101,6 +106,9 @@ public final class CustomBetTwoBinding implements ViewBinding {
     this.keyR = keyR;
     this.keyS = keyS;
     this.keyT = keyT;
+    this.keyA = keyA;
+    this.keyM = keyM;
+    this.keyU = keyU;
   }
 
   @Override
@@ -238,8 +246,18 @@ public final class CustomBetTwoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.key_hash;
+      MaterialButton keyA = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.key_asterisk;
+      MaterialButton keyM = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.key_plus;
+      MaterialButton keyU = ViewBindings.findChildViewById(rootView, id);
+      if (keyA == null || keyM == null || keyU == null) {
+        break missingId;
+      }
+
       return new CustomBetTwoBinding((LinearLayout) rootView, keyB, keyC, keyD, keyE, keyF, keyG,
-          keyH, keyI, keyJ, keyK, keyL, keyN, keyO, keyP, keyQ, keyR, keyS, keyT);
+          keyH, keyI, keyJ, keyK, keyL, keyN, keyO, keyP, keyQ, keyR, keyS, keyT, keyA, keyM, keyU);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment<SettingsRowsBinding>() {
      */
     private val updateConfirmTrigger = StateFactory.create<Unit>()
     /**
-     * Same two-step flow for clearing the cache: the row click opens the dialog, and only
+     * Same two-step flow for logging out: the row click opens the dialog, and only
      * confirmClearCache emits here.
      */
     private val clearCacheConfirmTrigger = StateFactory.create<Unit>()
@@ -129,7 +129,7 @@ class SettingsFragment : BaseFragment<SettingsRowsBinding>() {
             getString(R.string.clear_cache),
             getString(R.string.text_cancel),
             R.drawable.ic_app_cache,
-            ::confirmClearCache
+            ::logout
         )
         // Using the child manager ties the dialog to this fragment rather than to the host
         // activity.
@@ -170,13 +170,13 @@ class SettingsFragment : BaseFragment<SettingsRowsBinding>() {
             getString(R.string.ok),
             getString(R.string.text_cancel),
             R.drawable.ic_menu_logout,
-            ::logout
+            ::confirmClearCache
         )
         ViewExtensions.showCommonDialog(childFragmentManager, dialog)
     }
 
     /**
-     * Runs straight from the logout dialog's confirm button without going through the view model.
+     * Runs straight from the clear-cache dialog's confirm button without going through the view model.
      * It clears the session cache and starts the splash screen with no intent flags.
      */
     private fun logout() {

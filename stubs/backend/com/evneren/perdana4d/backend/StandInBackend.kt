@@ -63,6 +63,8 @@ class StandInBackend : Dispatcher() {
     var latestVersion = "1.8.1"
     /** The file served under `files/` (the update download). */
     val apkBytes = ByteArray(4096) { (it % 251).toByte() }
+    /** The link data that a Branch session (v1/install, v1/open under `branch/`, see BranchStandIn) hands back. */
+    var branchLinkData: Map<String, Any?> = emptyMap()
     /** When set, every answer is this HTTP status (503 maintenance, 401 session expired) instead of its own. */
     var forcedHttpStatus: Int? = null
 
@@ -93,6 +95,9 @@ class StandInBackend : Dispatcher() {
         // The error tracker's endpoint (remote config `error_log`) and the APK that `apk_version` links to
         if (path.endsWith("/log.php")) return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(ok()))
         if (path.startsWith("/files/")) return MockResponse().setBody(okio.Buffer().write(apkBytes))
+        if (path.startsWith("/branch/")) return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf(
+            "session_id" to "1", "randomized_bundle_token" to "2", "randomized_device_token" to "3", "link" to "https://standin.app.link",
+            "data" to gson.toJson(mapOf("+clicked_branch_link" to true) + branchLinkData))))
         val endpoint = endpointOf(request)
         val body = request.body.clone().readUtf8().let { if (it.isBlank()) JsonObject() else gson.fromJson(it, JsonObject::class.java) }
         val user = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
@@ -477,7 +482,9 @@ class StandInBackend : Dispatcher() {
         val perPool = rows.sumOf { row ->
             val number = row.str("number").orEmpty()
             if (number.length !in 3..4 || !number.all { it.isDigit() }) refuse(VALIDATION, "\"$number\" is not a 3 or 4 digit number", "general")
-            row.str("sub_total")?.toDoubleOrNull() ?: rowAmount(row)
+            // The app writes a Num as {"value": n} (NumAdapter); a plain number or string is read as well.
+            val subTotal = row.get("sub_total")?.takeIf { !it.isJsonNull }?.let { if (it.isJsonObject) it.asJsonObject.get("value") else it }
+            subTotal?.asString?.toDoubleOrNull() ?: rowAmount(row)
         }
         val total = round2(perPool * codes.size)
         if (total <= 0) refuse(VALIDATION, "Please enter an amount", "general")
@@ -611,8 +618,9 @@ class StandInBackend : Dispatcher() {
         val DEPOSIT_BANKS = listOf(Triple("1", "Maybank", "514012345678"), Triple("2", "CIMB Bank", "800212345678"))
         /** id, name of the banks a withdrawal account can be with. */
         val BANK_OPTIONS = listOf("1" to "Maybank", "2" to "CIMB Bank", "3" to "Public Bank", "4" to "RHB Bank")
+        /** The history tabs in the order the app's OPEN_TYPE indexes assume: withdraw 1, order 2, user_transfer 4. */
         val HISTORY_VIEWS = listOf("deposit" to "Deposit", "withdraw" to "Withdrawal", "order" to "Bet", "hit" to "Win",
-            "rebate" to "Rebate", "user_transfer" to "Transfer", "wallet" to "Wallet")
+            "user_transfer" to "Transfer", "rebate" to "Rebate", "wallet" to "Wallet")
         private val BLOG_CATEGORIES = listOf("news" to "News", "tips" to "Tips", "guide" to "Guide")
         private val RANKS = listOf(Rank(1, "basic", "Basic", 2500, false), Rank(2, "silver", "Silver", 3000, true), Rank(3, "gold", "Gold", 3500, false))
     }

@@ -134,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val configuration =
             newBase.resources.configuration.apply {
                 densityDpi =
-                    DisplayMetrics.DENSITY_DEVICE_STABLE * appPreferences.displayMetrics.toInt()
+                    (DisplayMetrics.DENSITY_DEVICE_STABLE * appPreferences.displayMetrics).toInt()
                 fontScale = appPreferences.fontSize
             }
         // This runs before onCreate, so every resource this activity resolves already uses the

@@ -6,11 +6,14 @@ import app.base.dataModule
 import app.base.factoryModule
 import app.base.serviceModule
 import app.core.AppPreferences
+import com.appsflyer.AppsFlyerLib
 import com.evneren.errortracker.ErrorManager
+import com.evneren.perdana4d.R
 import com.evneren.errortracker.TrackerConfig
 import com.evneren.perdana4d.server.remote_config.RemoteConfigModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.Gson
+import io.branch.referral.Branch
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import network.ApiClient
 import org.koin.android.ext.android.inject
@@ -37,6 +40,9 @@ class BaseApplication : Application() {
             modules(coreModule, dataModule, serviceModule, factoryModule)
         }
         Fresco.initialize(this)
+        // AppsFlyer is initialised only (no start(): nothing goes out); Branch reads its key from the manifest.
+        AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), null, this)
+        Branch.getAutoInstance(this)
         val model = assets.open(REMOTE_CONFIG_FILE).reader().use { Gson().fromJson(it, RemoteConfigModel::class.java) }
         ApiClient.applyRemoteConfig(model)
         ErrorManager.init(

@@ -123,7 +123,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         disposeBag.dispose()
         viewBinding = null
         if (loadingDialog != null && loadingDialog?.isAdded == true) {
-            loadingDialog?.dismiss()
+            loadingDialog?.dismissAllowingStateLoss()
         }
     }
 

@@ -42,7 +42,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
             keyO, keyQ, keyL,
             keyT,
             keyR, keyS,
-            keyP, keyN
+            keyP, keyN, keyA, keyM, keyU
         ).forEach { view ->
             view.setOnClickListener(this@CustomBetTwoKeyboard)
         }
