@@ -69,7 +69,8 @@ class StandInBackend : Dispatcher() {
     var forcedHttpStatus: Int? = null
 
     fun start(port: Int = 0): StandInBackend = apply { server.start(java.net.InetAddress.getByName("127.0.0.1"), port) }
-    fun stop() = server.shutdown()
+    // A connection the app still holds open can keep the queue from closing in time: the server is per test, so that is not a failure.
+    fun stop() { runCatching { server.shutdown() } }
 
     /** The domain value ("127.0.0.1:port/") that RemoteConfigModel.domain takes. */
     val domain: String get() = "${server.hostName}:${server.port}/"

@@ -1,0 +1,38 @@
+package com.evneren.perdana4d.accounts
+
+import app.authenticate.fragment.LoginFragment
+import app.authenticate.fragment.SocialRegisterFragment
+import app.binding.ButtonSpinnerBinding
+import app.binding.FormSpinnerBinding
+import app.core.AppPreferences
+import com.evneren.perdana4d.R
+import com.evneren.perdana4d.backend.StandInGoogleAccounts
+import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+class SocialSignInTest : MainTabTestBase() {
+
+    @Test
+    fun googleSignInAsksForTheCurrencyAndSignsUp() {
+        val login = openTab(R.id.loginLayout, LoginFragment::class.java)
+        StandInGoogleAccounts.install(login.requireActivity(), "amy@example.com", "Amy Lee")
+        FormSpinnerBinding.bind(login.requireView()).panel.googleCardView.performClick()
+
+        var sheet: SocialRegisterFragment? = null
+        assertTrue(idleMainUntil {
+            sheet = login.childFragmentManager.fragments.filterIsInstance<SocialRegisterFragment>().firstOrNull(); sheet?.view != null
+        })
+        val form = ButtonSpinnerBinding.bind(sheet!!.requireView())
+        assertTrue(idleMainUntil { form.countrySpinner.getEditTextText() == "MY" })
+        form.confirmButton.performClick()
+
+        assertTrue(startsNext(CustomSplashScreenActivity::class.java))
+        val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
+        assertEquals("amy@example.com", body["email"].asString)
+        assertEquals("Amy Lee", GlobalContext.get().get<AppPreferences>().userInfo?.username)
+    }
+}
