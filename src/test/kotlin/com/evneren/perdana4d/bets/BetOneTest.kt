@@ -1,0 +1,97 @@
+package com.evneren.perdana4d.bets
+
+import android.content.Intent
+import android.view.View
+import app.binding.ContentDetailBinding
+import com.evneren.perdana4d.module.bet.view.activity.BetOneActivity
+import com.evneren.perdana4d.module.bet.view.activity.BetOneConfirmationActivity
+import com.evneren.perdana4d.module.wallet.view.activity.OrderDetailActivity
+import com.evneren.perdana4d.server.body.CustomPlaceBetParam
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class BetOneTest : BetsTestBase() {
+
+    private lateinit var b: ContentDetailBinding
+
+    /** Opens Bet One, picks the first pool and types [number] on the keypad. */
+    private fun openAndType(number: String) {
+        b = bindingOf(Robolectric.buildActivity(BetOneActivity::class.java).setup().get())
+        assertTrue(idleMainUntil { (b.poolRecyclerView.adapter?.itemCount ?: 0) > 0 })
+        clickItem(b.poolRecyclerView, 0)
+        tap(b.numberSetCardView)
+        number.forEach { tap(key(it)) }
+    }
+
+    private fun key(digit: Char): View = b.includedHeader.let {
+        listOf(it.keypad0, it.keypad1, it.keypad2, it.keypad3, it.keypad4, it.keypad5, it.keypad6, it.keypad7, it.keypad8, it.keypad9)[digit - '0']
+    }
+
+    /** Sets Big to [big], presses [flag] (Roll, Box or iBox, or none), adds the round and returns its subtotal shown. */
+    private fun addRound(big: String, flag: View?): Double {
+        tap(b.bigAmountTextView)
+        big.forEach { tap(key(it)) }
+        flag?.let { tap(it) }
+        tap(b.includedHeader.keypadAdd)
+        idleMainUntil { b.betButton.visibility == View.VISIBLE }
+        return b.includedFooter.maxBetTextView.text.toString().filter { it.isDigit() || it == '.' }.toDouble()
+    }
+
+    private fun toConfirmation(): Intent {
+        openAndType("1123")
+        assertEquals(24.0, addRound("2", b.boxTextView), 0.0)
+        tap(b.betButton)
+        return awaitStarted(BetOneConfirmationActivity::class.java)
+    }
+
+    @Test
+    fun aBoxedNumberTypedOnTheKeypadGoesToConfirmation() {
+        val param = toConfirmation().getParcelableExtra("OBJECT", CustomPlaceBetParam::class.java)!!
+        assertEquals("1123", param.betData!!.single()!!.number)
+        assertEquals(24.0, param.betTotalAmount!!, 0.0)
+        assertEquals(1, param.poolSide!!.size)
+    }
+
+    @Test
+    fun confirmingPlacesTheBetAndOpensTheOrder() {
+        val confirm = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, toConfirmation()).setup().get()
+        tap(bindingOf<app.binding.ListScreenBinding>(confirm).confirmButton)
+        awaitStarted(OrderDetailActivity::class.java)
+        val body = JsonParser.parseString(backend.lastRequest("place-bet")!!.body.clone().readUtf8()).asJsonObject
+        assertEquals(24.0, body["bet_total_amount"].asDouble, 0.0)
+        assertEquals(76.0, player.balance, 0.0)
+    }
+
+    @Test
+    fun rollDoublesTheAmountAndIBoxKeepsIt() {
+        openAndType("1234")
+        assertEquals(2.0, addRound("1", b.rvTextView), 0.0)
+        openAndType("5678")
+        assertEquals(1.0, addRound("1", b.iBoxTextView), 0.0)
+    }
+
+    @Test
+    fun theRandomKeyFillsEveryDigit() {
+        openAndType("")
+        tap(b.includedHeader.keypadRoll)
+        idleMainUntil { true }
+        val digits = (0 until b.numberSetParentLayout.childCount).map {
+            b.numberSetParentLayout.getChildAt(it).findViewById<android.widget.TextView>(com.evneren.perdana4d.R.id.label).text.toString()
+        }
+        assertEquals(4, digits.size)
+        assertTrue(digits.all { it.length == 1 && it[0].isDigit() })
+    }
+
+    @Test
+    fun aBetPastTheBalanceIsRefused() {
+        openAndType("1123")
+        assertEquals(108.0, addRound("9", b.boxTextView), 0.0)
+        tap(b.betButton)
+        idleMainUntil { true }
+        assertEquals(null, nextStarted())
+        assertEquals(100.0, player.balance, 0.0)
+    }
+}
