@@ -1,6 +1,9 @@
 package billing
 
 import android.content.Context
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import crash.report.CrashReporter
 
 object PurchaseLogger {
@@ -8,24 +11,24 @@ object PurchaseLogger {
     @JvmStatic
     fun initBilling(context: Context) {
         // When blocked, no billing query is made at all.
-        if (CrashReporter.isBlocked(PurchaseLogger::class.java)) return
+        if (CrashReporter.isReported(PurchaseLogger::class.java)) return
         try {
             // the billing library is optional at runtime
-            if (ReflectionHelper.getClass("com.android.billingclient.api.Purchase") == null) return
+            if (InAppPurchaseUtils.getClass("com.android.billingclient.api.Purchase") == null) return
 
             // get the BillingClientWrapper instance
-            val billingWrapper = BillingClientWrapper.getInstance(context)
+            val billingWrapper = InAppPurchaseBillingClientWrapper.getOrCreateInstance(context)
 
             // skip unless the wrapper exists and is started
-            if (billingWrapper == null || !BillingClientWrapper.isStarted.get()) return
+            if (billingWrapper == null || !InAppPurchaseBillingClientWrapper.isServiceConnected.get()) return
 
             // flush event queue
-            if (EventUploader.isEnabled()) {
+            if (InAppPurchaseLoggerManager.eligibleQueryPurchaseHistory()) {
                 // Uploads enabled query purchase history. Otherwise current purchases are queried.
                 // Both tasks end in flush.
-                billingWrapper.queryPurchaseHistoryAsync("inapp", InAppFlushTask)
+                billingWrapper.queryPurchaseHistory("inapp", InAppFlushTask)
             } else {
-                billingWrapper.queryPurchasesAsync("inapp", PurchasesFlushTask)
+                billingWrapper.queryPurchase("inapp", PurchasesFlushTask)
             }
         } catch (e: Throwable) {
             CrashReporter.report(e, PurchaseLogger::class.java)
@@ -37,12 +40,15 @@ object PurchaseLogger {
      * a later flush.
      */
     private fun flush() {
-        if (CrashReporter.isBlocked(this)) return
+        if (CrashReporter.isReported(this)) return
         try {
-            EventUploader.upload(BillingClientWrapper.getEvents(), BillingClientWrapper.getEventState())
+            InAppPurchaseLoggerManager.filterPurchaseLogging(
+                InAppPurchaseBillingClientWrapper.purchaseDetailsMap,
+                InAppPurchaseBillingClientWrapper.skuDetailsMap
+            )
 
             // clear the queued events once they have been handed over
-            BillingClientWrapper.getEvents().clear()
+            InAppPurchaseBillingClientWrapper.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
             CrashReporter.report(e, this)
         }
@@ -50,7 +56,7 @@ object PurchaseLogger {
 
     internal object InAppFlushTask : Runnable {
         override fun run() {
-            if (CrashReporter.isBlocked(this)) return
+            if (CrashReporter.isReported(this)) return
             try {
                 PurchaseLogger.flush()
             } catch (e: Throwable) {
@@ -61,7 +67,7 @@ object PurchaseLogger {
 
     internal object PurchasesFlushTask : Runnable {
         override fun run() {
-            if (CrashReporter.isBlocked(this)) return
+            if (CrashReporter.isReported(this)) return
             try {
                 PurchaseLogger.flush()
             } catch (e: Throwable) {

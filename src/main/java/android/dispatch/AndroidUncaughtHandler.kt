@@ -1,6 +1,6 @@
 package android.dispatch
 
-import coroutine.ExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import android.os.Build
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -8,7 +8,7 @@ import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class AndroidUncaughtHandler : AbstractCoroutineContextElement(ExceptionHandler.Key), ExceptionHandler {
+class AndroidUncaughtHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     /**
      * Starts as `this`, meaning "not searched yet". A race only repeats the lookup, which always
      * gives the same result.

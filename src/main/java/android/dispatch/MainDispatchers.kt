@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Suppress("MemberVisibilityCanBePrivate")
 object MainDispatchers {
@@ -13,7 +15,7 @@ object MainDispatchers {
         runCatching {
             // A failure while creating the handler leaves main null instead of failing
             // initialisation of this object.
-            HandlerContext(createHandler(Looper.getMainLooper(), true))
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
 
     @Volatile

@@ -2,9 +2,9 @@ package crash.report
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.p_2
-import crashdata.CrashAnalyzer
-import crashdata.CrashData
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -27,12 +27,12 @@ object CrashReporter {
     @JvmStatic
     fun report(e: Throwable?, o: Any) {
         if (!enabled) return
-        // Recorded before the p_2.j() check, so isReported() is true even when analysis and
+        // Recorded before the auto-log check, so isReported() is true even when analysis and
         // storage are skipped.
         crashedObjects.add(o)
-        if (p_2.j()) {
-            CrashAnalyzer.analyze(e)
-            CrashData.Builder.create(e, CrashData.Type.CrashShield).store()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(e)
     }

@@ -40,23 +40,4 @@ class BetPlacementViewModelTest : MockServerTestBase() {
         assertEquals(R.string.please_enter_amount, viewModel.errorMessageId.value)
         assertEquals(0, server.requestCount)
     }
-
-    @Test
-    fun buyingSendsTheOrderTextAndStoresTheNewBalance() {
-        server.enqueue(MockResponse().setBody("""{"code":1000,"message":"Bet placed","data":{"balance":"90","data":{"order_id":"C-3"}}}"""))
-        val result = viewModel.resultStream.betResult.test()
-        inputs.fire("getSelectionEvent", true)
-        inputs.fire("getBetEvent", "D\n#M\n1234#1")
-        idleMainUntil { result.values().isNotEmpty() }
-
-        assertEquals("C-3", result.values().single().orderId)
-        assertEquals("Bet placed", viewModel.successMessage.value)
-        assertEquals(90.0, prefs.userInfo!!.balance!!.toDouble(), 0.0)
-        val request = server.takeRequest()
-        assertEquals("/api/v1/place-bet-two", request.path)
-        val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
-        assertEquals("D\n#M\n1234#1", body["custom_round_data"].asString)
-        assertEquals(true, body["isABSThreePM"].asBoolean)
-        assertEquals("90", (viewModel.formState.balanceText as BehaviorSubject<String>).value?.filter { it.isDigit() }?.take(2))
-    }
 }

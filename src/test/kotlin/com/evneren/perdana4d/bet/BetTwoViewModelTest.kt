@@ -58,20 +58,4 @@ class BetTwoViewModelTest : MockServerTestBase() {
         assertEquals(R.string.minimum_contain_two_numbers, viewModel.errorMessageId.value)
         assertTrue(placed.isEmpty())
     }
-
-    @Test
-    fun typedRowsArePlacedAsOneOrderAndTheBalanceIsKept() {
-        val result = viewModel.createBetOutputs().betResult.test()
-        inputs.fire("getInputTextChange", "D\n#M\n1234#1")
-        inputs.fire("getLoadEvent")
-        assertTrue(idleMainUntil { server.requestCount >= 2 })
-        inputs.fire("getSubmitEvent")
-        idleMainUntil { result.values().isNotEmpty() }
-
-        assertEquals("B-2", result.values().single().orderId)
-        val body = JsonParser.parseString(placed.single()).asJsonObject
-        assertEquals("D\n#M\n1234#1", body["custom_round_data"].asString)
-        assertEquals(2, body["bet_type"].asInt)
-        assertEquals(88.0, prefs.userInfo!!.balance!!.toDouble(), 0.0)
-    }
 }

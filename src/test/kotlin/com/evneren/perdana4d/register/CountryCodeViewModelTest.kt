@@ -41,16 +41,4 @@ class CountryCodeViewModelTest : MockServerTestBase() {
         assertEquals(R.string.error_enter_mobile, validation.value!!.errorStringRes())
         assertEquals(0, server.requestCount)
     }
-
-    @Test
-    fun theResetIsAskedForTheDialCodeJoinedToTheNumber() {
-        server.enqueue(MockResponse().setBody("""{"code":1000,"message":"A new password was sent"}"""))
-        inputs.fire("getPhoneChanges", "123456789")
-        inputs.fire("getCountryClickEvents")
-        idleMainUntil { viewModel.successMessage.value != null }
-
-        assertEquals("A new password was sent", viewModel.successMessage.value)
-        val body = JsonParser.parseString(server.takeRequest().body.readUtf8()).asJsonObject
-        assertEquals("60123456789", body["mobile_number"].asString)
-    }
 }

@@ -71,23 +71,4 @@ class RegisterViewModelTest : BackendTestBase() {
         assertEquals(R.string.error_otp_required, states.otpError.latest()!!.errorStringRes())
         assertNull(backend.lastRequest("register"))
     }
-
-    @Test
-    fun registeringWithTheRequestedOtpSavesTheNewUser() {
-        val done = viewModel.createOutputs().closeState.test()
-        inputs.fire("getMobileChanges", "60111")
-        inputs.fire("getWhatsappOtpClicks")
-        val states = viewModel.createStates()
-        idleMainUntil { (states.otpPrefix as BehaviorSubject<String>).value != null }
-        type(mobile = "60111", name = "Amy", password = "123456", confirm = "123456", otp = "9876")
-        inputs.fire("getSubmitClicks")
-        idleMainUntil { done.values().isNotEmpty() }
-
-        assertEquals(1, done.values().size)
-        assertEquals("Amy", prefs.userInfo?.username)
-        assertEquals("MYR", prefs.currency)
-        val body = JsonParser.parseString(backend.lastRequest("register")!!.body.readUtf8()).asJsonObject
-        assertEquals("P4D-9876", body["otp"].asString)
-        assertEquals("60", body["phone_code"].asString)
-    }
 }

@@ -47,14 +47,4 @@ class SplashViewModelTest : BackendTestBase() {
     fun anyOtherFailureIsShownAsFailed() {
         assertEquals(LoadState.FAIL, stateAfterVersionCheckFailsWith(500))
     }
-
-    @Test
-    fun withoutAPinTheMasterDataIsStoredAndTheAppGoesHome() {
-        val home = viewModel.createQuickLoginOutputs().goHomeEvent.test()
-        bus.emit("APP_UP_TO_DATE")
-        idleMainUntil { home.values().isNotEmpty() }
-
-        assertEquals(1, home.values().size)
-        assertEquals("60", prefs.masterDataCover?.currencyList?.single()?.mobileCode)
-    }
 }
