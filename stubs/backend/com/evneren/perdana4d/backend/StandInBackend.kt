@@ -67,6 +67,35 @@ class StandInBackend : Dispatcher() {
     var branchLinkData: Map<String, Any?> = emptyMap()
     /** When set, every answer is this HTTP status (503 maintenance, 401 session expired) instead of its own. */
     var forcedHttpStatus: Int? = null
+    /** The `credit_transfer_toggle` that `home` reports: whether the wallet offers Transfer. */
+    var creditTransferToggle = true
+
+    // The home tab's data (job 4 to 9), in the shapes the app parses; the links point at this server's own pages
+    // (built on first use, once the server has its port). Tests read them, or change them where they need other data.
+    /** drawer-nav-data's products (EventProduct: product, url, demo_url); the product names are app.types.ProductType's. */
+    val products: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList(listOf(
+        mapOf("product" to "4D", "url" to "http://${domain}games/4d", "demo_url" to "http://${domain}games/4d-demo"),
+        mapOf("product" to "lucky_number", "url" to "http://${domain}games/lucky-number"),
+        mapOf("product" to "number_prediction", "url" to "http://${domain}pages/number-prediction"),
+        mapOf("product" to "partnership", "url" to "http://${domain}pages/partners"),
+        mapOf("product" to "perdana_lottery", "url" to "http://${domain}games/perdana-lottery"))) }
+    /** drawer-nav-data's `others` (key, url), the keys being app.types.PromoType's. */
+    val otherUrls: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList(
+        listOf("result", "live_result", "dream_library", "daily_checkin").map { mapOf("key" to it, "url" to "http://${domain}pages/${it.replace('_', '-')}") }) }
+    /** partnership-data's partner games (name, image, url). */
+    val partnerships: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList((1..2).map {
+        mapOf("name" to "Partner $it", "image" to img("partner-$it.png"), "url" to "http://${domain}partners/$it") }) }
+    /** home's announcements, one of each type app.model.AnnouncementType knows: content (HTML), image, video (a YouTube id). */
+    val announcements: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList(listOf(
+        mapOf("type" to "content", "content" to "<p>Draw results are out at 7pm.</p>"),
+        mapOf("type" to "image", "image" to mapOf("mobile" to img("announcement.png"))),
+        mapOf("type" to "video", "video" to "dQw4w9WgXcQ"))) }
+    /** get-lottery-result's draws (LotteryData), one a provider; hot numbers are drawn from them and from the bets. */
+    val lotteryResults: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList(PROVIDERS.mapIndexed { i, (_, key, name) ->
+        val n = { k: Int -> "%04d".format((1234 + 1111 * i + 2468 * k) % 10000) }
+        mapOf("name" to name, "img_url" to img("provider-$key.png"), "date" to lastDrawDate().toString(), "number1" to n(0), "number2" to n(1),
+            "number3" to n(2), "participation_prize" to listOf(n(3), n(4)), "consolidation_prize" to listOf(n(5), n(6)))
+    }) }
 
     fun start(port: Int = 0): StandInBackend = apply { server.start(java.net.InetAddress.getByName("127.0.0.1"), port) }
     // A connection the app still holds open can keep the queue from closing in time: the server is per test, so that is not a failure.
@@ -96,6 +125,7 @@ class StandInBackend : Dispatcher() {
         // The error tracker's endpoint (remote config `error_log`) and the APK that `apk_version` links to
         if (path.endsWith("/log.php")) return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(ok()))
         if (path.startsWith("/files/")) return MockResponse().setBody(okio.Buffer().write(apkBytes))
+        if (path.startsWith("/pages/")) return MockResponse().setHeader("Content-Type", "text/html").setBody(page(path.removePrefix("/pages/")))
         if (path.startsWith("/branch/")) return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf(
             "session_id" to "1", "randomized_bundle_token" to "2", "randomized_device_token" to "3", "link" to "https://standin.app.link",
             "data" to gson.toJson(mapOf("+clicked_branch_link" to true) + branchLinkData))))
@@ -164,15 +194,11 @@ class StandInBackend : Dispatcher() {
                 "privacy_url" to "http://${domain}pages/privacy", "terms_url" to "http://${domain}pages/terms",
                 "scrolling_message" to "Welcome to Perdana4D! Draws every Wednesday, Saturday and Sunday."))
             "transfer-wallet" -> ok(walletCover(user.required()))
-            "home" -> ok(mapOf("banners" to listOf("http://${domain}img/banner1.png"), "credit_transfer_toggle" to true,
-                "announcements" to listOf(mapOf("type" to "text", "content" to "Draw results are out at 7pm.", "image" to null, "video" to null))))
+            "home" -> ok(mapOf("banners" to listOf("http://${domain}img/banner1.png"), "credit_transfer_toggle" to creditTransferToggle,
+                "announcements" to announcements))
             "drawer-nav-data", "partnership-data" -> ok(mapOf(
-                "drawer_nav_list" to mapOf("products" to listOf(mapOf("product" to "4D", "url" to "http://${domain}games/4d", "demo_url" to "http://${domain}games/4d-demo")),
-                    "others" to listOf(mapOf("key" to "result", "url" to "http://${domain}pages/result"), mapOf("key" to "live_result", "url" to "http://${domain}pages/live"))),
-                "partnerships" to listOf(mapOf("name" to "Partner One", "image" to "http://${domain}img/p1.png", "url" to "http://${domain}partners/1"))))
-            "get-lottery-result" -> ok(mapOf("lottery_data" to listOf(mapOf("name" to "Magnum 4D", "img_url" to "http://${domain}img/m.png",
-                "date" to "2026-12-13", "number1" to "1234", "number2" to "5678", "number3" to "9012",
-                "participation_prize" to listOf("1111", "2222"), "consolidation_prize" to listOf("3333", "4444")))))
+                "drawer_nav_list" to mapOf("products" to products, "others" to otherUrls), "partnerships" to partnerships))
+            "get-lottery-result" -> ok(mapOf("lottery_data" to lotteryResults))
             else -> accountAnswer(endpoint, request, body, user) ?: walletAnswer(endpoint, request, body, user)
                 ?: betAnswer(endpoint, body, user) ?: contentAnswer(endpoint, request, body, user)
                 ?: fail(NOT_FOUND, "Unknown endpoint $endpoint")
@@ -527,7 +553,7 @@ class StandInBackend : Dispatcher() {
 
     private fun contentAnswer(endpoint: String, request: RecordedRequest, body: JsonObject, user: Account?): Map<String, Any?>? =
         when (endpoint) {
-            "get-random-number" -> ok(List(10) { mapOf("number" to "%04d".format(kotlin.random.Random.nextInt(10000))) })
+            "get-random-number" -> ok(hotNumbers().map { mapOf("number" to it) })
             "get-package" -> ok(mapOf("rank_list" to RANKS.map { rankMap(it) }))
             "update-package" -> {
                 val account = user.required()
@@ -578,6 +604,21 @@ class StandInBackend : Dispatcher() {
             }
             else -> null
         }
+
+    /** The ten hot numbers: the numbers bet most often (place-bet rows), then the numbers of the latest draws. */
+    private fun hotNumbers(): List<String> {
+        val bet = transactions.flatMap { (it["round_data"] as? List<*>).orEmpty() }.mapNotNull { (it as? JsonObject)?.str("number") }
+        val drawn = lotteryResults.flatMap { r -> listOf(r["number1"], r["number2"], r["number3"]) +
+            (r["participation_prize"] as List<*>) + (r["consolidation_prize"] as List<*>) }.map { "$it" }
+        return (bet.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key } + drawn).distinct().take(10)
+    }
+
+    private fun lastDrawDate(): LocalDate =
+        generateSequence(LocalDate.now().minusDays(1)) { it.minusDays(1) }.first { it.dayOfWeek in DRAW_DAYS }
+
+    /** A page under `pages/`: its name as the title; the daily check-in page's button calls the app's jsInterface bridge. */
+    private fun page(name: String) = "<html><body><h1>${name.replace('-', ' ')}</h1>" +
+        (if (name == "daily-checkin") "<button onclick=\"jsInterface.checkInSuccess()\">Check in</button>" else "") + "</body></html>"
 
     private class Rank(val id: Int, val key: String, val name: String, val prizeFirst: Int, val hot: Boolean)
 

@@ -14,23 +14,11 @@ import com.evneren.perdana4d.server.response.VerifyOtp
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.common.view.CustomSpinnerEditText
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
-import com.facebook.FacebookSdk
-import java.util.concurrent.Executor
 import org.robolectric.Robolectric
 import com.evneren.perdana4d.BackendTestBase
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/**
- * Initialises the Facebook SDK as its init provider does on a device (Robolectric starts no content providers), with an
- * executor that drops its background fetches.
- */
-fun initFacebook() {
-    if (FacebookSdk.isInitialized()) return
-    FacebookSdk.setExecutor(Executor {})
-    @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-}
 
 /** The main screen, started as the splash starts it (after the splash has stored the FCM token and master data). */
 fun startMain(): MainActivity {
@@ -72,7 +60,6 @@ fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextS
 abstract class MainTabTestBase : BackendTestBase() {
     /** Starts the main screen, taps the tab [tabId] and returns its fragment of type [type] once its view is up. */
     protected fun <T : Fragment> openTab(tabId: Int, type: Class<T>): T {
-        initFacebook()
         val main = startMain()
         main.findViewById<View>(tabId).performClick()
         var tab: T? = null

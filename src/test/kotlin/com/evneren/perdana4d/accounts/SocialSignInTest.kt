@@ -6,6 +6,7 @@ import app.binding.ButtonSpinnerBinding
 import app.binding.FormSpinnerBinding
 import app.core.AppPreferences
 import com.evneren.perdana4d.R
+import com.evneren.perdana4d.backend.StandInFacebook
 import com.evneren.perdana4d.backend.StandInGoogleAccounts
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.google.gson.JsonParser
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowToast
 
 class SocialSignInTest : MainTabTestBase() {
 
@@ -34,5 +36,36 @@ class SocialSignInTest : MainTabTestBase() {
         val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
         assertEquals("amy@example.com", body["email"].asString)
         assertEquals("Amy Lee", GlobalContext.get().get<AppPreferences>().userInfo?.username)
+    }
+
+    @Test
+    fun facebookSignInAsksForTheCurrencyAndSignsUp() {
+        val login = openTab(R.id.loginLayout, LoginFragment::class.java)
+        FormSpinnerBinding.bind(login.requireView()).panel.facebookCardView.performClick()
+        assertTrue(StandInFacebook.signIn(login.requireActivity(), StandInFacebook.User("10001", "Ben Tan")) > 0)
+
+        var sheet: SocialRegisterFragment? = null
+        assertTrue(idleMainUntil {
+            sheet = login.childFragmentManager.fragments.filterIsInstance<SocialRegisterFragment>().firstOrNull(); sheet?.view != null
+        })
+        val form = ButtonSpinnerBinding.bind(sheet!!.requireView())
+        assertTrue(idleMainUntil { form.countrySpinner.getEditTextText() == "MY" })
+        form.confirmButton.performClick()
+
+        assertTrue(startsNext(CustomSplashScreenActivity::class.java))
+        val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
+        assertEquals("10001", body["id"].asString)
+        assertEquals("facebook", body["platform"].asString)
+        assertEquals("Ben Tan", GlobalContext.get().get<AppPreferences>().userInfo?.username)
+    }
+
+    @Test
+    fun aCancelledFacebookLoginShowsAnErrorAndNoSignUp() {
+        val login = openTab(R.id.loginLayout, LoginFragment::class.java)
+        FormSpinnerBinding.bind(login.requireView()).panel.facebookCardView.performClick()
+        assertTrue(StandInFacebook.cancel(login.requireActivity()) > 0)
+
+        assertTrue(idleMainUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.some_went_wrong) })
+        assertTrue(login.childFragmentManager.fragments.none { it is SocialRegisterFragment })
     }
 }

@@ -25,7 +25,7 @@ class HomeAnnouncementTest : MockServerTestBase() {
     @Before
     fun setUp() {
         server.dispatcher = routes(
-            "home" to """{"code":1000,"data":{"announcements":[{"type":"text","content":"Draw moved to 8pm"}]}}""",
+            "home" to """{"code":1000,"data":{"announcements":[{"type":"content","content":"Draw moved to 8pm"}]}}""",
             "drawer-nav-data" to """{"code":1000,"data":{"drawer_nav_list":{"products":[],"others":[]}}}""",
             "get-lottery-result" to """{"code":1000}""",
         )

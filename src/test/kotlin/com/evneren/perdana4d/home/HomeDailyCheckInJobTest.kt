@@ -3,16 +3,20 @@ package com.evneren.perdana4d.home
 import android.webkit.WebView
 import app.promo.DailyCheckInFragment
 import com.evneren.perdana4d.BackendTestBase
+import com.evneren.perdana4d.backend.AppsFlyerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
 
+@Config(shadows = [AppsFlyerStandIn::class], instrumentedPackages = ["com.appsflyer.internal.AFb1vSDK"])
 class HomeDailyCheckInJobTest : BackendTestBase() {
 
     @Test
-    fun aLoggedInPlayerGetsTheCheckInPageAndCanHideItForToday() {
-        serveProducts(backend)
+    fun aLoggedInPlayerGetsTheCheckInPageWhoseBridgeReportsTheClaimAndCanHideItForToday() {
+        AppsFlyerStandIn.events.clear()
         val prefs = logInPlayer(backend)
         val main = openMain()
         assertTrue(idleMainUntil { homeOf(main) != null })
@@ -20,8 +24,16 @@ class HomeDailyCheckInJobTest : BackendTestBase() {
         var dialog: DailyCheckInFragment? = null
         assertTrue(idleMainUntil { dialog = home.childFragmentManager.fragments.filterIsInstance<DailyCheckInFragment>().firstOrNull(); dialog?.view != null })
         val binding = bindingOf<binding.DailyCheckInBinding>(dialog!!)
-        assertTrue(idleMainUntil { shadowOf(binding.webView as WebView).lastLoadedUrl != null })
-        assertEquals("http://${backend.domain}pages/checkin", shadowOf(binding.webView as WebView).lastLoadedUrl)
+        val web = shadowOf(binding.webView as WebView)
+        assertTrue(idleMainUntil { web.lastLoadedUrl != null })
+        assertEquals(backend.otherUrls.single { it["key"] == "daily_checkin" }["url"], web.lastLoadedUrl)
+
+        // The page's "Check in" button calls jsInterface.checkInSuccess() on the WebView's bridge thread.
+        val bridge = web.getJavascriptInterface("jsInterface")
+        thread { bridge.javaClass.getDeclaredMethod("checkInSuccess").apply { isAccessible = true }.invoke(bridge) }.join()
+        assertTrue(idleMainUntil { AppsFlyerStandIn.events.any { it.first == "claim_daily_check_in" } })
+        assertEquals("Amy", AppsFlyerStandIn.events.single { it.first == "claim_daily_check_in" }.second["perdana4d_username"])
+
         binding.checkBox.isChecked = true
         assertTrue(idleMainUntil { prefs.isShownDailyCheckIn })
         binding.closeLinearLayout.performClick()

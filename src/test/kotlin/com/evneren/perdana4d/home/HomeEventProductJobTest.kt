@@ -15,15 +15,12 @@ class HomeEventProductJobTest : BackendTestBase() {
 
     @Test
     fun aDemoProductOffersTheDemoAndThePartnershipTileListsPartners() {
-        val demo = "http://${backend.domain}games/4d-demo"
-        serveProducts(backend, Triple("4D", "http://${backend.domain}games/4d", demo), Triple("partnership", "", null))
         val main = openMain()
         assertTrue(idleMainUntil { homeOf(main) != null })
         val home = homeOf(main)!!
         val products = bindingOf<TabbedPagerBinding>(home).firstList
-        assertTrue(idleMainUntil { (products.adapter?.itemCount ?: 0) == 2 })
-        layOut(main.window.decorView)
-        products.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(idleMainUntil { (products.adapter?.itemCount ?: 0) == backend.products.size })
+        tapProduct(main, backend, "4D")
         var sheet: EventProductFragment? = null
         assertTrue(idleMainUntil { sheet = home.childFragmentManager.fragments.filterIsInstance<EventProductFragment>().firstOrNull(); sheet?.view != null })
         bindingOf<app.binding.TwoButtonBinding>(sheet!!).demoButton.performClick()
@@ -32,10 +29,10 @@ class HomeEventProductJobTest : BackendTestBase() {
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             next?.component?.className == BaseWebViewActivity::class.java.name
         })
+        val demo = backend.products.single { it["product"] == "4D" }["demo_url"] as String
         assertTrue(next.toString(), next!!.extras.toString().contains(demo))
 
-        layOut(main.window.decorView)
-        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapProduct(main, backend, "partnership")
         assertTrue(idleMainUntil { backend.lastRequest("partnership-data") != null })
         assertTrue(idleMainUntil { home.childFragmentManager.fragments.any { it is PartnershipFragment && it.view != null } })
     }

@@ -1,28 +1,26 @@
 package com.evneren.perdana4d.home
 
-import android.widget.TextView
-import app.binding.TabbedPagerBinding
+import android.content.Intent
 import app.binding.TwoButtonRecyclerBinding
 import app.promo.HomeMenuFragment
 import com.evneren.perdana4d.BackendTestBase
-import org.junit.Assert.assertEquals
+import com.evneren.perdana4d.base.BaseWebViewActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 class HomeHotNumbersJobTest : BackendTestBase() {
 
     @Test
-    fun theLuckyNumberTileShowsAFourDigitDrawAndTheHotNumbers() {
-        serveProducts(backend, Triple("lucky_number", "http://${backend.domain}games/lucky", null))
+    fun theLuckyNumberTileShowsAFourDigitDrawAndTheHotNumbersAndLinksTheDreamLibrary() {
         logInPlayer(backend)
         val main = openMain()
         assertTrue(idleMainUntil { homeOf(main) != null })
         val home = homeOf(main)!!
-        val products = bindingOf<TabbedPagerBinding>(home).firstList
-        assertTrue(idleMainUntil { (products.adapter?.itemCount ?: 0) == 1 })
-        layOut(main.window.decorView)
-        products.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(idleMainUntil { (bindingOf<app.binding.TabbedPagerBinding>(home).firstList.adapter?.itemCount ?: 0) == backend.products.size })
+        tapProduct(main, backend, "lucky_number")
         var dialog: HomeMenuFragment? = null
         assertTrue(idleMainUntil { dialog = home.childFragmentManager.fragments.filterIsInstance<HomeMenuFragment>().firstOrNull(); dialog?.view != null })
         val sheet = bindingOf<TwoButtonRecyclerBinding>(dialog!!)
@@ -30,5 +28,13 @@ class HomeHotNumbersJobTest : BackendTestBase() {
         assertNotNull(backend.lastRequest("get-random-number"))
         assertTrue(sheet.textView.text.matches(Regex("\\d{4}")))
         assertTrue(sheet.textView.text.toString() != "0000")
+
+        sheet.dreamLibraryButton.performClick()
+        var next: Intent? = null
+        assertTrue(idleMainUntil {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next?.component?.className == BaseWebViewActivity::class.java.name
+        })
+        assertTrue(next!!.extras.toString().contains(backend.otherUrls.single { it["key"] == "dream_library" }["url"] as String))
     }
 }

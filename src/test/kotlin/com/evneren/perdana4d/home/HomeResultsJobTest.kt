@@ -23,11 +23,12 @@ class HomeResultsJobTest : BackendTestBase() {
             page = home.childFragmentManager.fragments.filterIsInstance<LotteryResultFragment>().firstOrNull()
             page?.view != null
         })
-        assertEquals(1, pager.adapter!!.itemCount)
+        assertEquals(backend.lotteryResults.size, pager.adapter!!.itemCount)
+        val draw = backend.lotteryResults.first()
         val result = bindingOf<LotteryResultBinding>(page!!)
-        assertTrue(idleMainUntil { result.title.text.toString() == "Magnum 4D" })
-        assertEquals("1234", result.number1.text.toString())
-        assertEquals("9012", result.number3.text.toString())
+        assertTrue(idleMainUntil { result.title.text.toString() == draw["name"] })
+        assertEquals(draw["number1"], result.number1.text.toString())
+        assertEquals(draw["number3"], result.number3.text.toString())
         assertEquals(2, result.participationList.adapter!!.itemCount)
         assertEquals(2, result.consolidationList.adapter!!.itemCount)
     }

@@ -41,24 +41,11 @@ fun layOut(view: View) {
     view.layout(0, 0, 1080, 1920)
 }
 
-/** Answers `drawer-nav-data` with [products] (name, url, demo url), `home` with [home] when given, and leaves every other endpoint to [backend]. */
-fun serveProducts(backend: StandInBackend, vararg products: Triple<String, String, String?>, home: String? = null) {
-    val server = StandInBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(backend) as okhttp3.mockwebserver.MockWebServer
-    val items = products.joinToString(",") { (name, url, demo) ->
-        """{"product":"$name","url":"$url"${demo?.let { ",\"demo_url\":\"$it\"" } ?: ""}}"""
-    }
-    val others = """[{"key":"result","url":"http://${backend.domain}pages/result"},{"key":"dream_library","url":"http://${backend.domain}pages/dream"},""" +
-        """{"key":"daily_checkin","url":"http://${backend.domain}pages/checkin"}]"""
-    server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-        override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
-            val answer = backend.dispatch(request)
-            val body = when (request.requestUrl?.pathSegments?.lastOrNull()) {
-                "drawer-nav-data" -> """{"code":1000,"message":"Success","data":{"drawer_nav_list":{"products":[$items],"others":$others},""" +
-                    """"partnerships":[{"name":"Partner One","image":"http://${backend.domain}img/p1.png","url":"http://${backend.domain}partners/1"}]}}"""
-                "home" -> home ?: return answer
-                else -> return answer
-            }
-            return okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-        }
-    }
+/** Taps the home product tile named [product] (its place in the backend's drawer-nav-data list). */
+fun tapProduct(main: MainActivity, backend: StandInBackend, product: String) {
+    val list = bindingOf<app.binding.TabbedPagerBinding>(homeOf(main)!!).firstList
+    val index = backend.products.indexOfFirst { it["product"] == product }
+    list.scrollToPosition(index)
+    layOut(main.window.decorView)
+    list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
 }

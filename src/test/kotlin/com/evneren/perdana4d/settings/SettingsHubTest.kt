@@ -5,10 +5,13 @@ import app.binding.SettingsRowsBinding
 import app.feature.articles.LinkListFragment
 import app.feature.articles.SettingsFragment
 import com.evneren.perdana4d.R
+import com.evneren.perdana4d.accounts.shownDialog
+import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.perdana4d.base.BaseWebViewActivity
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import databinding.ActivityMainBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -31,5 +34,21 @@ class SettingsHubTest : SettingsTestSupport() {
         assertEquals(main.getString(R.string.terms_conditions), page.supportActionBar?.title ?: page.title)
         val web = page.findViewById<WebView>(R.id.webView)
         assertEquals("http://${backend.domain}pages/terms", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun clearCacheEmptiesTheStoredSessionAndRestartsTheSplashWithoutCallingLogout() {
+        logIn()
+        val main = start<MainActivity>()
+        main.binding<ActivityMainBinding>().settingLayout.performClick()
+        val settings = main.awaitFragment<SettingsFragment>()
+        settings.binding<SettingsRowsBinding>().clearCacheLinearLayout.performClick()
+        assertTrue(idleMainUntil { shownDialog(settings)?.view != null })
+        shownDialog(settings)!!.requireView().findViewById<android.view.View>(R.id.positiveButton).performClick()
+
+        awaitStarted<CustomSplashScreenActivity>()
+        assertNull(prefs.userInfo)
+        assertTrue(main.isFinishing)
+        assertNull(backend.lastRequest("logout"))
     }
 }
