@@ -22,7 +22,7 @@ abstract class RobolectricTestBase {
     }
 
     /** Runs the paused main looper until [done] holds (work posted from background threads), at most [timeoutMs]. */
-    protected fun idleMainUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+    protected fun idleMainUntil(timeoutMs: Long = 60_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -192,7 +192,7 @@ class StandInBackend : Dispatcher() {
                 "contact_us" to listOf(mapOf("key" to "email", "value" to "support@perdana4d.example", "is_active" to true),
                     mapOf("key" to "whatsapp", "value" to "https://wa.me/60123456789", "is_active" to true)),
                 "privacy_url" to "http://${domain}pages/privacy", "terms_url" to "http://${domain}pages/terms",
-                "scrolling_message" to "Welcome to Perdana4D! Draws every Wednesday, Saturday and Sunday."))
+                "scrolling_message" to "Welcome! Draws every Wednesday, Saturday and Sunday."))
             "transfer-wallet" -> ok(walletCover(user.required()))
             "home" -> ok(mapOf("banners" to listOf("http://${domain}img/banner1.png"), "credit_transfer_toggle" to creditTransferToggle,
                 "announcements" to announcements))

@@ -18,11 +18,10 @@ class HomeLobbyJobTest : BackendTestBase() {
         val main = openMain()
         assertTrue(idleMainUntil { homeOf(main) != null })
         assertTrue(idleMainUntil { backend.lastRequest("get-lottery-result") != null })
-        assertNotNull(backend.lastRequest("home"))
-        assertNotNull(backend.lastRequest("drawer-nav-data"))
+        assertTrue(idleMainUntil { backend.lastRequest("home") != null && backend.lastRequest("drawer-nav-data") != null })
         val lobby = bindingOf<TabbedPagerBinding>(homeOf(main)!!)
         assertTrue(idleMainUntil { lobby.firstLabel.text.matches(Regex("\\d{2}:\\d{2}:\\d{2}")) })
-        assertTrue(idleMainUntil { bindingOf<TabbedPagerBinding>(homeOf(main)!!).secondLabel.text.startsWith("Welcome to Perdana4D") })
+        assertTrue(idleMainUntil { bindingOf<TabbedPagerBinding>(homeOf(main)!!).secondLabel.text.startsWith("Welcome! Draws every") })
         bindingOf<TabbedPagerBinding>(homeOf(main)!!).betOneLinearLayout.performClick()
         var next: Intent? = null
         assertTrue(idleMainUntil {

@@ -8,7 +8,6 @@ import app.feature.articles.SettingsFragment
 import com.evneren.perdana4d.module.main.ui.activity.BlogActivity
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import databinding.ActivityMainBinding
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 
 class BlogTest : SettingsTestSupport() {
@@ -19,7 +18,7 @@ class BlogTest : SettingsTestSupport() {
         main.binding<ActivityMainBinding>().settingLayout.performClick()
         main.awaitFragment<SettingsFragment>().binding<SettingsRowsBinding>().blogLinearLayout.performClick()
         val blog = start<BlogActivity>(awaitStarted<BlogActivity>())
-        assertNotNull(backend.lastRequest("all-blog"))
+        org.junit.Assert.assertTrue(idleMainUntil { backend.lastRequest("all-blog") != null })
         val list = blog.awaitFragment<ArticleListFragment>()
         list.binding<RefreshListBinding2>().recyclerView.tapRow(0)
         list.awaitFragmentIn<ArticleFragment>()

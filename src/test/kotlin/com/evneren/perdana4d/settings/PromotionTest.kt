@@ -13,8 +13,8 @@ class PromotionTest : SettingsTestSupport() {
     @Test
     fun promotionsAreListedAndATapOpensTheDetail() {
         val screen = start<PromotionActivity>()
-        assertNotNull(backend.lastRequest("get-promotion"))
         screen.binding<RecyclerBinding>().recyclerView.tapRow(1)
+        assertNotNull(backend.lastRequest("get-promotion"))
         val detail = screen.awaitFragment<HtmlTextFragment>()
         assertEquals("<p>A rebate on the week's turnover.</p>", detail.requireArguments().getString("STRING"))
     }

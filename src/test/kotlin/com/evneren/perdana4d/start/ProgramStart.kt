@@ -13,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.evneren.perdana4d.AppTestRunner
+import com.evneren.perdana4d.backend.StandInFacebook
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -24,7 +26,8 @@ import java.io.File
  * stand-in backend on the port that src/main/assets/remote_config.json names, and prints what each screen shows as
  * the app moves on, saving a PNG of each under target/screens/. Not a test: surefire runs it only when asked by name.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
+@Config(shadows = [StandInFacebook::class], instrumentedPackages = ["com.facebook.GraphRequest"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
 
