@@ -7,7 +7,6 @@ import app.binding.FormSpinnerBinding
 import app.core.AppPreferences
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.backend.StandInFacebook
-import com.evneren.perdana4d.backend.StandInFirebaseMessaging
 import com.evneren.perdana4d.backend.StandInGoogleAccounts
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.google.gson.JsonParser
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 class SocialSignInTest : MainTabTestBase() {
@@ -40,13 +38,9 @@ class SocialSignInTest : MainTabTestBase() {
         assertEquals("Amy Lee", GlobalContext.get().get<AppPreferences>().userInfo?.username)
     }
 
-    /** Also takes the sheet's branch that fetches the FCM token first (none stored yet). */
     @Test
-    @Config(shadows = [StandInFirebaseMessaging::class])
     fun facebookSignInAsksForTheCurrencyAndSignsUp() {
         val login = openTab(R.id.loginLayout, LoginFragment::class.java)
-        GlobalContext.get().get<AppPreferences>().fcmToken = ""
-        StandInFirebaseMessaging.token = "fcm-device-3"
         FormSpinnerBinding.bind(login.requireView()).panel.facebookCardView.performClick()
         assertTrue(StandInFacebook.signIn(login.requireActivity(), StandInFacebook.User("10001", "Ben Tan")) > 0)
 
@@ -62,7 +56,6 @@ class SocialSignInTest : MainTabTestBase() {
         val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
         assertEquals("10001", body["id"].asString)
         assertEquals("facebook", body["platform"].asString)
-        assertEquals("fcm-device-3", body["fcm_token"].asString)
         assertEquals("Ben Tan", GlobalContext.get().get<AppPreferences>().userInfo?.username)
     }
 

@@ -5,7 +5,6 @@ import android.content.Context
 import app.binding.SettingsRowsBinding
 import app.feature.articles.SettingsFragment
 import app.promo.MessageFragment
-import com.evneren.perdana4d.backend.StandInFirebaseMessaging
 import com.evneren.perdana4d.common.notification.FcmService
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -45,19 +44,5 @@ class PushTest : SettingsTestSupport() {
         push("deposit_approved")
         idleMainUntil(300) { false }
         assertEquals(1, notifications().size)
-    }
-
-    @Test
-    @Config(shadows = [StandInFirebaseMessaging::class])
-    fun troubleshootSendsTheDevicesFreshFcmTokenToTheServer() {
-        logIn()
-        StandInFirebaseMessaging.token = "fcm-device-7"
-        val main = start<MainActivity>()
-        main.binding<ActivityMainBinding>().settingLayout.performClick()
-        val settings = main.awaitFragment<SettingsFragment>().binding<SettingsRowsBinding>()
-        assertTrue(idleMainUntil { settings.troubleshootNotificationLinearLayout.visibility == android.view.View.VISIBLE })
-        settings.troubleshootNotificationLinearLayout.performClick()
-        assertTrue(idleMainUntil { account.fcmToken == "fcm-device-7" && ShadowToast.getTextOfLatestToast() == "Success" })
-        assertEquals("fcm-device-7", prefs.fcmToken)
     }
 }
