@@ -54,6 +54,40 @@ class BetOneViewModelTest : MockServerTestBase() {
 
     private fun <T : Any> Observable<T>.latest(): T? = (this as BehaviorSubject<T>).value
 
+    /** Loads the screen, picks the only pool and enters a boxed 4D number "1123" with a Big amount of 2. */
+    private fun enterBoxedRound() {
+        inputs.fire("getScreenStart")
+        val state = viewModel.betOneState()
+        assertTrue(idleMainUntil { state.poolList.latest()?.size == 1 && prefs.userInfo?.balance != null })
+        inputs.fire("getPoolClick", 0)
+        inputs.fire("getNumberSetClick")
+        for (digit in listOf("getDigit1Click", "getDigit1Click", "getDigit2Click", "getDigit3Click")) inputs.fire(digit)
+        inputs.fire("getBigClick")
+        inputs.fire("getDigit2Click")
+        inputs.fire("getBoxClick")
+        inputs.fire("getAddClick")
+        idleMainUntil { state.roundList.latest()?.size == 1 }
+    }
+
+    @Test
+    fun aBoxedRoundCostsOneBetPerOrderingAndABetPastTheBalanceIsRefused() {
+        val refused = viewModel.betOneEvents().betLimitErrorEvent.test()
+        val placed = viewModel.betOneEvents().placeBetEvent.test()
+
+        enterBoxedRound()
+
+        // "1123" has 12 distinct orderings, so Big 2 boxed costs 24 on the one selected pool.
+        val state = viewModel.betOneState()
+        assertEquals(24.0, state.roundList.latest()!!.single()!!.subTotal!!.toDouble(), 0.0)
+        assertEquals(24.0, state.totalAmount.latest()!!, 0.0)
+        assertEquals(-4.0, state.balance.latest()!!, 0.0)
+
+        inputs.fire("getSubmitClick")
+        idleMainUntil { refused.values().isNotEmpty() }
+        assertEquals(1, refused.values().size)
+        assertEquals(0, placed.values().size)
+    }
+
     @Test
     fun aRoundWithoutASelectedPoolIsNotAdded() {
         inputs.fire("getScreenStart")

@@ -84,14 +84,4 @@ class BetOneTest : BetsTestBase() {
         assertEquals(4, digits.size)
         assertTrue(digits.all { it.length == 1 && it[0].isDigit() })
     }
-
-    @Test
-    fun aBetPastTheBalanceIsRefused() {
-        openAndType("1123")
-        assertEquals(108.0, addRound("9", b.boxTextView), 0.0)
-        tap(b.betButton)
-        idleMainUntil { true }
-        assertEquals(null, nextStarted())
-        assertEquals(100.0, player.balance, 0.0)
-    }
 }
