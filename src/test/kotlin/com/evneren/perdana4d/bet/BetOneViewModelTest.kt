@@ -6,9 +6,7 @@ import app.bet.BetOneViewModel
 import app.core.IntentEventBus
 import com.evneren.perdana4d.Inputs
 import com.evneren.perdana4d.MockServerTestBase
-import com.evneren.perdana4d.server.body.CustomPlaceBetParam
 import com.evneren.perdana4d.server.response.UserCover
-import com.evneren.perdana4d.common.model.Num
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import okhttp3.mockwebserver.Dispatcher

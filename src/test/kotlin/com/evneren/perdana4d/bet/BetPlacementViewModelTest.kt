@@ -9,9 +9,6 @@ import com.evneren.perdana4d.R
 import com.evneren.perdana4d.MockServerTestBase
 import com.evneren.perdana4d.common.model.Num
 import com.evneren.perdana4d.server.response.UserCover
-import com.google.gson.JsonParser
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -10,7 +10,6 @@ import com.evneren.perdana4d.R
 import com.evneren.perdana4d.MockServerTestBase
 import com.evneren.perdana4d.common.model.Num
 import com.evneren.perdana4d.server.response.UserCover
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest

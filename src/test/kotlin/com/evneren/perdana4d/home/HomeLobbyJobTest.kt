@@ -4,7 +4,6 @@ import android.content.Intent
 import app.binding.TabbedPagerBinding
 import com.evneren.perdana4d.BackendTestBase
 import com.evneren.perdana4d.module.bet.view.activity.BetOneActivity
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment

@@ -9,9 +9,7 @@ import com.evneren.perdana4d.MockServerTestBase
 import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.server.response.MasterDataCover
 import com.evneren.perdana4d.util.ValidateModel
-import com.google.gson.JsonParser
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -15,7 +15,6 @@ import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.server.response.MasterDataCover
 import com.evneren.perdana4d.server.response.VerifyOtp
 import com.evneren.perdana4d.util.ValidateModel
-import com.google.gson.JsonParser
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
