@@ -61,6 +61,8 @@ abstract class MainTabTestBase : BackendTestBase() {
     /** Starts the main screen, taps the tab [tabId] and returns its fragment of type [type] once its view is up. */
     protected fun <T : Fragment> openTab(tabId: Int, type: Class<T>): T {
         val main = startMain()
+        // The main screen settles on its Home tab once the CMS data is in; the user taps the tab after that.
+        assertTrue(idleMainUntil { shownFragment<Fragment>(main) != null })
         main.findViewById<View>(tabId).performClick()
         var tab: T? = null
         assertTrue(idleMainUntil { tab = type.cast(shownFragment<Fragment>(main)); tab?.view != null })
