@@ -5,16 +5,18 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import com.evneren.perdana4d.backend.StandInFacebook
+import com.evneren.perdana4d.backend.StandInFcmTokenService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Robolectric builds a new Application for every test while Koin's GlobalContext lives on in the sandbox:
  * every test stops Koin afterwards.
- * The manifest's content providers start with the app ([AppTestRunner]); the Facebook SDK they start talks to a stand-in.
+ * The manifest's content providers start with the app ([AppTestRunner]); the Facebook SDK and Firebase they start talk
+ * to stand-ins.
  */
 @RunWith(AppTestRunner::class)
-@Config(shadows = [StandInFacebook::class], instrumentedPackages = ["com.facebook.GraphRequest"])
+@Config(shadows = [StandInFacebook::class, StandInFcmTokenService::class], instrumentedPackages = ["com.facebook.GraphRequest"])
 abstract class RobolectricTestBase {
     @After
     fun stopKoinAfterTest() {

@@ -20,10 +20,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen, started as the splash starts it (after the splash has stored the FCM token and master data). */
+/** The main screen, started as the splash starts it on a fresh install (after the splash has stored the master data). */
 fun startMain(): MainActivity {
     GlobalContext.get().get<AppPreferences>().apply {
-        fcmToken = "fcm-1"
         masterDataCover = MasterDataCover(currencyList = arrayListOf(Currency(id = "1", country = "MY", currency = "MYR", mobileCode = "60")),
             verifyOtp = arrayListOf(VerifyOtp(countryId = "1", verifyOtp = true)))
     }

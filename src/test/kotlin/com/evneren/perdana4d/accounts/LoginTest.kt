@@ -4,6 +4,7 @@ import app.authenticate.fragment.LoginFragment
 import app.binding.FormSpinnerBinding
 import app.core.AppPreferences
 import com.evneren.perdana4d.R
+import com.evneren.perdana4d.backend.StandInFcmTokenService
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +30,9 @@ class LoginTest : MainTabTestBase() {
 
         assertTrue(startsNext(MainActivity::class.java))
         assertEquals("Amy", GlobalContext.get().get<AppPreferences>().userInfo?.username)
-        assertEquals("60111", backend.lastRequest("login")!!.body.readUtf8().let { com.google.gson.JsonParser.parseString(it).asJsonObject["mobile"].asString })
+        val body = com.google.gson.JsonParser.parseString(backend.lastRequest("login")!!.body.readUtf8()).asJsonObject
+        assertEquals("60111", body["mobile"].asString)
+        assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
     }
 
     @Test

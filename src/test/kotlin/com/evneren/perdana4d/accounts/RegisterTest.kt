@@ -4,6 +4,7 @@ import app.authenticate.fragment.RegisterFragment
 import app.binding.SettingsFormBinding
 import app.core.AppPreferences
 import com.evneren.perdana4d.R
+import com.evneren.perdana4d.backend.StandInFcmTokenService
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class RegisterTest : MainTabTestBase() {
         assertEquals("Amy", GlobalContext.get().get<AppPreferences>().userInfo?.username)
         val body = JsonParser.parseString(backend.lastRequest("register")!!.body.readUtf8()).asJsonObject
         assertEquals("P4D-9876", body["otp"].asString)
+        assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.binding.FormSpinnerBinding
 import app.core.AppPreferences
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.backend.StandInFacebook
+import com.evneren.perdana4d.backend.StandInFcmTokenService
 import com.evneren.perdana4d.backend.StandInGoogleAccounts
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.google.gson.JsonParser
@@ -35,6 +36,7 @@ class SocialSignInTest : MainTabTestBase() {
         assertTrue(startsNext(CustomSplashScreenActivity::class.java))
         val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
         assertEquals("amy@example.com", body["email"].asString)
+        assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
         assertEquals("Amy Lee", GlobalContext.get().get<AppPreferences>().userInfo?.username)
     }
 
@@ -56,6 +58,7 @@ class SocialSignInTest : MainTabTestBase() {
         val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
         assertEquals("10001", body["id"].asString)
         assertEquals("facebook", body["platform"].asString)
+        assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
         assertEquals("Ben Tan", GlobalContext.get().get<AppPreferences>().userInfo?.username)
     }
 

@@ -37,7 +37,6 @@ class RegisterViewModelTest : BackendTestBase() {
             currencyList = arrayListOf(Currency(id = "1", currency = "MYR", mobileCode = "60")),
             verifyOtp = arrayListOf(VerifyOtp(countryId = "1", verifyOtp = true)),
         )
-        prefs.fcmToken = "fcm-1"
         viewModel = RegisterViewModel(app, AuthApi(), prefs, SignatureHasher(), AppsFlyerManager(app, prefs), IntentEventBus(), "register")
         inputs = Inputs(RegisterViewModel.RegisterInputEvents::class.java)
         viewModel.bind(inputs.proxy)

@@ -5,6 +5,7 @@ import android.content.Context
 import app.binding.SettingsRowsBinding
 import app.feature.articles.SettingsFragment
 import app.promo.MessageFragment
+import com.evneren.perdana4d.backend.StandInFcmTokenService
 import com.evneren.perdana4d.common.notification.FcmService
 import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class PushTest : SettingsTestSupport() {
 
@@ -42,5 +44,17 @@ class PushTest : SettingsTestSupport() {
         push("deposit_approved")
         idleMainUntil(300) { false }
         assertEquals(1, notifications().size)
+    }
+
+    @Test
+    fun troubleshootSendsTheFcmTokenToTheServerAndShowsItsAnswer() {
+        logIn()
+        val main = start<MainActivity>()
+        main.binding<ActivityMainBinding>().settingLayout.performClick()
+        val settings = main.awaitFragment<SettingsFragment>().binding<SettingsRowsBinding>()
+        assertTrue(idleMainUntil { settings.troubleshootNotificationLinearLayout.visibility == android.view.View.VISIBLE })
+        settings.troubleshootNotificationLinearLayout.performClick()
+        assertTrue(idleMainUntil { ShadowToast.getTextOfLatestToast() == "Success" })
+        assertEquals(StandInFcmTokenService.issued.last(), account.fcmToken)
     }
 }

@@ -14,7 +14,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import com.evneren.perdana4d.AppTestRunner
+import com.evneren.perdana4d.backend.AppsFlyerStandIn
 import com.evneren.perdana4d.backend.StandInFacebook
+import com.evneren.perdana4d.backend.StandInFcmTokenService
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +29,10 @@ import java.io.File
  * the app moves on, saving a PNG of each under target/screens/. Not a test: surefire runs it only when asked by name.
  */
 @RunWith(AppTestRunner::class)
-@Config(shadows = [StandInFacebook::class], instrumentedPackages = ["com.facebook.GraphRequest"])
+@Config(
+    shadows = [StandInFacebook::class, StandInFcmTokenService::class, AppsFlyerStandIn::class],
+    instrumentedPackages = ["com.facebook.GraphRequest", "com.appsflyer.internal.AFb1vSDK"],
+)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
 
