@@ -415,10 +415,10 @@ class BetTwoViewModel(
         // A null row input returns here without changing either keyboard's visibility.
         val list = betList.value ?: return
         val contain = list[index].input ?: return
-        // A row containing "#" uses the provider keyboard, and any other row uses the bet-two
+        // A row starting with "#" uses the provider keyboard, and any other row uses the bet-two
         // keyboard. The other keyboard is always hidden. In multi-bet mode the bet-two keyboard is
         // collapsed instead of the provider one.
-        if (contain.contains("#")) {
+        if (contain.startsWith("#")) {
             if (isMultiBet.value == true) betTwoKeyboardCollapse.onNext(Unit)
             else providerKeyboardCollapse.onNext(Unit)
             providerKeyboardVisible.onNext(isShow)

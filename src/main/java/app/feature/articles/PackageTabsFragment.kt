@@ -124,6 +124,8 @@ class PackageTabsFragment : BaseDialogFragment<TabPagerBinding>() {
         showToast(msg)
         // Any message also closes the loading dialog, so an error toast ends the wait.
         dismissLoadingDialog()
+        // The message is update-package's success: the choice is saved, so this dialog closes.
+        dismiss()
     }
 
     /**

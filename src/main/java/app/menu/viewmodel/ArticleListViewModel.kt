@@ -135,9 +135,9 @@ class ArticleListViewModel(
     }
 
     private fun onArticleSelected(position: Int) {
-        // The position is looked up in articleListState, the list from articleListSignal. If the
+        // The position is looked up in filteredArticleListState, the list the tab shows. If the
         // position is out of range or no list exists, the current selection is kept.
-        val article = articleListState.value?.getOrNull(position)
+        val article = filteredArticleListState.value?.getOrNull(position)
         if (article != null) {
             selectedArticleState.next(article)
         }

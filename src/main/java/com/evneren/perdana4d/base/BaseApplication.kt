@@ -1,6 +1,7 @@
 package com.evneren.perdana4d.base
 
 import android.app.Application
+import android.content.Intent
 import app.base.coreModule
 import app.base.dataModule
 import app.base.factoryModule
@@ -9,6 +10,7 @@ import app.core.AppPreferences
 import com.appsflyer.AppsFlyerLib
 import com.evneren.errortracker.ErrorManager
 import com.evneren.perdana4d.R
+import com.evneren.perdana4d.module.main.ui.activity.StartupErrorActivity
 import com.evneren.errortracker.TrackerConfig
 import com.evneren.perdana4d.server.remote_config.RemoteConfigModel
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -22,7 +24,8 @@ import org.koin.core.context.startKoin
 
 /**
  * The application: starts Koin, reads the remote-config settings shipped in assets/remote_config.json, points the API
- * client and the error tracker at them, and tells the splash screens when the start-up work is done.
+ * client and the error tracker at them, and tells the splash screens when the start-up work is done. When the settings
+ * cannot be read or parsed, it opens the start-up error screen instead.
  */
 class BaseApplication : Application() {
 
@@ -43,7 +46,12 @@ class BaseApplication : Application() {
         // AppsFlyer is initialised only (no start(): nothing goes out); Branch reads its key from the manifest.
         AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), null, this)
         Branch.getAutoInstance(this)
-        val model = assets.open(REMOTE_CONFIG_FILE).reader().use { Gson().fromJson(it, RemoteConfigModel::class.java) }
+        val model = runCatching { assets.open(REMOTE_CONFIG_FILE).reader().use { Gson().fromJson(it, RemoteConfigModel::class.java)!! } }
+            .getOrElse {
+                // Without its remote config the app cannot go on: the start-up error screen offers a retry instead.
+                startActivity(Intent(this, StartupErrorActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                return
+            }
         ApiClient.applyRemoteConfig(model)
         ErrorManager.init(
             this,

@@ -34,6 +34,7 @@ class PackageSelectTest : BackendTestBase() {
         assertTrue(idleMainUntil { amy.rankId == 2 })
         assertTrue(backend.lastRequest("update-package")!!.body.readUtf8().contains("\"rank_id\":\"2\""))
         assertTrue(idleMainUntil { ShadowToast.getTextOfLatestToast() == "Package changed to Silver" })
+        assertTrue(idleMainUntil { main.supportFragmentManager.fragments.none { it is PackageTabsFragment } })
         assertEquals(false, prefs.userInfo!!.selectPackageFlag)
     }
 }

@@ -32,7 +32,10 @@ class AffiliateLinkTest : BackendTestBase() {
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         Branch.getAutoInstance(RuntimeEnvironment.getApplication())
         Branch.getInstance().setBranchRemoteInterface(BranchStandIn(backend))
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://standin.app.link/abc"))
+        // A link opened outside the app, as a browser hands it on: Android finds the activity whose filter takes it
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://standin.test-app.link/abc")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashScreenActivity::class.java.name,
+            RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup()
     }
 

@@ -2,6 +2,7 @@ package com.evneren.perdana4d.bets
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import app.binding.BetKeyboardBinding
 import com.evneren.perdana4d.R
@@ -34,6 +35,7 @@ class BetTwoTest : BetsTestBase() {
         for (key in listOf(R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_hash, R.id.key_2)) tap(b.betKeyboard.findViewById(key))
         idleMainUntil { true }
         assertEquals("#M", (b.leftLayout.getChildAt(1) as EditText).text.toString())
+        assertEquals(View.VISIBLE, b.betKeyboard.visibility) // the amount after "#" is typed on the bet keyboard
 
         tap(b.iconView)
         assertTrue(idleMainUntil { b.titleText.text.contains("2.00") })

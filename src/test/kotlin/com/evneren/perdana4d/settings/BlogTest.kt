@@ -2,6 +2,9 @@ package com.evneren.perdana4d.settings
 
 import app.binding.RefreshListBinding2
 import app.binding.SettingsRowsBinding
+import app.binding.TabPagerBinding2
+import android.widget.TextView
+import com.evneren.perdana4d.R
 import app.feature.articles.ArticleFragment
 import app.feature.articles.ArticleListFragment
 import app.feature.articles.SettingsFragment
@@ -19,14 +22,23 @@ class BlogTest : SettingsTestSupport() {
         main.awaitFragment<SettingsFragment>().binding<SettingsRowsBinding>().blogLinearLayout.performClick()
         val blog = start<BlogActivity>(awaitStarted<BlogActivity>())
         org.junit.Assert.assertTrue(idleMainUntil { backend.lastRequest("all-blog") != null })
-        val list = blog.awaitFragment<ArticleListFragment>()
-        list.binding<RefreshListBinding2>().recyclerView.tapRow(0)
-        list.awaitFragmentIn<ArticleFragment>()
+        blog.awaitFragment<ArticleListFragment>()
+        // The "Tips" tab (after "All" and "News") opens the article it shows
+        blog.binding<TabPagerBinding2>().pager.setCurrentItem(2, false)
+        var list: ArticleListFragment? = null
+        org.junit.Assert.assertTrue(idleMainUntil {
+            list = blog.supportFragmentManager.fragments.filterIsInstance<ArticleListFragment>().firstOrNull { it.arguments?.getString("STRING") == "tips" }
+            list?.view != null
+        })
+        list!!.binding<RefreshListBinding2>().recyclerView.tapRow(0)
+        org.junit.Assert.assertEquals("Tips 1", list!!.awaitFragmentIn<ArticleFragment>().requireView().findViewById<TextView>(R.id.titleTextView).text.toString())
     }
 
-    private inline fun <reified F : androidx.fragment.app.Fragment> androidx.fragment.app.Fragment.awaitFragmentIn() {
+    private inline fun <reified F : androidx.fragment.app.Fragment> androidx.fragment.app.Fragment.awaitFragmentIn(): F {
+        var found: F? = null
         org.junit.Assert.assertTrue(idleMainUntil {
-            (childFragmentManager.fragments + parentFragmentManager.fragments).any { it is F }
+            found = (childFragmentManager.fragments + parentFragmentManager.fragments).filterIsInstance<F>().firstOrNull(); found?.view != null
         })
+        return found!!
     }
 }
