@@ -37,6 +37,20 @@ class StartTest : BackendTestBase() {
     }
 
     @Test
+    fun aForcedUpdateOffersNoCancelAndBackKeepsIt() {
+        backend.latestVersion = "9.9.9"
+        backend.forceUpdateVersion = "9.0.0"
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var update: AppVersionFragment? = null
+        assertTrue(idleMainUntil { update = splash.supportFragmentManager.fragments.filterIsInstance<AppVersionFragment>().firstOrNull(); update?.view != null })
+        val cancel = update!!.requireView().findViewById<android.view.View>(R.id.cancelButton)
+        assertTrue(idleMainUntil { cancel.visibility != android.view.View.VISIBLE })
+        update!!.requireDialog().onBackPressed()
+        idleMainUntil(500) { false }
+        assertTrue(update!!.isAdded && update!!.requireDialog().isShowing)
+    }
+
+    @Test
     fun maintenanceAnswerOpensTheMaintenanceScreen() {
         backend.forcedHttpStatus = 503
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()

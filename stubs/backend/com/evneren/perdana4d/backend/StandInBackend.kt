@@ -30,6 +30,8 @@ class StandInBackend : Dispatcher() {
         var balance: Double = 0.0,
         var email: String? = null,
     ) {
+        /** The dial code of [mobile], kept apart from it as register sends them (phone_code, phone_number). */
+        var mobileCode = "60"
         var dob: String? = null
         var gender: String? = null
         var fcmToken: String? = null
@@ -41,6 +43,9 @@ class StandInBackend : Dispatcher() {
         var referralName: String? = null
         /** Withdrawal bank accounts, in the UserBank shape: id, bank_name, bank_acc_no, bank_holder_name, image. */
         val banks: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
+        /** Whether [number] is this account's mobile, as typed ("177013") or joined with its dial code ("60177013"). */
+        fun matches(number: String?) = mobile.isNotEmpty() && (number == mobile || number == mobileCode + mobile)
     }
 
     /** Thrown inside [answer] to reply with an error map instead of going on. */
@@ -61,6 +66,8 @@ class StandInBackend : Dispatcher() {
 
     /** The version that `apk_version` reports as the newest one. */
     var latestVersion = "1.8.1"
+    /** The version that `apk_version` reports as `force_update_ver`: an app older than it must update. */
+    var forceUpdateVersion = "1.0.0"
     /** The file served under `files/` (the update download). */
     val apkBytes = ByteArray(4096) { (it % 251).toByte() }
     /** The link data that a Branch session (v1/install, v1/open under `branch/`, see BranchStandIn) hands back. */
@@ -85,6 +92,10 @@ class StandInBackend : Dispatcher() {
     /** partnership-data's partner games (name, image, url). */
     val partnerships: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList((1..2).map {
         mapOf("name" to "Partner $it", "image" to img("partner-$it.png"), "url" to "http://${domain}partners/$it") }) }
+    /** cms-data's contact_us (key, value, is_active), the keys being app.constant.ContactKey's. */
+    val contacts: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(listOf(
+        mapOf("key" to "email", "value" to "support@perdana4d.example", "is_active" to true),
+        mapOf("key" to "whatsapp", "value" to "https://wa.me/60123456789", "is_active" to true)))
     /** home's announcements, one of each type app.model.AnnouncementType knows: content (HTML), image, video (a YouTube id). */
     val announcements: MutableList<Map<String, Any?>> by lazy { CopyOnWriteArrayList(listOf(
         mapOf("type" to "content", "content" to "<p>Draw results are out at 7pm.</p>"),
@@ -162,7 +173,7 @@ class StandInBackend : Dispatcher() {
     @Synchronized
     private fun answer(endpoint: String, request: RecordedRequest, body: JsonObject, user: Account?): Map<String, Any?> =
         when (endpoint) {
-            "apk_version" -> ok(mapOf("latest_ver" to latestVersion, "force_update_ver" to "1.0.0",
+            "apk_version" -> ok(mapOf("latest_ver" to latestVersion, "force_update_ver" to forceUpdateVersion,
                 "latest_apk_link" to "http://${domain}files/app.apk", "extra_link" to "http://${domain}files/", "filename" to "app.apk"))
             "master-data" -> ok(mapOf(
                 "currency_list" to listOf(mapOf("id" to "1", "name" to "Malaysia", "country" to "MY", "currency" to "MYR", "mobile_code" to "60")),
@@ -170,7 +181,7 @@ class StandInBackend : Dispatcher() {
                 "regular_register" to true, "allow_google_login" to true, "allow_google_register" to true,
                 "verify_otp" to listOf(mapOf("country_id" to "1", "verify_otp" to true))))
             "login" -> {
-                val account = accounts.firstOrNull { it.mobile.isNotEmpty() && it.mobile == body.str("mobile") }
+                val account = accounts.firstOrNull { it.matches(body.str("mobile")) }
                 when {
                     account == null -> fail(UNKNOWN_USER, "This mobile number is not registered")
                     account.password != body.str("password") -> fail(WRONG_PASSWORD, "Wrong password")
@@ -180,17 +191,17 @@ class StandInBackend : Dispatcher() {
             "register-send-otp" -> ok(mapOf("verify_prefix" to "P4D"))
             "register" -> {
                 val mobile = body.str("phone_number").orEmpty()
+                val code = body.str("phone_code") ?: "60"
                 when {
-                    accounts.any { it.mobile == mobile } -> fail(VALIDATION, "This mobile number is already registered")
+                    accounts.any { it.matches(mobile) || it.matches(code + mobile) } -> fail(VALIDATION, "This mobile number is already registered")
                     body.str("otp").isNullOrBlank() -> fail(VALIDATION, "OTP is required")
-                    else -> ok(session(register(body.str("display_name").orEmpty(), mobile, body.str("password").orEmpty())))
+                    else -> ok(session(register(body.str("display_name").orEmpty(), mobile, body.str("password").orEmpty()).also { it.mobileCode = code }))
                 }
             }
             "logout" -> { tokens.values.removeAll { it == user }; ok() }
             "cms-data" -> ok(mapOf("about_us_url" to "http://${domain}pages/about", "is_affiliate" to true,
                 "live_chat_url" to listOf(mapOf("key" to "whatsapp", "value" to "https://wa.me/60123456789", "is_active" to true)),
-                "contact_us" to listOf(mapOf("key" to "email", "value" to "support@perdana4d.example", "is_active" to true),
-                    mapOf("key" to "whatsapp", "value" to "https://wa.me/60123456789", "is_active" to true)),
+                "contact_us" to contacts,
                 "privacy_url" to "http://${domain}pages/privacy", "terms_url" to "http://${domain}pages/terms",
                 "scrolling_message" to "Welcome! Draws every Wednesday, Saturday and Sunday."))
             "transfer-wallet" -> ok(walletCover(user.required()))
@@ -229,8 +240,8 @@ class StandInBackend : Dispatcher() {
             }
             "forgot-password" -> {
                 val mobile = body.str("mobile_number").orEmpty()
-                if (mobile.isNotEmpty() && accounts.any { it.mobile == mobile }) ok(message = "A new password has been sent to $mobile")
-                else fail(UNKNOWN_USER, "This mobile number is not registered", "mobile")
+                if (accounts.any { it.matches(mobile) }) ok(message = "A new password has been sent to $mobile")
+                else fail(UNKNOWN_USER, "This mobile number is not registered", "general")
             }
             "register-social" -> {
                 val socialId = body.str("id") ?: refuse(VALIDATION, "The social account id is missing", "general")
@@ -255,7 +266,7 @@ class StandInBackend : Dispatcher() {
 
     private fun profile(account: Account) = mapOf(
         "user" to mapOf("username" to account.name, "name" to account.name, "email" to account.email, "mobile" to account.mobile,
-            "mobile_code" to "60", "dob" to account.dob, "gender" to account.gender, "currency" to account.currency,
+            "mobile_code" to account.mobileCode, "dob" to account.dob, "gender" to account.gender, "currency" to account.currency,
             "flag" to img("flag-my.png"), "package_name" to RANKS.firstOrNull { it.id == account.rankId }?.key),
         "user_banks" to account.banks, "verify_message" to null, "verify_mobile" to account.mobile.isNotEmpty(),
         "social" to account.socialPlatform, "max_bank_limit" to MAX_BANKS)
@@ -263,11 +274,12 @@ class StandInBackend : Dispatcher() {
     private fun updateProfile(account: Account, body: JsonObject): Map<String, Any?> {
         val (name, mobile, email, dob) = listOf("name", "mobile", "email", "dob").map { body.str(it) }
         if (name != null && name.isBlank()) refuse(VALIDATION, "Please enter your name", "name")
-        if (mobile != null && accounts.any { it !== account && it.mobile == mobile }) refuse(VALIDATION, "This mobile number is already registered", "mobile")
+        if (mobile != null && accounts.any { it !== account && it.matches(mobile) }) refuse(VALIDATION, "This mobile number is already registered", "mobile")
         if (!email.isNullOrEmpty() && !email.contains("@")) refuse(VALIDATION, "Please enter a valid email", "email")
         if (!dob.isNullOrEmpty() && runCatching { LocalDate.parse(dob) }.isFailure) refuse(VALIDATION, "The date of birth must be yyyy-MM-dd", "dob")
         name?.let { account.name = it }
-        mobile?.takeIf { it.isNotBlank() }?.let { account.mobile = it }
+        // The screen sends the number joined with its dial code: the number is kept without it.
+        mobile?.takeIf { it.isNotBlank() && !account.matches(it) }?.let { account.mobile = it.removePrefix(account.mobileCode) }
         email?.let { account.email = it }
         dob?.let { account.dob = it }
         body.str("gender")?.let { account.gender = it }
@@ -370,7 +382,7 @@ class StandInBackend : Dispatcher() {
     private fun transfer(account: Account, body: JsonObject): Map<String, Any?> {
         val mobile = body.str("target_mobile")?.takeIf { it.isNotBlank() }
         val targetId = body.str("target_id")?.takeIf { it.isNotBlank() }
-        val target = accounts.firstOrNull { (mobile != null && it.mobile == mobile) || (mobile == null && targetId != null && "${it.id}" == targetId) }
+        val target = accounts.firstOrNull { (mobile != null && it.matches(mobile)) || (mobile == null && targetId != null && "${it.id}" == targetId) }
             ?: refuse(UNKNOWN_USER, "The receiving user is not registered", "mobile")
         if (target === account) refuse(VALIDATION, "You cannot transfer to yourself", "mobile")
         val amount = body.amount()
@@ -432,7 +444,7 @@ class StandInBackend : Dispatcher() {
                 val account = user.required()
                 val text = body.str("custom_round_data")
                 val total = orderTotal(text, restricted = body.get("isABSThreePM")?.takeIf { !it.isJsonNull }?.asBoolean == true)
-                val order = placeOrder(account, total).apply {
+                val order = placeOrder(account, total, text.orEmpty()).apply {
                     put("custom_round_data", text); put("bet_date_time_format", "${epoch(drawDates().first().atTime(DRAW_HOUR, 0))}")
                 }
                 ok(mapOf("order_id" to order["order_id"], "balance" to account.balance, "data" to order), "Bet placed")
@@ -516,7 +528,10 @@ class StandInBackend : Dispatcher() {
         val total = round2(perPool * codes.size)
         if (total <= 0) refuse(VALIDATION, "Please enter an amount", "general")
         body.str("bet_total_amount")?.toDoubleOrNull()?.let { if (Math.abs(it - total) > 0.005) refuse(VALIDATION, "The total does not match the bets", "general") }
-        val order = placeOrder(account, total)
+        // The slip as bet two writes it: the draw row bet one sent, the pools' letters, then number#big#small a round.
+        val slip = listOf(body.str("bet_date_d") ?: "D", "#" + codes.mapNotNull { open[it]?.get("category") }.distinct().joinToString("")) +
+            rows.map { row -> (row.get("bet_type") as? JsonObject).let { listOf(row.str("number"), it?.str("big"), it?.str("small")) }.joinToString("#") { it.orEmpty() }.trimEnd('#') }
+        val order = placeOrder(account, total, slip.joinToString("\n"))
         order.putAll(mapOf("bet_data" to body.str("bet_data"), "round_data" to rows, "round_provider_list" to codes,
             "product_id" to body.str("provider_id"), "round_bet_date" to body.str("bet_date_d"), "bet_date_time_format" to body.str("bet_date_format"),
             "bet_date_timestamp" to open[codes.first()]?.get("draw_date")))
@@ -534,14 +549,17 @@ class StandInBackend : Dispatcher() {
     private fun jsonArray(text: String?): List<com.google.gson.JsonElement> =
         runCatching { gson.fromJson(text, com.google.gson.JsonArray::class.java) }.getOrNull()?.toList() ?: emptyList()
 
-    /** Takes [total] from the balance and records the order; refuses when the balance is too low. */
-    private fun placeOrder(account: Account, total: Double): MutableMap<String, Any?> {
+    /**
+     * Takes [total] from the balance and records the order, its bet [slip] as its remark (jackpot_bet_data, JSON-encoded as
+     * the app unescapes it); refuses when the balance is too low.
+     */
+    private fun placeOrder(account: Account, total: Double, slip: String): MutableMap<String, Any?> {
         if (total > account.balance) refuse(INSUFFICIENT_BALANCE, "Insufficient balance", "general")
         account.balance = round2(account.balance - total)
         return record(account, "order", "bet", total, credit = false, status = "active").apply {
             val now = LocalDateTime.now()
             putAll(mapOf("order_id" to get("id_label"), "bet_amount" to total, "api_bet_amount" to total, "api_bet_id" to get("id_label"),
-                "jackpot_bet_data" to null, "round_result" to "", "updated_at" to now.format(DATE_TIME)))
+                "jackpot_bet_data" to gson.toJson(slip), "round_result" to "", "updated_at" to now.format(DATE_TIME)))
         }
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class EditProfileTest : BackendTestBase() {
 
     private fun open(): Pair<EditProfileActivity, SpinnerFormBinding> {
-        val account = backend.loggedIn("Amy", "60123")
+        val account = backend.loggedIn("Amy", "123")
         GlobalContext.get().get<AppPreferences>().masterDataCover =
             MasterDataCover(currencyList = arrayListOf(Currency(currency = "MYR", mobileCode = "60")))
         val user = User(name = account.name, email = "amy@example.com", mobile = "123", dob = "1990-02-03", currency = "MYR")
@@ -41,6 +41,7 @@ class EditProfileTest : BackendTestBase() {
         assertTrue(sent, sent.contains("\"name\":\"Amy Tan\"") && sent.contains("\"mobile\":\"60123\"") &&
             sent.contains("\"dob\":\"1990-02-03\"") && sent.contains("\"email\":\"amy@example.com\""))
         assertEquals("Amy Tan", backend.accounts.single().name)
+        assertEquals("123", backend.accounts.single().mobile) // the number joined with its dial code is still this account's
     }
 
     @Test

@@ -61,6 +61,8 @@ abstract class MainTabTestBase : BackendTestBase() {
     /** Starts the main screen, taps the tab [tabId] and returns its fragment of type [type] once its view is up. */
     protected fun <T : Fragment> openTab(tabId: Int, type: Class<T>): T {
         val main = startMain()
+        // the main screen has its CMS data (contacts) before the user taps a tab
+        assertTrue(idleMainUntil { GlobalContext.get().get<AppPreferences>().cmsData != null })
         main.findViewById<View>(tabId).performClick()
         var tab: T? = null
         assertTrue(idleMainUntil { tab = type.cast(shownFragment<Fragment>(main)); tab?.view != null })

@@ -33,6 +33,15 @@ class LoginTest : MainTabTestBase() {
     }
 
     @Test
+    fun theWhatsAppHelperShowsWhenTheContactsHoldItAndOpensItsLink() {
+        backend.contacts += mapOf("key" to "whatsapp_bot", "value" to "https://wa.me/60100000001", "is_active" to true)
+        val (_, form) = loginForm()
+        assertTrue(idleMainUntil { form.panel.whatsappCardView.isShown })
+        form.panel.whatsappCardView.performClick()
+        assertTrue(idleMainUntil { nextStarted()?.data?.toString() == "https://wa.me/60100000001" })
+    }
+
+    @Test
     fun emptyFieldsAndAWrongPasswordAreShown() {
         backend.register("Amy", "60111", "123456")
         val (login, form) = loginForm()

@@ -20,7 +20,7 @@ class PasswordTest : MainTabTestBase() {
 
     @Test
     fun forgotPasswordOnTheLoginTabSendsTheResetForTheFullNumber() {
-        backend.register("Amy", "60111", "123456")
+        backend.register("Amy", "111", "123456") // the number kept apart from its dial code, as Join stores it
         val login = openTab(R.id.loginLayout, app.authenticate.fragment.LoginFragment::class.java)
         app.binding.FormSpinnerBinding.bind(login.requireView()).forgetPasswordTextView.performClick()
         assertTrue(startsNext(ResetPasswordActivity::class.java))
@@ -32,9 +32,24 @@ class PasswordTest : MainTabTestBase() {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_enter_mobile), form.input.shownError)
         assertNull(backend.lastRequest("forgot-password"))
 
+        form.input.type("999")
+        form.resetPasswordButton.clickAgain()
+        assertTrue(idleMainUntil { dialogText(reset) == "This mobile number is not registered" })
+
         form.input.type("111")
         form.resetPasswordButton.clickAgain()
         assertTrue(idleMainUntil { ShadowToast.getTextOfLatestToast() == "A new password has been sent to 60111" })
+    }
+
+    private fun dialogText(screen: androidx.fragment.app.FragmentActivity) = screen.supportFragmentManager.fragments
+        .filterIsInstance<app.base.CommonDialogFragment>().lastOrNull()?.view?.findViewById<android.widget.TextView>(R.id.subTitleLabel)?.text?.toString()
+
+    @Test
+    fun forgotPasswordOpensTheWhatsAppResetLinkWhenTheContactsHoldOne() {
+        backend.contacts += mapOf("key" to "whatsapp_reset", "value" to "https://wa.me/60100000002", "is_active" to true)
+        val login = openTab(R.id.loginLayout, app.authenticate.fragment.LoginFragment::class.java)
+        app.binding.FormSpinnerBinding.bind(login.requireView()).forgetPasswordTextView.performClick()
+        assertTrue(idleMainUntil { nextStarted()?.data?.toString() == "https://wa.me/60100000002" })
     }
 
     @Test

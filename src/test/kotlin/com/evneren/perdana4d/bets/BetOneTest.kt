@@ -59,10 +59,14 @@ class BetOneTest : BetsTestBase() {
     fun confirmingPlacesTheBetAndOpensTheOrder() {
         val confirm = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, toConfirmation()).setup().get()
         tap(bindingOf<app.binding.ListScreenBinding>(confirm).confirmButton)
-        awaitStarted(OrderDetailActivity::class.java)
+        val order = Robolectric.buildActivity(OrderDetailActivity::class.java, awaitStarted(OrderDetailActivity::class.java)).setup().get()
         val body = JsonParser.parseString(backend.lastRequest("place-bet")!!.body.clone().readUtf8()).asJsonObject
         assertEquals(24.0, body["bet_total_amount"].asDouble, 0.0)
         assertEquals(76.0, player.balance, 0.0)
+        // the order's remark, its bet slip, shows (the copy, share, re-bet and cancel actions go with it)
+        val card = bindingOf<app.binding.CardListBinding>(order)
+        assertTrue(idleMainUntil { card.betScriptCardView.visibility == View.VISIBLE })
+        assertEquals("D\n#M\n1123#2", card.cardTitle.text.toString())
     }
 
     @Test
