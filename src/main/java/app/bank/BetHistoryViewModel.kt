@@ -60,7 +60,9 @@ class BetHistoryViewModel(
         // earlier record stays in place.
         roundData?.jackpotBetData?.let { setRemark(false, it) }
 
+        // A bet-two order's typed script is the raw remark, which its own card shows and copies.
         if (roundData?.customRoundData != null) {
+            setRemark(true, roundData.customRoundData)
         }
 
         // A null or empty remark both count as no remark.

@@ -9,7 +9,6 @@ import app.feature.articles.ArticleFragment
 import app.feature.articles.ArticleListFragment
 import app.feature.articles.SettingsFragment
 import com.evneren.perdana4d.module.main.ui.activity.BlogActivity
-import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import databinding.ActivityMainBinding
 import org.junit.Test
 
@@ -17,7 +16,7 @@ class BlogTest : SettingsTestSupport() {
 
     @Test
     fun settingsBlogListsArticlesAndOpensOne() {
-        val main = start<MainActivity>()
+        val main = startMain()
         main.binding<ActivityMainBinding>().settingLayout.performClick()
         main.awaitFragment<SettingsFragment>().binding<SettingsRowsBinding>().blogLinearLayout.performClick()
         val blog = start<BlogActivity>(awaitStarted<BlogActivity>())

@@ -6,7 +6,6 @@ import app.binding.SettingsRowsBinding
 import app.feature.articles.LinkListFragment
 import app.feature.articles.SettingsFragment
 import com.evneren.perdana4d.module.main.ui.activity.ContactUsActivity
-import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import databinding.ActivityMainBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +15,7 @@ class ContactUsTest : SettingsTestSupport() {
 
     @Test
     fun contactUsListsTheCmsContactsAndTheEmailRowOpensMail() {
-        val main = start<MainActivity>()
+        val main = startMain()
         val tabs = main.binding<ActivityMainBinding>()
         tabs.liveChatLayout.performClick()
         main.awaitFragment<LinkListFragment>()

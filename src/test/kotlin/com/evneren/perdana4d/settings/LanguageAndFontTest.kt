@@ -6,7 +6,6 @@ import app.binding.SliderPanelBinding
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.perdana4d.module.main.ui.activity.ChangeDisplayFontSizeActivity
 import com.evneren.perdana4d.module.main.ui.activity.ChangeLanguageActivity
-import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import com.evneren.perdana4d.server.response.Language
 import com.evneren.perdana4d.server.response.MasterDataCover
 import org.junit.Assert.assertEquals
@@ -24,7 +23,7 @@ class LanguageAndFontTest : SettingsTestSupport() {
         awaitStarted<CustomSplashScreenActivity>()
         assertEquals("zh", prefs.language)
 
-        val main = start<MainActivity>()
+        val main = startMain()
         assertEquals("zh", main.resources.configuration.locale.language)
     }
 
@@ -40,7 +39,7 @@ class LanguageAndFontTest : SettingsTestSupport() {
         assertEquals(1.05f, prefs.fontSize, 0.001f)
         assertEquals(1.05f, prefs.displayMetrics, 0.001f)
 
-        val main = start<MainActivity>()
+        val main = startMain()
         assertEquals(1.05f, main.resources.configuration.fontScale, 0.001f)
         assertEquals((DisplayMetrics.DENSITY_DEVICE_STABLE * 1.05f).toInt(), main.resources.configuration.densityDpi)
     }

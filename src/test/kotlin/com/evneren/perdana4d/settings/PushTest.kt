@@ -7,7 +7,6 @@ import app.feature.articles.SettingsFragment
 import app.promo.MessageFragment
 import com.evneren.perdana4d.backend.StandInFcmTokenService
 import com.evneren.perdana4d.common.notification.FcmService
-import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import databinding.ActivityMainBinding
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class PushTest : SettingsTestSupport() {
     @Test
     fun approvedDepositPushShowsThePopupAndTheSwitchTurnsPushesOff() {
         logIn()
-        val main = start<MainActivity>()
+        val main = startMain()
         push("deposit_approved")
         main.awaitFragment<MessageFragment>()
         assertEquals(1, notifications().size)
@@ -49,7 +48,7 @@ class PushTest : SettingsTestSupport() {
     @Test
     fun troubleshootSendsTheFcmTokenToTheServerAndShowsItsAnswer() {
         logIn()
-        val main = start<MainActivity>()
+        val main = startMain()
         main.binding<ActivityMainBinding>().settingLayout.performClick()
         val settings = main.awaitFragment<SettingsFragment>().binding<SettingsRowsBinding>()
         assertTrue(idleMainUntil { settings.troubleshootNotificationLinearLayout.visibility == android.view.View.VISIBLE })

@@ -8,7 +8,6 @@ import com.evneren.perdana4d.R
 import com.evneren.perdana4d.accounts.shownDialog
 import com.evneren.perdana4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.perdana4d.base.BaseWebViewActivity
-import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import databinding.ActivityMainBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,7 +19,7 @@ class SettingsHubTest : SettingsTestSupport() {
 
     @Test
     fun liveChatCachesTheCmsPagesAndSettingsOpensTheTermsPage() {
-        val main = start<MainActivity>()
+        val main = startMain()
         val tabs = main.binding<ActivityMainBinding>()
         tabs.liveChatLayout.performClick()
         main.awaitFragment<LinkListFragment>()
@@ -39,7 +38,7 @@ class SettingsHubTest : SettingsTestSupport() {
     @Test
     fun clearCacheEmptiesTheStoredSessionAndRestartsTheSplashWithoutCallingLogout() {
         logIn()
-        val main = start<MainActivity>()
+        val main = startMain()
         main.binding<ActivityMainBinding>().settingLayout.performClick()
         val settings = main.awaitFragment<SettingsFragment>()
         settings.binding<SettingsRowsBinding>().clearCacheLinearLayout.performClick()

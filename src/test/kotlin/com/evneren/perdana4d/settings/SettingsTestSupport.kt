@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core.AppPreferences
 import com.evneren.perdana4d.BackendTestBase
+import com.evneren.perdana4d.R
 import com.evneren.perdana4d.backend.StandInBackend
+import com.evneren.perdana4d.module.main.ui.activity.MainActivity
 import com.evneren.perdana4d.server.response.UserCover
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -27,6 +29,11 @@ abstract class SettingsTestSupport : BackendTestBase() {
 
     protected inline fun <reified A : Activity> start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), A::class.java)): A =
         Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+    /** The main screen once it has its CMS data and has settled on its Home tab (each CMS load returns it there). */
+    protected fun startMain(): MainActivity = start<MainActivity>().also { main ->
+        assertTrue(idleMainUntil { prefs.cmsData != null && main.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) != null })
+    }
 
     @Suppress("UNCHECKED_CAST")
     protected fun <B> Any.binding(): B = generateSequence<Class<*>>(javaClass) { it.superclass }

@@ -30,13 +30,13 @@ class OrderDetailTest : WalletTestBase() {
     private val remark = "1234#2#1\\nTotal 3"
 
     /** A bet as the stand-in records it, opened from the Bet tab of the history the way the user reaches it. */
-    private fun openOrderFromHistory(): Intent {
+    private fun openOrderFromHistory(extra: Map<String, Any?> = emptyMap()): Intent {
         logIn(balance = 97.0)
         backend.transactions += mapOf("id" to "9", "id_label" to "100009", "order_id" to "100009", "user_id" to account.id,
             "view" to "order", "type" to "bet", "status" to "active", "bet_amount" to 3.0, "api_bet_amount" to 3.0, "amount" to 3.0,
             "round_data" to listOf(mapOf("number" to "1234", "bet_type" to mapOf("big" to "2", "small" to "1"))),
             "round_provider_list" to listOf("M"), "jackpot_bet_data" to remark,
-            "created_at" to "${LocalDate.now()} 10:00:00", "date" to LocalDate.now().toString())
+            "created_at" to "${LocalDate.now()} 10:00:00", "date" to LocalDate.now().toString()) + extra
         val history = start<HistoryActivity>(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", "HISTORY_ORDER"))
         var tab: HistoryFragment? = null
         assertTrue(idleMainUntil {
@@ -62,6 +62,16 @@ class OrderDetailTest : WalletTestBase() {
         shadowOf(detail).clickMenuItem(R.id.linearMenuReBet)
         started(BetOneActivity::class.java.name)
         assertTrue(backend.lastRequest("rebuy-bet")!!.body.readUtf8().contains("\"id\":\"9\""))
+    }
+
+    @Test
+    fun aBetTwoOrderShowsItsScriptAndCopiesIt() {
+        val detail = start<OrderDetailActivity>(openOrderFromHistory(mapOf("custom_round_data" to "D1\n#M\n1234#2")))
+        val b = detail.binding<CardListBinding>()
+        assertTrue(idleMainUntil { b.betTwoScriptCardView.visibility == android.view.View.VISIBLE })
+        b.betTwoScriptCardView.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(idleMainUntil { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "D1\n#M\n1234#2" })
     }
 
     @Test
