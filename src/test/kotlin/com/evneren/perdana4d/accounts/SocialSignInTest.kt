@@ -19,12 +19,8 @@ import org.robolectric.shadows.ShadowToast
 
 class SocialSignInTest : MainTabTestBase() {
 
-    @Test
-    fun googleSignInAsksForTheCurrencyAndSignsUp() {
-        val login = openTab(R.id.loginLayout, LoginFragment::class.java)
-        StandInGoogleAccounts.install(login.requireActivity(), "amy@example.com", "Amy Lee")
-        FormSpinnerBinding.bind(login.requireView()).panel.googleCardView.performClick()
-
+    /** Confirms the currency sheet that a social sign-in opens; returns the register-social request the backend got. */
+    private fun confirmCurrencyAndSignUp(login: LoginFragment): com.google.gson.JsonObject {
         var sheet: SocialRegisterFragment? = null
         assertTrue(idleMainUntil {
             sheet = login.childFragmentManager.fragments.filterIsInstance<SocialRegisterFragment>().firstOrNull(); sheet?.view != null
@@ -34,7 +30,15 @@ class SocialSignInTest : MainTabTestBase() {
         form.confirmButton.performClick()
 
         assertTrue(startsNext(CustomSplashScreenActivity::class.java))
-        val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
+        return JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
+    }
+
+    @Test
+    fun googleSignInAsksForTheCurrencyAndSignsUp() {
+        val login = openTab(R.id.loginLayout, LoginFragment::class.java)
+        StandInGoogleAccounts.install(login.requireActivity(), "amy@example.com", "Amy Lee")
+        FormSpinnerBinding.bind(login.requireView()).panel.googleCardView.performClick()
+        val body = confirmCurrencyAndSignUp(login)
         assertEquals("amy@example.com", body["email"].asString)
         assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
         assertEquals("Amy Lee", GlobalContext.get().get<AppPreferences>().userInfo?.username)
@@ -45,17 +49,7 @@ class SocialSignInTest : MainTabTestBase() {
         val login = openTab(R.id.loginLayout, LoginFragment::class.java)
         FormSpinnerBinding.bind(login.requireView()).panel.facebookCardView.performClick()
         assertTrue(StandInFacebook.signIn(login.requireActivity(), StandInFacebook.User("10001", "Ben Tan")) > 0)
-
-        var sheet: SocialRegisterFragment? = null
-        assertTrue(idleMainUntil {
-            sheet = login.childFragmentManager.fragments.filterIsInstance<SocialRegisterFragment>().firstOrNull(); sheet?.view != null
-        })
-        val form = ButtonSpinnerBinding.bind(sheet!!.requireView())
-        assertTrue(idleMainUntil { form.countrySpinner.getEditTextText() == "MY" })
-        form.confirmButton.performClick()
-
-        assertTrue(startsNext(CustomSplashScreenActivity::class.java))
-        val body = JsonParser.parseString(backend.lastRequest("register-social")!!.body.readUtf8()).asJsonObject
+        val body = confirmCurrencyAndSignUp(login)
         assertEquals("10001", body["id"].asString)
         assertEquals("facebook", body["platform"].asString)
         assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
