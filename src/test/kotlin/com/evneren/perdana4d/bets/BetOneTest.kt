@@ -42,7 +42,11 @@ class BetOneTest : BetsTestBase() {
 
     private fun toConfirmation(): Intent {
         openAndType("1123")
+        // 4D shows the RV, Box and iBox cards; the tapped Box marks the added round
+        assertTrue(listOf(b.cardFour, b.cardOne, b.cardTwo).all { it.isShown })
         assertEquals(24.0, addRound("2", b.boxTextView), 0.0)
+        val slip = b.includedFooter.betNumberRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("Box", slip.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(com.evneren.perdana4d.R.id.action).text)
         tap(b.betButton)
         return awaitStarted(BetOneConfirmationActivity::class.java)
     }
@@ -62,6 +66,7 @@ class BetOneTest : BetsTestBase() {
         val order = Robolectric.buildActivity(OrderDetailActivity::class.java, awaitStarted(OrderDetailActivity::class.java)).setup().get()
         val body = JsonParser.parseString(backend.lastRequest("place-bet")!!.body.clone().readUtf8()).asJsonObject
         assertEquals(24.0, body["bet_total_amount"].asDouble, 0.0)
+        assertTrue(JsonParser.parseString(body["bet_data"].asString).asJsonArray[0].asJsonObject["box"].asBoolean)
         assertEquals(76.0, player.balance, 0.0)
         // the order's remark, its bet slip, shows (the copy, share, re-bet and cancel actions go with it)
         val card = bindingOf<app.binding.CardListBinding>(order)

@@ -625,7 +625,7 @@ class BetOneActivity : BaseActivity() {
                     binding.rowThree,
                     binding.rowFour,
                     binding.rowFive,
-                ).forEach { it.gone() }
+                ).forEach { it.visible() }
             }
 
             5, 6 -> {
