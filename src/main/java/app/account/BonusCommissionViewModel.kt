@@ -122,11 +122,9 @@ class BonusCommissionViewModel(
      * The result comes from the two validation states, which the mapped date values feed.
      */
     private fun validateDates(): Boolean {
-        endDate.map(EndDateNotEmptyMapper)
-            .subscribeSimple { updateEndDateValidation(it) }
+        updateEndDateValidation(EndDateNotEmptyMapper.apply(endDate.value ?: ""))
 
-        startDate.map(StartDateNotEmptyMapper)
-            .subscribeSimple { updateStartDateValidation(it) }
+        updateStartDateValidation(StartDateNotEmptyMapper.apply(startDate.value ?: ""))
 
         return ValidateUtils.isAllValid(arrayListOf(endDateValidation, startDateValidation))
     }
