@@ -113,8 +113,9 @@ class PackageListViewModel(
         }
 
         val packages = arrayListOf<Package?>()
-        // This expects the chosen rank to exist and to hold package data.
-        val rawPackages = packageInfoCover.value?.rankList?.get(index)?.packageData as ArrayList<Package?>
+        // If the chosen rank is missing or holds no package data, the list is empty.
+        val rawPackages = packageInfoCover.value?.rankList?.getOrNull(index)?.packageData as? ArrayList<Package?>
+            ?: arrayListOf()
 
         rawPackages.forEach { pkg ->
             val providerId = pkg?.id
