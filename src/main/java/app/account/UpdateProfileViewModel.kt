@@ -68,7 +68,7 @@ class UpdateProfileViewModel(
             // Mobile code and digits are joined with no separator, e.g. "60" and "123456" give
             // "60123456".
             mobile =
-                "${currency.value?.mobileCode}${phone.value}"
+                "${currency.value?.mobileCode ?: ""}${phone.value}"
             email = address.value
         }
 
@@ -95,13 +95,13 @@ class UpdateProfileViewModel(
 
     // Email is validated but does not decide the overall result.
     private fun validateInputs(): Boolean {
-        dob.map { NonEmptyMapperDob.apply(it) }
+        dob.take(1).map { NonEmptyMapperDob.apply(it) }
             .subscribeSimple { pushDobValidation(it) }
-        name.map { NonEmptyMapperName.apply(it) }
+        name.take(1).map { NonEmptyMapperName.apply(it) }
             .subscribeSimple { pushNameValidation(it) }
-        phone.map { NonEmptyMapperPhone.apply(it) }
+        phone.take(1).map { NonEmptyMapperPhone.apply(it) }
             .subscribeSimple { pushPhoneValidation(it) }
-        address.map { NonEmptyMapperAddress.apply(it) }
+        address.take(1).map { NonEmptyMapperAddress.apply(it) }
             .subscribeSimple { pushAddressValidation(it) }
 
         // isAllValid reads the error states right after the subscriptions above, so it depends on

@@ -20,11 +20,11 @@ import org.robolectric.RuntimeEnvironment
 
 class EditProfileTest : BackendTestBase() {
 
-    private fun open(): Pair<EditProfileActivity, SpinnerFormBinding> {
+    private fun open(currency: String = "MYR"): Pair<EditProfileActivity, SpinnerFormBinding> {
         val account = backend.loggedIn("Amy", "123")
         GlobalContext.get().get<AppPreferences>().masterDataCover =
             MasterDataCover(currencyList = arrayListOf(Currency(currency = "MYR", mobileCode = "60")))
-        val user = User(name = account.name, email = "amy@example.com", mobile = "123", dob = "1990-02-03", currency = "MYR")
+        val user = User(name = account.name, email = "amy@example.com", mobile = "123", dob = "1990-02-03", currency = currency)
         val intent = Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("OBJECT", user)
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
         return activity to activity.field("binding")
@@ -42,6 +42,17 @@ class EditProfileTest : BackendTestBase() {
             sent.contains("\"dob\":\"1990-02-03\"") && sent.contains("\"email\":\"amy@example.com\""))
         assertEquals("Amy Tan", backend.accounts.single().name)
         assertEquals("123", backend.accounts.single().mobile) // the number joined with its dial code is still this account's
+    }
+
+    @Test
+    fun aCurrencyMissingFromMasterDataSendsTheBareNumber() {
+        val (activity, form) = open(currency = "SGD")
+        assertTrue(idleMainUntil { form.fourthField.getEditTextText() == "Amy" })
+        form.submitButton.performClick()
+        assertTrue(idleMainUntil { activity.isFinishing })
+        val sent = backend.lastRequest("my-profile")!!.body.readUtf8()
+        assertTrue(sent, sent.contains("\"mobile\":\"123\""))
+        assertEquals("123", backend.accounts.single().mobile)
     }
 
     @Test
