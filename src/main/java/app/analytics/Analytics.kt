@@ -2,6 +2,7 @@ package app.analytics
 
 object Analytics {
 
+    @Volatile
     private var backend: AnalyticsBackend? = null
 
     @JvmField
@@ -20,7 +21,7 @@ object Analytics {
     // Lazily creates the backend on first use
     private fun getBackend(): AnalyticsBackend {
         return backend ?: synchronized(Analytics::class.java) {
-            DefaultAnalyticsBackend().also { backend = it }
+            backend ?: DefaultAnalyticsBackend().also { backend = it }
         }
     }
 
