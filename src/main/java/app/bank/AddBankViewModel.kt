@@ -163,10 +163,10 @@ class AddBankViewModel(
     private fun isInputValid(): Boolean {
         // Each field's current value is mapped to a non-empty flag, and that flag becomes the
         // field's ValidateModel. The three error subjects are read right after these
-        // subscriptions.
-        subscribeSimple(bankName.map(BankNameNonEmptyMapper)) { onBankNameValidated(it) }
-        subscribeSimple(accountNo.map(AccountNoNonEmptyMapper)) { onAccountNoValidated(it) }
-        subscribeSimple(holderName.map(HolderNameNonEmptyMapper)) { onHolderNameValidated(it) }
+        // updates.
+        bankName.value?.let { onBankNameValidated(BankNameNonEmptyMapper.apply(it)) }
+        accountNo.value?.let { onAccountNoValidated(AccountNoNonEmptyMapper.apply(it)) }
+        holderName.value?.let { onHolderNameValidated(HolderNameNonEmptyMapper.apply(it)) }
         return ValidateUtils.isAllValid(arrayListOf(bankNameError, accountNoError, holderNameError))
     }
 
