@@ -338,11 +338,11 @@ class DepositViewModel2(
     }
 
     private fun validateInputs(): Boolean {
-        amountText.map { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
+        amountText.map { it.isNotEmpty() }.take(1).subscribeSimple { isNotEmpty ->
             if (isNotEmpty) {
                 // A non-empty amount at or below zero gets the "greater than zero" error and
                 // returns early, so the required-field result below doesn't overwrite it.
-                if (amountText.value?.toDouble()!! <= 0.0) {
+                if ((amountText.value?.toDoubleOrNull() ?: 0.0) <= 0.0) {
                     amountError.accept(ValidateUtils.createValidateModel(false, errorStringRes = R.string.amount_must_greater_than_zero))
                     return@subscribeSimple
                 }
@@ -401,7 +401,7 @@ class DepositViewModel2(
             // The position indexes filteredBanks, not banks, so it must come from the list that
             // was emitted last.
             filteredBanks.value?.let { banks -> banks[position]?.let { bank -> selectedBank.accept(bank) } }
-            updateAmountValidity(position.toString())
+            updateAmountValidity(amountText.value ?: "")
         }
 
         input.successClicks.subscribeObserveMain {
@@ -429,7 +429,7 @@ class DepositViewModel2(
             paymentGatewayIndex.accept(index)
             // The index refers to filteredPaymentGateways, the list the selector was built from.
             filteredPaymentGateways.value?.let { gateways -> gateways[index]?.let { gateway -> selectedPaymentGateway.accept(gateway) } }
-            updateAmountValidity(index.toString())
+            updateAmountValidity(amountText.value ?: "")
         }
 
         input.receiptChanges.subscribeObserveMain { receipt ->
