@@ -102,7 +102,7 @@ class HistoryViewModel(
      */
     private fun validateInputs(): Boolean {
 
-        fromDate.map(FromDateNotBlank).subscribeSimple {
+        fromDate.take(1).map(FromDateNotBlank).subscribeSimple {
             fromDateError.onNext(
                 ValidateUtils.createValidateModel(
                     it,
@@ -111,7 +111,7 @@ class HistoryViewModel(
             )
         }
 
-        toDate.map(ToDateNotBlank).subscribeSimple {
+        toDate.take(1).map(ToDateNotBlank).subscribeSimple {
             toDateError.onNext(
                 ValidateUtils.createValidateModel(
                     it,
@@ -256,6 +256,7 @@ class HistoryViewModel(
                 fromDate.onNext(newFromDate)
                 toDate.onNext(newToDate)
             }
+            isFirstPage.onNext(true)
             loadHistory()
         }
 

@@ -3,6 +3,7 @@ package com.evneren.perdana4d.wallet
 import android.content.Intent
 import app.binding.HistoryDetailBottomBinding
 import app.binding.RefreshListBinding
+import app.binding.TabPagerBinding3
 import app.wallet.history.HistoryDetailBottomFragment
 import app.wallet.history.HistoryFragment
 import com.evneren.perdana4d.R
@@ -49,6 +50,22 @@ class HistoryTest : WalletTestBase() {
         var sheet: HistoryDetailBottomFragment? = null
         assertTrue(idleMainUntil { sheet = tab.childFragmentManager.fragments.filterIsInstance<HistoryDetailBottomFragment>().firstOrNull(); sheet?.view != null })
         assertEquals("100025", sheet!!.binding<HistoryDetailBottomBinding>().l.text.toString())
+    }
+
+    @Test
+    fun comingBackToATabReloadsItsFirstPage() {
+        logIn()
+        withdrawals(25)
+        val tab = openTab("WITHDRAW_ORDER", "withdraw")
+        val list = tab.binding<RefreshListBinding>().recyclerView
+        assertTrue(idleMainUntil { list.adapter!!.itemCount >= 20 })
+        val pager = tab.requireActivity().binding<TabPagerBinding3>().viewPager
+        val withdrawPage = pager.currentItem
+        pager.currentItem = if (withdrawPage == 0) 1 else 0
+        assertTrue(idleMainUntil { backend.lastRequest("history")!!.requestUrl!!.queryParameter("view") != "withdraw" })
+        pager.currentItem = withdrawPage
+        assertTrue(idleMainUntil { backend.lastRequest("history")!!.requestUrl!!.queryParameter("view") == "withdraw" })
+        assertEquals("1", backend.lastRequest("history")!!.requestUrl!!.queryParameter("page"))
     }
 
     @Test
