@@ -50,7 +50,7 @@ class WithdrawalViewModel(
         // An empty amount fails with the field-required error, which goes into amountError before
         // isAllValid checks it.
         val transform: h_2<Boolean> =
-            amount.map { it.isNotEmpty() }
+            amount.map { it.isNotEmpty() }.take(1)
         subscribeSimple(transform) { isValid ->
             amountError.onNext(createValidateModel(isValid, errorStringRes = R.string.field_required_error))
         }
@@ -66,7 +66,7 @@ class WithdrawalViewModel(
                     masterData.onNext(data)
                 }
                 sessionManager.userInfo?.also { info ->
-                    info.balance = it.data?.balance
+                    info.balance = it.data?.balance ?: info.balance
                     // userInfo is assigned back so the session holds the updated balance.
                     sessionManager.userInfo = info
                 }
@@ -98,7 +98,7 @@ class WithdrawalViewModel(
                     // sessionManager.currency.
                     sessionManager.currency = data.currency.orEmpty()
                     sessionManager.userInfo?.also { info ->
-                        info.balance = data.balance
+                        info.balance = data.balance ?: info.balance
                     }
                     data.balance?.let {
                         val formatted = it.formatNum(sessionManager.currency)
@@ -118,7 +118,7 @@ class WithdrawalViewModel(
         val selectedBankIdx = selectedBankIndex.value
         // The index defaults to 0, so the first bank in the master data is used until the user
         // picks another one.
-        val userBankId = selectedBankIdx?.let { masterData.value?.banks?.get(it)?.id }
+        val userBankId = selectedBankIdx?.let { masterData.value?.banks?.getOrNull(it)?.id }
         val params = SubmitWithdrawalParams().apply {
             this.userBankId = userBankId.toString()
             this.amount = this@WithdrawalViewModel.amount.value
@@ -132,13 +132,13 @@ class WithdrawalViewModel(
                 it.message
                 val userInfo = sessionManager.userInfo
                 userInfo?.also { info ->
-                    info.balance = it.data?.balance
+                    info.balance = it.data?.balance ?: info.balance
                 }
                 sessionManager.userInfo = userInfo
                 val cover = sessionManager.userInfo
                 val formatted =
                     cover?.balance?.let { num -> num.formatNum(sessionManager.currency) }
-                balanceText.onNext(formatted.toString())
+                formatted?.let { text -> balanceText.onNext(text) }
                 appsFlyerManager.trackWithdrawal(params)
                 signalManager.emit("UPDATE_PROFILE")
                 successEvent.onNext(Unit)
@@ -163,7 +163,7 @@ class WithdrawalViewModel(
         if (balanceHidden.value == true) {
             val formatted =
                 sessionManager.userInfo?.balance?.let { num -> num.formatNum(sessionManager.currency) }
-            balanceText.onNext(formatted.toString())
+            formatted?.let { text -> balanceText.onNext(text) }
             balanceHidden.onNext(false)
         } else {
             balanceText.onNext("${sessionManager.currency} *****")
