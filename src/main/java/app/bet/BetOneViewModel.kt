@@ -226,6 +226,7 @@ class BetOneViewModel(
         subscribeTo(input.confirmClearClick) {
             roundList.onNext(ArrayList())
             updateClearButton()
+            recalculateTotal()
         }
         input.resetEventClick.subscribeObserveMain { resetEvent.onNext(Unit) }
         subscribeTo(input.balanceClick) { refreshBalance() }
@@ -278,6 +279,7 @@ class BetOneViewModel(
                                 // A new date changes which providers have pools, which in turn
                                 // refilters the pools.
                                 updateProviders()
+                                updateNumberTypes()
                             }
                             SpinnerType.BET_ONE_PROVIDER -> {
                                 providerList.value?.getOrNull(model.positionSelected)?.let { selectedProvider.onNext(it) }
@@ -1174,6 +1176,11 @@ class BetOneViewModel(
             })
             countDownTimer.value?.start()
         }
+    }
+
+    override fun onCleared() {
+        countDownTimer.value?.cancel()
+        super.onCleared()
     }
 
     /**
