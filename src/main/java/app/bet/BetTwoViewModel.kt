@@ -56,6 +56,8 @@ class BetTwoViewModel(
     private val providerKeyboardVisible = StateFactory.publishSubject<Boolean>()
     private val clearEvent = StateFactory.publishSubject<Unit>()
     private val placeBetResult = StateFactory.publishSubject<BetTwoData>()
+    @Volatile
+    private var loadGeneration = 0
 
 
     override val screenTag: String get() = screenName
@@ -291,12 +293,14 @@ class BetTwoViewModel(
 
         // The list is published right after the subscription is set up, and the fill callbacks add
         // rows into this same reference. Because inputText is subscribed to, each later emission
-        // also appends rows to this list.
+        // refills this list, until the next load replaces the subscription.
         val list = ArrayList<BetTwoModel>()
+        val generation = ++loadGeneration
 
         val text = inputText.value
         if (!text.isNullOrEmpty()) {
-            subscribeIoObserveMain(inputText) { input ->
+            subscribeIoObserveMain(inputText.takeWhile { generation == loadGeneration }) { input ->
+                list.clear()
                 fillBetListFromText(list, input)
             }
         } else {
@@ -309,8 +313,8 @@ class BetTwoViewModel(
     }
 
     /**
-     * With fewer than 50 lines, the list is padded with empty rows up to 25. For example, 3 lines
-     * give rows 0..2 from the text and rows 3..24 empty. With 25 to 49 lines, no padding is added.
+     * With fewer than 50 lines, the list is padded with empty rows up to 50. For example, 3 lines
+     * give rows 0..2 from the text and rows 3..49 empty.
      */
     private fun fillBetListFromText(list: ArrayList<BetTwoModel>, input: String) {
         val arr = input.split("\n")
@@ -319,7 +323,7 @@ class BetTwoViewModel(
                 list.add(BetTwoModel(index, text))
                 betModel.onNext(BetTwoModel(index, text))
             }
-            for (i in arr.size until 25) {
+            for (i in arr.size until 50) {
                 list.add(BetTwoModel(i, ""))
                 betModel.onNext(BetTwoModel(i, ""))
             }
@@ -526,7 +530,7 @@ class BetTwoViewModel(
                     val bList = betList.value
                     bList?.add(BetTwoModel(betList.value?.size, ""))
                     if (bList != null) {
-                        betModel.onNext(BetTwoModel(betList.value?.size, ""))
+                        betModel.onNext(BetTwoModel(betList.value?.size?.minus(1), ""))
                         betList.onNext(bList)
                         scrollIndex.onNext(betList.value?.size?.minus(1) ?: 0)
                         selectBetIndex(betList.value?.size?.minus(1) ?: 0)

@@ -57,4 +57,16 @@ class BetTwoViewModelTest : MockServerTestBase() {
         assertEquals(R.string.minimum_contain_two_numbers, viewModel.errorMessageId.value)
         assertTrue(placed.isEmpty())
     }
+
+    @Test
+    fun nextPastTheLastRowOfATwentyFiveLineSlipOpensTheKeyboard() {
+        val rows = viewModel.createViewOutputs().betModel.test()
+        inputs.fire("getInputTextChange", (listOf("D", "#M") + (0 until 23).map { "${1000 + it}#1" }).joinToString("\n"))
+        inputs.fire("getLoadEvent")
+        assertTrue(idleMainUntil { rows.values().any { it.index == 24 } })
+        inputs.fire("getSelectedIndexEvent", 24)
+        val keyboard = viewModel.createBetOutputs().betTwoKeyboardVisible.test()
+        inputs.fire("getNextEvent")
+        assertEquals(listOf(true), keyboard.values())
+    }
 }
