@@ -248,11 +248,19 @@ public final class CustomBetTwoBinding implements ViewBinding {
 
       id = R.id.key_hash;
       MaterialButton keyA = ViewBindings.findChildViewById(rootView, id);
+      if (keyA == null) {
+        break missingId;
+      }
+
       id = R.id.key_asterisk;
       MaterialButton keyM = ViewBindings.findChildViewById(rootView, id);
+      if (keyM == null) {
+        break missingId;
+      }
+
       id = R.id.key_plus;
       MaterialButton keyU = ViewBindings.findChildViewById(rootView, id);
-      if (keyA == null || keyM == null || keyU == null) {
+      if (keyU == null) {
         break missingId;
       }
 
