@@ -38,14 +38,15 @@ class BluetoothPrinter {
     private var outputStream: OutputStream? = null
     private var inputStream: InputStream? = null
     /**
-     * Indices given to openBluetooth are positions in this list. It is appended on every
-     * findBluetoothDevices call and never cleared here.
+     * Indices given to openBluetooth are positions in this list. It is rebuilt on every
+     * findBluetoothDevices call.
      */
     private var pairedDevices = ArrayList<BluetoothDevice?>()
     /**
      * True only after connect() returned. It is reset on close and on any open or print failure.
      */
     private var connected = false
+    private var listener: Disposable? = null
 
     lateinit var disposeBag: LifecycleAutoDispose
 
@@ -76,6 +77,8 @@ class BluetoothPrinter {
                 UUID.fromString("00001101-0000-1000-8000-00805f9b34fb") //Standard SerialPortService ID
             // for serial port
 
+            listener?.dispose()
+            runCatching { socket?.close() }
             device = pairedDevices[index]
 
             socket = device!!.createRfcommSocketToServiceRecord(uuid) //Open socket and all that
@@ -95,9 +98,10 @@ class BluetoothPrinter {
 
             }, {
                 logDebug(it.message, "Error in openBT: ")
-                errorSubject.onNext(R.string.some_error_occurred)
-                // Drops the references without closing them, so the next open starts from null
+                errorSubject.onNext(R.string.bluetooth_printer_error)
+                // Closes the socket and drops the references, so the next open starts from null
                 // fields.
+                runCatching { socket?.close() }
                 clearConnection()
 
             })
@@ -121,11 +125,12 @@ class BluetoothPrinter {
                 val readBuffer = ByteArray(1024)
                 var readBufferPosition = 0
                 val delimiter: Byte = '\n'.code.toByte() // newline character
+                val stream = inputStream!!
                 while (!emitter.isDisposed) {
-                    val bytesAvailable = inputStream!!.available()
+                    val bytesAvailable = stream.available()
                     if (bytesAvailable > 0) {
                         val packetBytes = ByteArray(bytesAvailable)
-                        inputStream!!.read(packetBytes)
+                        stream.read(packetBytes)
                         for (i in 0 until bytesAvailable) {
                             val b = packetBytes[i]
                             if (b == delimiter) {
@@ -142,16 +147,17 @@ class BluetoothPrinter {
                     }
                 }
             } catch (ex: IOException) {
-                emitter.onError(ex)
+                emitter.tryOnError(ex)
             }
 
         }.subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {
                 logDebug(it.message, "Error in beginListenForData: ")
-                errorSubject.onNext(2131821185)
+                errorSubject.onNext(R.string.bluetooth_printer_error)
             })
 
+        listener = pCore
 
         StateFactory.addDisposable(pCore, disposeBag)
     }
@@ -175,6 +181,7 @@ class BluetoothPrinter {
                 errorSubject.onNext(R.string.please_pair_device_first)
                 return null
             } else {
+                pairedDevices.clear()
                 val listData = ArrayList<SpinnerModelListData?>()
                 var item: BluetoothDevice?
 
@@ -190,7 +197,7 @@ class BluetoothPrinter {
             }
         } catch (ex: Exception) {
             logDebug(ex.message, "find bluetooth device: ")
-            errorSubject.onNext(2131821185)
+            errorSubject.onNext(R.string.bluetooth_printer_error)
         }
 
         return null
@@ -207,7 +214,7 @@ class BluetoothPrinter {
             outputStream!!.write(msg.toByteArray())
         } catch (ex: Exception) {
             logDebug(ex.message, "printing text: ")
-            errorSubject.onNext(R.string.some_error_occurred)
+            errorSubject.onNext(R.string.bluetooth_printer_error)
             clearConnection()
         }
     }
