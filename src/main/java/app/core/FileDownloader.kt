@@ -35,22 +35,26 @@ class FileDownloader(private val fileStorageManager: FileStorageManager) {
 
                 // The data comes from a second stream on the URL, while the length came from the
                 // earlier connection.
-                val input = BufferedInputStream(apkUrl.openStream(), 8192)
-                val output = FileOutputStream(filePath)
-                val data = ByteArray(1024)
-                var total: Long = 0
-                var count: Int
+                BufferedInputStream(apkUrl.openStream(), 8192).use { input ->
+                    FileOutputStream(filePath).use { output ->
+                        val data = ByteArray(1024)
+                        var total: Long = 0
+                        var count: Int
 
-                while (input.read(data).also { count = it } != -1) {
-                    total += count.toLong()
-                    output.write(data, 0, count)
-                    val progress = (total * 100 / fileLength).toFloat() / 100
-                    emitter.onNext(progress)
+                        while (input.read(data).also { count = it } != -1) {
+                            total += count.toLong()
+                            output.write(data, 0, count)
+                            if (fileLength > 0) {
+                                val progress = (total * 100 / fileLength).toFloat() / 100
+                                emitter.onNext(progress)
+                            }
+                        }
+
+                        output.flush()
+                        output.close()
+                        input.close()
+                    }
                 }
-
-                output.flush()
-                output.close()
-                input.close()
 
                 emitter.onComplete()
             } catch (e: Exception) {
