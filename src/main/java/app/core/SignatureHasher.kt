@@ -56,7 +56,7 @@ class SignatureHasher {
             val sb = StringBuilder()
             for (i in byteData.indices) {
                 sb.append(
-                    (byteData[i] + 256).toString(16)
+                    ((byteData[i].toInt() and 0xff) + 0x100).toString(16)
                         .substring(1)
                 )
             }
