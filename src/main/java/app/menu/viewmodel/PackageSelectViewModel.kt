@@ -152,7 +152,7 @@ class PackageSelectViewModel(
 
         val packageInfo = packageInfoState.value
 
-        val packageData = packageInfo?.rankList?.get(rankIndex)?.packageData as ArrayList<Package?>
+        val packageData = packageInfo?.rankList?.get(rankIndex)?.packageData as ArrayList<Package?>? ?: ArrayList()
         packageData.forEach { packageItem ->
             when (packageItem?.id) {
                 ProviderType.MPTSBKW.value -> {
