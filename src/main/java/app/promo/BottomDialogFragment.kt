@@ -152,7 +152,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
             addJavascriptInterface(object {
                 @JavascriptInterface
                 fun checkInSuccess(isSuccess: Boolean) {
-                    closeStream.onNext(Unit)
+                    if (isSuccess) closeStream.onNext(Unit)
                 }
             }, "jsInterface")
         }
