@@ -40,6 +40,7 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
 
     private val resultAdapter: ResultAdapter = ResultAdapter()
     private val productAdapter: ProductAdapter = ProductAdapter()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -197,8 +198,9 @@ class LotteryFragment : BaseFragment<TabbedPagerBinding>() {
 
                     binding.pager.adapter = pagerAdapter
 
-                    TabLayoutMediator(binding.tabBar, binding.pager) { tab, index ->
-                    }.attach()
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(binding.tabBar, binding.pager) { tab, index ->
+                    }.also { it.attach() }
                 }
             }
             // Runs for every emission, including null data, so the panel is hidden whenever there
