@@ -90,7 +90,7 @@ class CountryCodeViewModel(
         val params = ResetPasswordParams()
         // Dial code and number are joined with no separator: code "60" and number "123456789" give
         // "60123456789".
-        params.setMobileNumber("${currencyState.value?.mobileCode}${mobileNumberState.value}")
+        params.setMobileNumber("${currencyState.value?.mobileCode.orEmpty()}${mobileNumberState.value}")
 
         val uniqueTag = generateUniqueTag()
 
@@ -157,11 +157,7 @@ class CountryCodeViewModel(
     private fun isMobileValid(): Boolean {
         // The only rule is a non-empty number. A failure produces a model built with
         // error_enter_mobile.
-        mobileNumberState.map {
-            it.isNotEmpty()
-        }.subscribeSimple {
-            onValidateResult(it)
-        }
+        onValidateResult(mobileNumberState.value?.isNotEmpty() == true)
         return ValidateUtils.isAllValid(arrayListOf(validateState))
     }
 
