@@ -193,20 +193,20 @@ class RegisterViewModel(
     }
 
     private fun validateRegisterFields(): Boolean {
-        phoneNumberState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+        phoneNumberState.take(1).map { it.isNotEmpty() }.subscribeSimple { valid ->
             phoneNumberErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_mobile))
         }
-        fullNameState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+        fullNameState.take(1).map { it.isNotEmpty() }.subscribeSimple { valid ->
             fullNameErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_name))
         }
-        passwordState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+        passwordState.take(1).map { it.isNotEmpty() }.subscribeSimple { valid ->
             if (valid && passwordState.value?.let { TextFormatUtils.isSixDigits(it) } == false) {
                 passwordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821039))
             } else {
                 passwordErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_password))
             }
         }
-        confirmState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+        confirmState.take(1).map { it.isNotEmpty() }.subscribeSimple { valid ->
             when {
                 // The six-digit check comes before the match check, so a confirmation that is both
                 // malformed and different reports the format error.
@@ -219,7 +219,7 @@ class RegisterViewModel(
             }
         }
         // An empty OTP only passes when the selected country does not require one
-        otpInputState.map { answer ->
+        otpInputState.take(1).map { answer ->
             if (answer.isEmpty()) requiresOtpState.value == false else true
         }.subscribeSimple { valid ->
             otpErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_otp_required))
@@ -238,7 +238,7 @@ class RegisterViewModel(
     }
 
     private fun validateMobileField(): Boolean {
-        phoneNumberState.map { it.isNotEmpty() }.subscribeSimple { valid ->
+        phoneNumberState.take(1).map { it.isNotEmpty() }.subscribeSimple { valid ->
             phoneNumberErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_mobile))
         }
         return ValidateUtils.isAllValid(arrayListOf(phoneNumberErrState))
@@ -313,8 +313,8 @@ class RegisterViewModel(
             // This must run after the selected country is set above, because the OTP flag is
             // derived from it.
             updateOtpEnabled()
-            // A fresh timer is created on each load but only starts once an OTP request succeeds.
-            timerState.onNext(OtpCountDownTimer(this))
+            // One timer is kept across loads; it only starts once an OTP request succeeds.
+            if (timerState.value == null) timerState.onNext(OtpCountDownTimer(this))
         }
 
         subscribeObserveMain(input.mobileChanges) {
@@ -506,6 +506,11 @@ class RegisterViewModel(
         val otpError: h_2<ValidateModel>
         val referralCodeError: h_2<ValidateModel>
         val otpPrefix: h_2<String>
+    }
+
+    override fun onCleared() {
+        timerState.value?.cancel()
+        super.onCleared()
     }
 
     /**
