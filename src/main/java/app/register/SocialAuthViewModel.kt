@@ -272,7 +272,7 @@ class SocialAuthViewModel(
     // Execute Credential Validation
     private fun validateInputs(): Boolean {
         // Validate Username
-        val username = usernameText.map(UsernameNonEmptyMapper)
+        val username = usernameText.take(1).map(UsernameNonEmptyMapper)
         // Both fields are mapped and validated before the result is returned, so both error
         // messages update on the same submit.
         username.subscribeSimple {
@@ -285,7 +285,7 @@ class SocialAuthViewModel(
         }
 
         // Validate Password
-        val password = passwordText.map(PasswordNonEmptyMapper)
+        val password = passwordText.take(1).map(PasswordNonEmptyMapper)
         password.subscribeSimple {
             passwordValidation.accept(
                 ValidateUtils.createValidateModel(
