@@ -38,7 +38,7 @@ object FileUtils {
       return try {
          // A null uri gives a null stream, so zero bytes are encoded instead of returning null.
          val inputStream = uri?.let { activity.contentResolver.openInputStream(it) }
-         val byteArray = readBytes(inputStream)
+         val byteArray = inputStream.use { readBytes(it) }
 
          Base64.encodeToString(byteArray, Base64.DEFAULT)
       } catch (e: Exception) {
@@ -83,18 +83,24 @@ object FileUtils {
       return try {
          // Any failure, including a null uri or a null cursor, is caught and returns null.
          val returnCursor = context.contentResolver.query(sourceUri!!, null, null, null, null)
-         val nameIndex = returnCursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-         returnCursor.moveToFirst()
-         val fileName = returnCursor.getString(nameIndex)
-         val inputStream = context.contentResolver.openInputStream(sourceUri)
-         // App-specific downloads folder on external storage.
-         val newFolderName = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-         // Only the last segment of the provider's name is used, so the copy stays in the folder
-         val outFile = File("$newFolderName/${fileName?.let { File(it).name }}")
-         val outputStream = FileOutputStream(outFile)
-         com.google.android.gms.common.util.IOUtils.copyStream(inputStream!!, outputStream)
-         returnCursor.close()
-         outFile.path
+         returnCursor!!.use {
+            val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            returnCursor.moveToFirst()
+            val fileName = returnCursor.getString(nameIndex)
+            val inputStream = context.contentResolver.openInputStream(sourceUri)
+            inputStream.use {
+               // App-specific downloads folder on external storage.
+               val newFolderName = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+               // Only the last segment of the provider's name is used, so the copy stays in the folder
+               val outFile = File("$newFolderName/${fileName?.let { File(it).name }}")
+               val outputStream = FileOutputStream(outFile)
+               outputStream.use {
+                  com.google.android.gms.common.util.IOUtils.copyStream(inputStream!!, outputStream)
+               }
+               returnCursor.close()
+               outFile.path
+            }
+         }
       } catch (e: Exception) {
          e.printStackTrace()
          null
