@@ -84,7 +84,7 @@ class HistoryDetailBottomFragment : BaseBottomSheetFragment<HistoryDetailBottomB
                     l.text = data.idLabel
                     k.show()
                     z.hide()
-                    bindAmount(data.statusType?.toInt(), data.amount?.toDouble())
+                    bindAmount(data.statusType?.toInt(), data.amount?.toDouble() ?: 0.0)
                     bindStatus(data.status)
 
                     m.hide()
@@ -195,10 +195,10 @@ class HistoryDetailBottomFragment : BaseBottomSheetFragment<HistoryDetailBottomB
     }
 
     private fun HistoryDetailBottomBinding.bindAmount(type: Int?, amount: Double?) {
-        // A null statusType throws here. 0 prefixes "-", 1 prefixes "+", and any other value gives
+        // 0 prefixes "-", 1 prefixes "+", and any other value, or a null statusType, gives
         // no sign. For type 1 the text is "+" followed by the toDecimalString output of the
         // amount.
-        b.text = when(type!!){
+        b.text = when(type){
             0 -> {
                 "-";
             }
