@@ -61,6 +61,11 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
         viewModel.viewState.subscribeTo(::onRequestStatusChanged)
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun bindViewClicks() {
         // These are getters, so every read calls clicks() again on the current binding.
         viewModel.bindInput(object : WalletHomeInput {
