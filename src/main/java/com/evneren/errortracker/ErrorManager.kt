@@ -2,6 +2,7 @@ package com.evneren.errortracker
 
 import android.content.Context
 import android.os.Build
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * init must run before logError, otherwise errors are only logged to the console and never stored.
@@ -9,6 +10,7 @@ import android.os.Build
 object ErrorManager {
     private lateinit var config: TrackerConfig
     private var initialized = false
+    private val sending = AtomicBoolean(false)
     /**
      * Filled by RequestLogInterceptor and keyed by its uniqueTag.
      */
@@ -58,13 +60,21 @@ object ErrorManager {
     }
 
     private fun sendPendingLogs() {
+        if (!sending.compareAndSet(false, true)) return
         val logs = StorageManager.loadErrorLogs()
-        if (logs.isEmpty()) return
+        if (logs.isEmpty()) {
+            sending.set(false)
+            return
+        }
 
         // Logs go one at a time, and the next starts only after the previous one succeeds. A
         // failure stops the chain and leaves the rest stored for the next call.
         fun sendNext(index: Int) {
-            if (index >= logs.size) return // All logs processed
+            if (index >= logs.size) { // All logs processed
+                sending.set(false)
+                sendPendingLogs() // Pick up logs stored while sending
+                return
+            }
             val log = logs[index]
 
             NetworkManager.sendErrorLog(log) { success ->
@@ -75,6 +85,7 @@ object ErrorManager {
                     sendNext(index + 1) // Send the next log
                 } else {
                     DebugLog.log("Error log failed to send: $log", showLog = config.showLog)
+                    sending.set(false)
                 }
             }
         }
