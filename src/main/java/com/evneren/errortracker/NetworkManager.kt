@@ -154,7 +154,7 @@ object NetworkManager {
 
     private object RetryWhenHandler : f_2<h_2<Throwable>, k_2<*>> {
         override fun apply(errors: h_2<Throwable>): k_2<*> {
-            return errors.zipWith(h_2.range(1, 1), RetryPredicate)
+            return errors.zipWith(h_2.range(0, 2), RetryPredicate)
                 .flatMap(RetryDelay)
         }
 
