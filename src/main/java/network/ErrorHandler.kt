@@ -76,7 +76,7 @@ class ErrorHandler(
     ) {
         // Callers must pass the same uniqueTag they gave createService. Otherwise requestInfo is
         // null, and reports carry an empty endpoint, method and request.
-        val requestInfo = ErrorManager.requestInfos[uniqueTag]
+        val requestInfo = synchronized(ErrorManager.requestInfos) { ErrorManager.requestInfos[uniqueTag] }
         throwable.message.logDebug(tag = "okhttp")
         // Branch order matters. SocketTimeoutException is a subclass of IOException, so it must be
         // matched before the IOException branch. Otherwise timeouts would be reported as no

@@ -37,7 +37,10 @@ class RequestLogInterceptor(private val uniqueTag: String) : Interceptor {
 
         DebugLog.log("Request URL: $url, \nMethod: $method, \nParams: $params, \nResponses: $responseString")
 
-        ErrorManager.requestInfos[uniqueTag] = RequestInfo(url.toString(), method, params, responseString)
+        val requestInfos = ErrorManager.requestInfos
+        synchronized(requestInfos) {
+            requestInfos[uniqueTag] = RequestInfo(url.toString(), method, params, responseString)
+        }
 
         return response
     }
