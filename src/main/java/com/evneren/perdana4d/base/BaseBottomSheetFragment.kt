@@ -57,9 +57,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
     protected lateinit var disposeBag: LifecycleAutoDispose
     protected lateinit var fragmentContext: Context
     protected val retrySubject = createEventSubject<Unit>()
-    private val retryRequest = createEventSubject<Unit>()
     private val loadSubject = createEventSubject<Unit>()
-    private val refreshSubject = createEventSubject<Unit>()
     private val errorSubject = createEventSubject<Unit>()
     private var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
     private var loadingOverlay: RelativeLayout? = null
@@ -219,10 +217,10 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
             }
             requireActivity().runOnUiThread {
                 showOnlyLayout(failLayout)
-                // Retry goes through fetchRemoteConfig, so retryRequest fires only after remote
+                // Retry goes through fetchRemoteConfig, so retrySubject fires only after remote
                 // config has been subscribed, or at once in test builds.
                 retryButton?.throttleClick(disposeBag) {
-                    fetchRemoteConfig(retryRequest)
+                    fetchRemoteConfig(retrySubject)
                 }
                 setTouchBlocked(false)
             }
@@ -239,7 +237,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
             requireActivity().runOnUiThread {
                 showOnlyLayout(noInternetLayout)
                 retryButton?.throttleClick(disposeBag) {
-                    fetchRemoteConfig(retryRequest)
+                    fetchRemoteConfig(retrySubject)
                 }
                 setTouchBlocked(false)
             }
@@ -275,7 +273,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
                 }
 
                 loadingDialog = LoadingDialog.newInstance()
-                loadingDialog?.show(childFragmentManager, LoadingDialog::class.simpleName)
+                loadingDialog?.showNow(childFragmentManager, LoadingDialog::class.simpleName)
                 setTouchBlocked(true)
             }
         } catch (e: Exception) {
@@ -356,7 +354,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
         try {
             Handler(Looper.getMainLooper()).post {
                 android.widget.Toast.makeText(
-                    requireActivity(),
+                    activity ?: return@post,
                     message,
                     android.widget.Toast.LENGTH_SHORT
                 ).show()
@@ -434,6 +432,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
                 loadingDialog?.dismiss()
             }
         }
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -447,10 +446,10 @@ abstract class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragm
         noInternetLayout = view.findViewById(R.id.layoutNoInternet)
         actionButton = view.findViewById(R.id.actionButton)
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
-        // Pull-to-refresh only emits refreshSubject; the layout state changes when the next view
+        // Pull-to-refresh only emits retrySubject; the layout state changes when the next view
         // state arrives.
         swipeRefreshLayout?.setOnRefreshListener {
-            refreshSubject.onNext(Unit)
+            retrySubject.onNext(Unit)
         }
 
         // Stays false in test builds even when Play Services is present.
