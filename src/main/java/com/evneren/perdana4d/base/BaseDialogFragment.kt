@@ -133,6 +133,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         // inflated again.
         _binding = null
         loadingDialog?.takeIf { it.isAdded }?.dismiss()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     override fun onStart() {
@@ -186,7 +187,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
                 // Posting to the main looper lets this be called from any thread. The catch covers
                 // only the posting; the toast itself runs later, outside this try.
                 val handler = Handler(Looper.getMainLooper())
-                handler.post { Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show() }
+                handler.post { activity?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() } }
             } catch (e: Exception) { }
         }
     }
@@ -406,7 +407,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
         this.loadingDialog = LoadingDialog.newInstance()
         // Touches stay blocked until a later state calls setTouchEnabled(true). SUCCESS, EMPTY,
         // FAIL and NO_INTERNET all do.
-        this.loadingDialog?.show(childFragmentManager, LoadingDialog::class.simpleName)
+        this.loadingDialog?.showNow(childFragmentManager, LoadingDialog::class.simpleName)
         setTouchEnabled(false)
     }
 
