@@ -125,6 +125,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         if (loadingDialog != null && loadingDialog?.isAdded == true) {
             loadingDialog?.dismissAllowingStateLoss()
         }
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     private var isServiceReady = false
@@ -342,7 +343,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             requireActivity().runOnUiThread {
                 if (loadingDialog?.isAdded == true) return@runOnUiThread
                 loadingDialog = LoadingDialog.newInstance()
-                loadingDialog?.show(childFragmentManager, LoadingDialog::class.simpleName)
+                loadingDialog?.showNow(childFragmentManager, LoadingDialog::class.simpleName)
                 setTouchEnabled(false)
             }
         }
@@ -388,7 +389,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /**
      * FLAG_NOT_TOUCHABLE applies to the whole activity window, not only this fragment. It stays
-     * set until a SUCCESS, EMPTY, FAIL or NO_INTERNET state clears it.
+     * set until a SUCCESS, EMPTY, FAIL or NO_INTERNET state or onDestroyView clears it.
      */
     private fun setTouchEnabled(enabled: Boolean) {
         if (!enabled) {
@@ -409,7 +410,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         if (message.isNullOrEmpty()) return
         try {
             Handler(Looper.getMainLooper()).post {
-                Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+                val hostActivity = activity ?: return@post
+                Toast.makeText(hostActivity, message, Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
         }
