@@ -20,6 +20,8 @@ class LogoutTest : MainTabTestBase() {
         val settings = openTab(R.id.settingLayout, SettingsFragment::class.java)
         SettingsRowsBinding.bind(settings.requireView()).logoutLinearLayout.performClick()
         assertTrue(idleMainUntil { shownDialog(settings)?.view != null })
+        // Going to the background writes the dialog's arguments to a parcel
+        android.os.Parcel.obtain().apply { shownDialog(settings)!!.requireArguments().writeToParcel(this, 0) }.recycle()
         shownDialog(settings)!!.requireView().findViewById<android.view.View>(R.id.positiveButton).performClick()
 
         assertTrue(startsNext(CustomSplashScreenActivity::class.java))

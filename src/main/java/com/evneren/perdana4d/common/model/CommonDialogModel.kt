@@ -31,8 +31,9 @@ data class CommonDialogModel(
                 writeInt(it)
             } ?: writeInt(0)
 
-            writeSerializable(positiveCallback as Serializable?)
-            writeSerializable(negativeCallback as Serializable?)
+            // Callbacks hold live references and are not parcelled; their slots are kept as null.
+            writeSerializable(null)
+            writeSerializable(null)
 
             // Two ints here: a presence flag, then 1 for true or 0 for false. A null isCancelable
             // therefore reads back as null, not false.
