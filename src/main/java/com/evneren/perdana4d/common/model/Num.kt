@@ -42,7 +42,7 @@ value class Num(val value: Double) : Parcelable {
 
     override fun toString(): String {
         // Whole values print without a decimal part, so 5.0 prints as "5" and 5.5 as "5.5".
-        return if (isInt()) toInt().toString() else value.toString()
+        return if (isInt()) java.math.BigDecimal(value).toPlainString() else value.toString()
     }
 
     override fun describeContents(): Int = 0
