@@ -72,7 +72,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(
             inputConnections.commitText("", 1)
         }
         // The whole field text after the edit is read back and sent under the "STRING" extra.
-        val string = inputConnections.getExtractedText(ExtractedTextRequest(), 0).text.toString()
+        val string = inputConnections.getExtractedText(ExtractedTextRequest(), 0)?.text?.toString() ?: return
 
         signalManager.emit("PROVIDER_KEYBOARD") { val _intent = this
             putSignalString(
@@ -116,12 +116,13 @@ class CustomProviderKeyboard @JvmOverloads constructor(
     fun setupKeyboardProvider(baseList: ArrayList<LotteryPool>?) {
         adapter.setPageNumber(0)
 
-        // Each call adds another subscription, held until detach.
+        // Each call replaces the previous subscription, held until detach.
+        disposables.clear()
         disposables.add(adapter.selectionEvents().subscribe { index ->
             inputConnections.commitText(baseList?.get(index)?.code.toString(), 1)
 
             val text: ExtractedText? = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
-            val string = text?.text.toString()
+            val string = text?.text?.toString() ?: return@subscribe
 
             signalManager.emit("PROVIDER_KEYBOARD") { val _intent = this
                 putSignalString(
