@@ -121,13 +121,20 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : LinearLayo
             }
             if (attributes.hasValue(11)) {
                 // This runs before the widget type is read, so isSpinnerMode is still false here.
-                setViewEnable(attributes.getBoolean(11, true))
+                val isEnabled = attributes.getBoolean(11, true)
+                setViewEnable(isEnabled)
+                if (isEnabled && attributes.hasValue(10)) {
+                    binding.customEditText.setTextColor(attributes.getColor(10, textColor))
+                }
+                if (isEnabled && attributes.hasValue(9)) {
+                    binding.cardView.setCardBackgroundColor(getAttrCardBackgroundColor())
+                }
             }
             if (attributes.hasValue(17)) {
                 val isPasswordToggle = attributes.getBoolean(17, false)
                 binding.suffixImageView.setVisible(isPasswordToggle)
                 if (isPasswordToggle) {
-                    binding.customEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    binding.customEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     binding.suffixImageView.setImageResource(R.drawable.ic_custom_edit_text_suffix_hide)
                     binding.customEditText.transformationMethod = PasswordTransformationMethod.getInstance()
                     binding.suffixImageView.setOnClickListener { v ->
