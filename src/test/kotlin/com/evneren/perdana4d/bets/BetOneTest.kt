@@ -1,6 +1,8 @@
 package com.evneren.perdana4d.bets
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.binding.ContentDetailBinding
 import com.evneren.perdana4d.module.bet.view.activity.BetOneActivity
@@ -8,7 +10,9 @@ import com.evneren.perdana4d.module.bet.view.activity.BetOneConfirmationActivity
 import com.evneren.perdana4d.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.perdana4d.server.body.CustomPlaceBetParam
 import com.google.gson.JsonParser
+import com.evneren.perdana4d.account.confirmCommonDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -80,6 +84,24 @@ class BetOneTest : BetsTestBase() {
         assertEquals(2.0, addRound("1", b.rvTextView), 0.0)
         openAndType("5678")
         assertEquals(1.0, addRound("1", b.iBoxTextView), 0.0)
+    }
+
+    @Test
+    fun thePoolsTakeTouchesAgainOnceTwoRoundsAreCleared() {
+        openAndType("1234")
+        addRound("1", null)
+        Thread.sleep(600) // a control's taps within half a second count once
+        tap(b.numberSetCardView)
+        "5678".forEach { tap(key(it)) }
+        addRound("1", null)
+        Thread.sleep(600)
+        tap(b.clearButton)
+        val screen = b.root.context as BetOneActivity
+        assertTrue(idleMainUntil { screen.supportFragmentManager.fragments.any { it is app.base.CommonDialogFragment && it.view != null } })
+        screen.supportFragmentManager.confirmCommonDialog()
+        assertTrue(idleMainUntil { b.betButton.visibility != View.VISIBLE })
+        val now = SystemClock.uptimeMillis()
+        assertFalse(b.poolRecyclerView.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0)))
     }
 
     @Test

@@ -222,10 +222,11 @@ class BetOneActivity : BaseActivity() {
             )
         }
 
-        // The same index is passed to both adapters.
+        // The pool adapter refreshes the selected index. The image list can be shorter, so it is
+        // refreshed whole.
         viewModel.betOneState().selectedPoolIndex.subscribeMain { selectedPoolIndexLiveData ->
             poolAdapter.value?.notifyItemChanged(selectedPoolIndexLiveData)
-            poolImageAdapter.value?.notifyItemChanged(selectedPoolIndexLiveData)
+            poolImageAdapter.value?.notifyDataSetChanged()
         }
 
         viewModel.betOneState().numberTypeList.subscribeMain { numberTypeListLiveData ->
@@ -596,8 +597,8 @@ class BetOneActivity : BaseActivity() {
                 binding.cardTwo.invisible()
                 binding.rowSix.gone()
                 binding.rowTen.invisible()
-                // The three-digit layout relabels these two values. Only the fallback branch sets
-                // them back to thousand and hundred.
+                // The three-digit layout relabels these two values. The four-digit and fallback
+                // branches set them back to thousand and hundred.
                 binding.valueSix.text = getString(R.string.hundredPosition)
                 binding.valueEight.text = getString(R.string.ten)
                 listOf(
@@ -611,6 +612,8 @@ class BetOneActivity : BaseActivity() {
 
             4 -> {
                 binding.rowSix.invisible()
+                binding.valueSix.text = getString(R.string.thousand)
+                binding.valueEight.text = getString(R.string.hundred)
                 listOf(
                     binding.cardFour,
                     binding.dividerOne,
@@ -689,6 +692,9 @@ class BetOneActivity : BaseActivity() {
         recyclerView.isEnabled = enabled
 
         if (!enabled) {
+            (recyclerView.tag as? RecyclerView.OnItemTouchListener)?.let {
+                recyclerView.removeOnItemTouchListener(it)
+            }
             val blocker = TouchBlocker()
             recyclerView.addOnItemTouchListener(blocker)
             recyclerView.tag = blocker
