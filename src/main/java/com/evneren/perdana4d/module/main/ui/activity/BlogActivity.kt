@@ -29,6 +29,7 @@ class BlogActivity : BaseActivity() {
     private lateinit var binding: TabPagerBinding2
 
     private val pageChangeListener = StateFactory.create<ViewPager2.OnPageChangeCallback>()
+    private var tabMediator: TabLayoutMediator? = null
 
     private val selectedTab = StateFactory.create(0)
 
@@ -92,6 +93,7 @@ class BlogActivity : BaseActivity() {
         categories.forEach { adapter.addFragment { createTabFragment(it, articles) } }
         localBinding.pager.adapter = adapter
 
+        pageChangeListener.value?.let { localBinding.pager.unregisterOnPageChangeCallback(it) }
         pageChangeListener.set(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -119,9 +121,10 @@ class BlogActivity : BaseActivity() {
         // destroyed activity.
         localBinding.pager.registerOnPageChangeCallback(pageChangeListener.value!!)
 
-        TabLayoutMediator(localBinding.tabLayout, localBinding.pager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(localBinding.tabLayout, localBinding.pager) { tab, position ->
             createTabView(this, categories, tab, position)
-        }.attach()
+        }.also { it.attach() }
         // Keeps one page on each side alive, so neighbouring article lists are not rebuilt on each
         // swipe.
         localBinding.pager.offscreenPageLimit = 1
