@@ -27,6 +27,7 @@ class HistoryActivity : BaseActivity() {
     private val pageChangeCallback: BehaviorSubject<ViewPager2.OnPageChangeCallback> = createBehaviorSubject()
     private val openType: BehaviorSubject<OpenType> = createBehaviorSubject()
     private var currentPageIndex: BehaviorSubject<Int> = createDefaultBehaviorSubject(0)
+    private var tabMediator: TabLayoutMediator? = null
 
     override val showBackButton: Boolean
         get() = true
@@ -107,6 +108,9 @@ class HistoryActivity : BaseActivity() {
                 }
             }
 
+            pageChangeCallback.value?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            tabMediator?.detach()
+
             viewPager.adapter = adapter
             viewPager.offscreenPageLimit = 1
 
@@ -137,7 +141,7 @@ class HistoryActivity : BaseActivity() {
 
             viewPager.registerOnPageChangeCallback(pageChangeCallback.value!!)
 
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 tabLayout,
                 viewPager,
             ) { tab, position ->
@@ -158,7 +162,7 @@ class HistoryActivity : BaseActivity() {
                     )
                 )
                 tab.customView = tabBinding.rootView
-            }.attach()
+            }.apply { attach() }
 
             viewPager.offscreenPageLimit = 1
             // currentPageIndex starts at 0, so it always holds a value. Restoring it without
