@@ -121,7 +121,7 @@ class OrderDetailActivity : BaseActivity() {
                         else -> {
                             // This branch handles a denied first result only, and only for request
                             // code 1.
-                            if (PackageManager.PERMISSION_DENIED == grantResults.lastIndex) {
+                            if (PackageManager.PERMISSION_DENIED == grantResults[0]) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                                         this, Manifest.permission.BLUETOOTH_CONNECT
                                     )
