@@ -34,7 +34,7 @@ class HistoryViewHolder(private val binding: HistoryItemBinding) : BaseViewHolde
 
                 OrderType.REBATE.value -> {
                     titleText.text = data?.product ?: "-"
-                    subtitleText.text = data?.turnoverAmount?.let { TextFormatUtils.formatNumber(it) }.toString()
+                    subtitleText.text = data?.turnoverAmount?.let { TextFormatUtils.formatNumber(it) }?.toString() ?: ""
                 }
 
                 OrderType.WALLET.value -> {
@@ -47,7 +47,7 @@ class HistoryViewHolder(private val binding: HistoryItemBinding) : BaseViewHolde
                     // productType "X" gives "A1 (X)". Without a product type, idLabel is shown
                     // alone.
                     titleText.text = data?.idLabel
-                        .let { id ->
+                        ?.let { id ->
                             data?.productType?.let { "$id ($it)" } ?: id
                         }
 
@@ -76,15 +76,15 @@ class HistoryViewHolder(private val binding: HistoryItemBinding) : BaseViewHolde
 
         val formattedAmount = when (orderType) {
             OrderType.HIT.value -> {
-                "${data?.hitAmountDouble?.let { TextFormatUtils.formatNumber(it) }}"
+                "${data?.hitAmountDouble?.let { TextFormatUtils.formatNumber(it) } ?: ""}"
             }
 
             OrderType.ORDER.value -> {
-                "${data?.apiBetAmount?.let { TextFormatUtils.formatNumber(it) }}"
+                "${data?.apiBetAmount?.let { TextFormatUtils.formatNumber(it) } ?: ""}"
             }
 
             else -> {
-                "${data?.amount?.let { TextFormatUtils.formatNumber(it) }}"
+                "${data?.amount?.let { TextFormatUtils.formatNumber(it) } ?: ""}"
             }
         }
 
@@ -98,7 +98,7 @@ class HistoryViewHolder(private val binding: HistoryItemBinding) : BaseViewHolde
 
         // If statusType is "0" and the amount is formatted as "10.00", the result is "-10.00". Any
         // other non-negative statusType gives "+10.00".
-        return "$symbol$formattedAmount"
+        return formattedAmount.takeIf { it.isNotEmpty() }?.let { "$symbol$it" } ?: "-"
     }
 
     /**
