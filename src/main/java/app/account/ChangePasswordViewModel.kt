@@ -101,9 +101,9 @@ class ChangePasswordViewModel(
      * runs before the confirm check, which compares against newPasswordField.
      */
     private fun validateInputs(): Boolean {
-        currentPasswordField.map { it.isNotEmpty() }.subscribeSimple { onCurrentPasswordValidated(it) }
-        newPasswordField.map { it.isNotEmpty() }.subscribeSimple { onNewPasswordValidated(it) }
-        confirmPasswordField.map { it.isNotEmpty() }.subscribeSimple { onConfirmPasswordValidated(it) }
+        currentPasswordField.take(1).map { it.isNotEmpty() }.subscribeSimple { onCurrentPasswordValidated(it) }
+        newPasswordField.take(1).map { it.isNotEmpty() }.subscribeSimple { onNewPasswordValidated(it) }
+        confirmPasswordField.take(1).map { it.isNotEmpty() }.subscribeSimple { onConfirmPasswordValidated(it) }
 
         return ValidateUtils.isAllValid(
             arrayListOf(

@@ -106,7 +106,7 @@ class CustomNameViewModel(
 
     private fun isNameValid(): Boolean {
         // Marks the field invalid when the entered name is empty
-        customNameConfirm.map { it.isNotEmpty() }
+        customNameConfirm.take(1).map { it.isNotEmpty() }
             .subscribeSimple { setNameValidity(it) }
         return ValidateUtils.isAllValid(arrayListOf(validateState))
     }

@@ -197,7 +197,7 @@ class TransferViewModel(
         if (!amountSubject.value.isNullOrEmpty())
             param.targetId = amountSubject.value
         else
-            param.targetMobile = "${currencySubject.value?.mobileCode}${phoneNumberSubject.value}"
+            param.targetMobile = "${currencySubject.value?.mobileCode.orEmpty()}${phoneNumberSubject.value}"
         param.amount = noteSubject.value
 
         // One tag is passed to both the repository call and request(), so the two refer to the
@@ -222,8 +222,8 @@ class TransferViewModel(
 
     private fun validateInputs(): Boolean {
         if (amountSubject.value.isNullOrEmpty())
-            phoneNumberSubject.map(NonEmptyStringMapper).subscribeSimple { onAmountValidated(it) }
-        noteSubject.map(NonEmptyTextMapper).subscribeSimple { onPhoneValidated(it) }
+            phoneNumberSubject.take(1).map(NonEmptyStringMapper).subscribeSimple { onAmountValidated(it) }
+        noteSubject.take(1).map(NonEmptyTextMapper).subscribeSimple { onPhoneValidated(it) }
         return ValidateUtils.isAllValid(arrayListOf(amountValidationSubject, phoneValidationSubject))
     }
 
