@@ -115,7 +115,7 @@ class WalletHomeViewModel(
         walletRepo.getWalletBalance(walletType = 1, reqId).request(
             onSuccess = { resp ->
                 // update session
-                session.userInfo = session.userInfo?.apply { balance = resp.data?.balance }
+                session.userInfo = session.userInfo?.apply { balance = resp.data?.balance ?: balance }
 
                 // visibility + balance text
                 _isBalanceVisible.onNext(isFirstPage.value == true)
