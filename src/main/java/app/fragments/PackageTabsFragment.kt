@@ -77,13 +77,13 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
 
     private val pageChangeListener: StateSubject<ViewPager2.OnPageChangeCallback> =
         StateFactory.create()
+    private var tabMediator: TabLayoutMediator? = null
 
     private fun observePackages() {
         val binding = binding
 
         val output = viewModel.createPackageListOutput()
-        // Each emission builds a new adapter, callback and mediator. pageChangeListener holds only
-        // the latest callback, and that is the one onDestroy unregisters.
+        // Each emission builds a new adapter, callback and mediator, and drops the previous ones.
         bindSubscription(output.getPackageList()) { packages ->
 
             val adapter = TabFragmentAdapter(childFragmentManager, lifecycle)
@@ -91,6 +91,8 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
                 adapter.addFragment { createPackageFragment(item) }
             }
 
+            pageChangeListener.get()?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+            tabMediator?.detach()
             binding.viewPager.adapter = adapter
 
             pageChangeListener.set(object : ViewPager2.OnPageChangeCallback() {
@@ -107,9 +109,9 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener.get()!!)
 
             // Link TabLayout with ViewPager2
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 configureTab(tab, position)
-            }.attach()
+            }.also { it.attach() }
 
             binding.viewPager.requestFocus()
         }

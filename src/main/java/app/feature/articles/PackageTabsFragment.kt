@@ -31,6 +31,7 @@ class PackageTabsFragment : BaseDialogFragment<TabPagerBinding>() {
 
     private val viewModel: PackageSelectViewModel by viewModel()
     private val rankAdapter = RankAdapter()
+    private var tabMediator: TabLayoutMediator? = null
     private val confirmEvent = createEventSubject<Unit>()
 
     companion object {
@@ -111,9 +112,10 @@ class PackageTabsFragment : BaseDialogFragment<TabPagerBinding>() {
             adapter.addFragment { createPackageFragment(pkg) }
         }
         viewPager.adapter = adapter
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             onTabConfigured(tab, position)
-        }.attach()
+        }.also { it.attach() }
         viewPager.requestFocus()
     }
 
