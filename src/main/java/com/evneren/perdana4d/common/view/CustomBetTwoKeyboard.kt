@@ -83,7 +83,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
                     }
                     // Listeners get the complete field contents after the edit, not the key that
                     // was pressed.
-                    val extractedText = getExtractedText(ExtractedTextRequest(), 0).text.toString()
+                    val extractedText = getExtractedText(ExtractedTextRequest(), 0)?.text?.toString() ?: return
                     signalManager.emit("BET_TWO_KEYBOARD") {
                         putTextExtra(extractedText, this)
                     }
@@ -105,7 +105,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
                     if (!text.isNullOrEmpty()) {
                         commitText(text, 1)
                     }
-                    val extractedText = getExtractedText(ExtractedTextRequest(), 0).text.toString()
+                    val extractedText = getExtractedText(ExtractedTextRequest(), 0)?.text?.toString() ?: return
                     signalManager.emit("BET_TWO_KEYBOARD") {
                         putValueExtra(extractedText, this)
                     }
