@@ -22,43 +22,40 @@ public final class CustomBetTwoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton keyB;
+  public final MaterialButton key0;
 
   @NonNull
-  public final MaterialButton keyC;
+  public final MaterialButton key1;
+
+  @NonNull
+  public final MaterialButton key2;
+
+  @NonNull
+  public final MaterialButton key3;
+
+  @NonNull
+  public final MaterialButton key4;
+
+  @NonNull
+  public final MaterialButton key5;
+
+  @NonNull
+  public final MaterialButton key6;
+
+  @NonNull
+  public final MaterialButton key7;
+
+  @NonNull
+  public final MaterialButton key8;
+
+  @NonNull
+  public final MaterialButton key9;
 
   @NonNull
   public final MaterialButton keyD;
 
   @NonNull
-  public final MaterialButton keyE;
-
-  @NonNull
-  public final MaterialButton keyF;
-
-  @NonNull
   public final MaterialButton keyG;
-
-  @NonNull
-  public final MaterialButton keyH;
-
-  @NonNull
-  public final MaterialButton keyI;
-
-  @NonNull
-  public final MaterialButton keyJ;
-
-  @NonNull
-  public final MaterialButton keyK;
-
-  @NonNull
-  public final MaterialButton keyL;
-
-  @NonNull
-  public final MaterialButton keyN;
-
-  @NonNull
-  public final MaterialButton keyO;
 
   @NonNull
   public final MaterialButton keyP;
@@ -67,48 +64,51 @@ public final class CustomBetTwoBinding implements ViewBinding {
   public final MaterialButton keyQ;
 
   @NonNull
-  public final MaterialButton keyR;
+  public final MaterialButton keyDelete;
 
   @NonNull
-  public final MaterialButton keyS;
+  public final MaterialButton keyEnter;
 
   @NonNull
-  public final ImageView keyT;
+  public final MaterialButton keyPaste;
+
+  @NonNull
+  public final ImageView keypadCollapseKeyboardImageView;
 
   /** The "#", "*" and "+" keys. */
   @NonNull
-  public final MaterialButton keyA, keyM, keyU;
+  public final MaterialButton keyHash, keyAsterisk, keyPlus;
 
-  private CustomBetTwoBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton keyB,
-      @NonNull MaterialButton keyC, @NonNull MaterialButton keyD, @NonNull MaterialButton keyE,
-      @NonNull MaterialButton keyF, @NonNull MaterialButton keyG, @NonNull MaterialButton keyH,
-      @NonNull MaterialButton keyI, @NonNull MaterialButton keyJ, @NonNull MaterialButton keyK,
-      @NonNull MaterialButton keyL, @NonNull MaterialButton keyN, @NonNull MaterialButton keyO,
-      @NonNull MaterialButton keyP, @NonNull MaterialButton keyQ, @NonNull MaterialButton keyR,
-      @NonNull MaterialButton keyS, @NonNull ImageView keyT, @NonNull MaterialButton keyA,
-      @NonNull MaterialButton keyM, @NonNull MaterialButton keyU) {
+  private CustomBetTwoBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton key0,
+      @NonNull MaterialButton key1, @NonNull MaterialButton key2, @NonNull MaterialButton key3,
+      @NonNull MaterialButton key4, @NonNull MaterialButton key5, @NonNull MaterialButton key6,
+      @NonNull MaterialButton key7, @NonNull MaterialButton key8, @NonNull MaterialButton key9,
+      @NonNull MaterialButton keyD, @NonNull MaterialButton keyG, @NonNull MaterialButton keyP,
+      @NonNull MaterialButton keyQ, @NonNull MaterialButton keyDelete, @NonNull MaterialButton keyEnter,
+      @NonNull MaterialButton keyPaste, @NonNull ImageView keypadCollapseKeyboardImageView, @NonNull MaterialButton keyHash,
+      @NonNull MaterialButton keyAsterisk, @NonNull MaterialButton keyPlus) {
     this.rootView = rootView;
-    this.keyB = keyB;
-    this.keyC = keyC;
+    this.key0 = key0;
+    this.key1 = key1;
+    this.key2 = key2;
+    this.key3 = key3;
+    this.key4 = key4;
+    this.key5 = key5;
+    this.key6 = key6;
+    this.key7 = key7;
+    this.key8 = key8;
+    this.key9 = key9;
     this.keyD = keyD;
-    this.keyE = keyE;
-    this.keyF = keyF;
     this.keyG = keyG;
-    this.keyH = keyH;
-    this.keyI = keyI;
-    this.keyJ = keyJ;
-    this.keyK = keyK;
-    this.keyL = keyL;
-    this.keyN = keyN;
-    this.keyO = keyO;
     this.keyP = keyP;
     this.keyQ = keyQ;
-    this.keyR = keyR;
-    this.keyS = keyS;
-    this.keyT = keyT;
-    this.keyA = keyA;
-    this.keyM = keyM;
-    this.keyU = keyU;
+    this.keyDelete = keyDelete;
+    this.keyEnter = keyEnter;
+    this.keyPaste = keyPaste;
+    this.keypadCollapseKeyboardImageView = keypadCollapseKeyboardImageView;
+    this.keyHash = keyHash;
+    this.keyAsterisk = keyAsterisk;
+    this.keyPlus = keyPlus;
   }
 
   @Override
@@ -139,133 +139,133 @@ public final class CustomBetTwoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.key_0;
-      MaterialButton keyB = ViewBindings.findChildViewById(rootView, id);
-      if (keyB == null) {
+      MaterialButton key0 = ViewBindings.findChildViewById(rootView, id);
+      if (key0 == null) {
         break missingId;
       }
 
       id = R.id.key_1;
-      MaterialButton keyC = ViewBindings.findChildViewById(rootView, id);
-      if (keyC == null) {
+      MaterialButton key1 = ViewBindings.findChildViewById(rootView, id);
+      if (key1 == null) {
         break missingId;
       }
 
       id = R.id.key_2;
+      MaterialButton key2 = ViewBindings.findChildViewById(rootView, id);
+      if (key2 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_3;
+      MaterialButton key3 = ViewBindings.findChildViewById(rootView, id);
+      if (key3 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_4;
+      MaterialButton key4 = ViewBindings.findChildViewById(rootView, id);
+      if (key4 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_5;
+      MaterialButton key5 = ViewBindings.findChildViewById(rootView, id);
+      if (key5 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_6;
+      MaterialButton key6 = ViewBindings.findChildViewById(rootView, id);
+      if (key6 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_7;
+      MaterialButton key7 = ViewBindings.findChildViewById(rootView, id);
+      if (key7 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_8;
+      MaterialButton key8 = ViewBindings.findChildViewById(rootView, id);
+      if (key8 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_9;
+      MaterialButton key9 = ViewBindings.findChildViewById(rootView, id);
+      if (key9 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_d;
       MaterialButton keyD = ViewBindings.findChildViewById(rootView, id);
       if (keyD == null) {
         break missingId;
       }
 
-      id = R.id.key_3;
-      MaterialButton keyE = ViewBindings.findChildViewById(rootView, id);
-      if (keyE == null) {
-        break missingId;
-      }
-
-      id = R.id.key_4;
-      MaterialButton keyF = ViewBindings.findChildViewById(rootView, id);
-      if (keyF == null) {
-        break missingId;
-      }
-
-      id = R.id.key_5;
+      id = R.id.key_g;
       MaterialButton keyG = ViewBindings.findChildViewById(rootView, id);
       if (keyG == null) {
         break missingId;
       }
 
-      id = R.id.key_6;
-      MaterialButton keyH = ViewBindings.findChildViewById(rootView, id);
-      if (keyH == null) {
-        break missingId;
-      }
-
-      id = R.id.key_7;
-      MaterialButton keyI = ViewBindings.findChildViewById(rootView, id);
-      if (keyI == null) {
-        break missingId;
-      }
-
-      id = R.id.key_8;
-      MaterialButton keyJ = ViewBindings.findChildViewById(rootView, id);
-      if (keyJ == null) {
-        break missingId;
-      }
-
-      id = R.id.key_9;
-      MaterialButton keyK = ViewBindings.findChildViewById(rootView, id);
-      if (keyK == null) {
-        break missingId;
-      }
-
-      id = R.id.key_d;
-      MaterialButton keyL = ViewBindings.findChildViewById(rootView, id);
-      if (keyL == null) {
-        break missingId;
-      }
-
-      id = R.id.key_g;
-      MaterialButton keyN = ViewBindings.findChildViewById(rootView, id);
-      if (keyN == null) {
-        break missingId;
-      }
-
       id = R.id.key_p;
-      MaterialButton keyO = ViewBindings.findChildViewById(rootView, id);
-      if (keyO == null) {
-        break missingId;
-      }
-
-      id = R.id.key_q;
       MaterialButton keyP = ViewBindings.findChildViewById(rootView, id);
       if (keyP == null) {
         break missingId;
       }
 
-      id = R.id.key_delete;
+      id = R.id.key_q;
       MaterialButton keyQ = ViewBindings.findChildViewById(rootView, id);
       if (keyQ == null) {
         break missingId;
       }
 
+      id = R.id.key_delete;
+      MaterialButton keyDelete = ViewBindings.findChildViewById(rootView, id);
+      if (keyDelete == null) {
+        break missingId;
+      }
+
       id = R.id.key_enter;
-      MaterialButton keyR = ViewBindings.findChildViewById(rootView, id);
-      if (keyR == null) {
+      MaterialButton keyEnter = ViewBindings.findChildViewById(rootView, id);
+      if (keyEnter == null) {
         break missingId;
       }
 
       id = R.id.key_paste;
-      MaterialButton keyS = ViewBindings.findChildViewById(rootView, id);
-      if (keyS == null) {
+      MaterialButton keyPaste = ViewBindings.findChildViewById(rootView, id);
+      if (keyPaste == null) {
         break missingId;
       }
 
       id = R.id.keypad_collapse_keyboard_image_view;
-      ImageView keyT = ViewBindings.findChildViewById(rootView, id);
-      if (keyT == null) {
+      ImageView keypadCollapseKeyboardImageView = ViewBindings.findChildViewById(rootView, id);
+      if (keypadCollapseKeyboardImageView == null) {
         break missingId;
       }
 
       id = R.id.key_hash;
-      MaterialButton keyA = ViewBindings.findChildViewById(rootView, id);
-      if (keyA == null) {
+      MaterialButton keyHash = ViewBindings.findChildViewById(rootView, id);
+      if (keyHash == null) {
         break missingId;
       }
 
       id = R.id.key_asterisk;
-      MaterialButton keyM = ViewBindings.findChildViewById(rootView, id);
-      if (keyM == null) {
+      MaterialButton keyAsterisk = ViewBindings.findChildViewById(rootView, id);
+      if (keyAsterisk == null) {
         break missingId;
       }
 
       id = R.id.key_plus;
-      MaterialButton keyU = ViewBindings.findChildViewById(rootView, id);
-      if (keyU == null) {
+      MaterialButton keyPlus = ViewBindings.findChildViewById(rootView, id);
+      if (keyPlus == null) {
         break missingId;
       }
 
-      return new CustomBetTwoBinding((LinearLayout) rootView, keyB, keyC, keyD, keyE, keyF, keyG,
-          keyH, keyI, keyJ, keyK, keyL, keyN, keyO, keyP, keyQ, keyR, keyS, keyT, keyA, keyM, keyU);
+      return new CustomBetTwoBinding((LinearLayout) rootView, key0, key1, key2, key3, key4, key5,
+          key6, key7, key8, key9, keyD, keyG, keyP, keyQ, keyDelete, keyEnter, keyPaste, keypadCollapseKeyboardImageView, keyHash, keyAsterisk, keyPlus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,40 +22,40 @@ public final class ViewState implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton keyB;
+  public final MaterialButton key0;
 
   @NonNull
-  public final MaterialButton keyC;
+  public final MaterialButton key1;
+
+  @NonNull
+  public final MaterialButton key2;
+
+  @NonNull
+  public final MaterialButton key3;
+
+  @NonNull
+  public final MaterialButton key4;
+
+  @NonNull
+  public final MaterialButton key5;
+
+  @NonNull
+  public final MaterialButton key6;
+
+  @NonNull
+  public final MaterialButton key7;
+
+  @NonNull
+  public final MaterialButton key8;
+
+  @NonNull
+  public final MaterialButton key9;
 
   @NonNull
   public final MaterialButton keyD;
 
   @NonNull
-  public final MaterialButton keyE;
-
-  @NonNull
-  public final MaterialButton keyF;
-
-  @NonNull
   public final MaterialButton keyG;
-
-  @NonNull
-  public final MaterialButton keyH;
-
-  @NonNull
-  public final MaterialButton keyI;
-
-  @NonNull
-  public final MaterialButton keyJ;
-
-  @NonNull
-  public final MaterialButton keyK;
-
-  @NonNull
-  public final MaterialButton keyL;
-
-  @NonNull
-  public final MaterialButton keyO;
 
   @NonNull
   public final MaterialButton keyP;
@@ -64,60 +64,60 @@ public final class ViewState implements ViewBinding {
   public final MaterialButton keyQ;
 
   @NonNull
-  public final MaterialButton keyR;
+  public final MaterialButton keyY;
 
   @NonNull
-  public final MaterialButton keyS;
+  public final MaterialButton keyHash;
 
   @NonNull
-  public final MaterialButton keyT;
+  public final MaterialButton keyAsterisk;
 
   @NonNull
-  public final MaterialButton keyU;
+  public final MaterialButton keyPlus;
 
   @NonNull
-  public final MaterialButton keyV;
+  public final MaterialButton keyEnter;
 
   @NonNull
-  public final MaterialButton keyW;
+  public final MaterialButton keyDelete;
 
   @NonNull
-  public final MaterialButton keyX;
+  public final MaterialButton keyPaste;
 
   @NonNull
   public final ImageView keypadCollapseKeyboardImageView;
 
-  private ViewState(@NonNull LinearLayout rootView, @NonNull MaterialButton keyB,
-      @NonNull MaterialButton keyC, @NonNull MaterialButton keyD, @NonNull MaterialButton keyE,
-      @NonNull MaterialButton keyF, @NonNull MaterialButton keyG, @NonNull MaterialButton keyH,
-      @NonNull MaterialButton keyI, @NonNull MaterialButton keyJ, @NonNull MaterialButton keyK,
-      @NonNull MaterialButton keyL, @NonNull MaterialButton keyO, @NonNull MaterialButton keyP,
-      @NonNull MaterialButton keyQ, @NonNull MaterialButton keyR, @NonNull MaterialButton keyS,
-      @NonNull MaterialButton keyT, @NonNull MaterialButton keyU, @NonNull MaterialButton keyV,
-      @NonNull MaterialButton keyW, @NonNull MaterialButton keyX,
+  private ViewState(@NonNull LinearLayout rootView, @NonNull MaterialButton key0,
+      @NonNull MaterialButton key1, @NonNull MaterialButton key2, @NonNull MaterialButton key3,
+      @NonNull MaterialButton key4, @NonNull MaterialButton key5, @NonNull MaterialButton key6,
+      @NonNull MaterialButton key7, @NonNull MaterialButton key8, @NonNull MaterialButton key9,
+      @NonNull MaterialButton keyD, @NonNull MaterialButton keyG, @NonNull MaterialButton keyP,
+      @NonNull MaterialButton keyQ, @NonNull MaterialButton keyY, @NonNull MaterialButton keyHash,
+      @NonNull MaterialButton keyAsterisk, @NonNull MaterialButton keyPlus, @NonNull MaterialButton keyEnter,
+      @NonNull MaterialButton keyDelete, @NonNull MaterialButton keyPaste,
       @NonNull ImageView keypadCollapseKeyboardImageView) {
     this.rootView = rootView;
-    this.keyB = keyB;
-    this.keyC = keyC;
+    this.key0 = key0;
+    this.key1 = key1;
+    this.key2 = key2;
+    this.key3 = key3;
+    this.key4 = key4;
+    this.key5 = key5;
+    this.key6 = key6;
+    this.key7 = key7;
+    this.key8 = key8;
+    this.key9 = key9;
     this.keyD = keyD;
-    this.keyE = keyE;
-    this.keyF = keyF;
     this.keyG = keyG;
-    this.keyH = keyH;
-    this.keyI = keyI;
-    this.keyJ = keyJ;
-    this.keyK = keyK;
-    this.keyL = keyL;
-    this.keyO = keyO;
     this.keyP = keyP;
     this.keyQ = keyQ;
-    this.keyR = keyR;
-    this.keyS = keyS;
-    this.keyT = keyT;
-    this.keyU = keyU;
-    this.keyV = keyV;
-    this.keyW = keyW;
-    this.keyX = keyX;
+    this.keyY = keyY;
+    this.keyHash = keyHash;
+    this.keyAsterisk = keyAsterisk;
+    this.keyPlus = keyPlus;
+    this.keyEnter = keyEnter;
+    this.keyDelete = keyDelete;
+    this.keyPaste = keyPaste;
     this.keypadCollapseKeyboardImageView = keypadCollapseKeyboardImageView;
   }
 
@@ -140,74 +140,74 @@ public final class ViewState implements ViewBinding {
     int id;
     missingId: {
       id = R.id.key_0;
-      MaterialButton keyB = ViewBindings.findChildViewById(rootView, id);
-      if (keyB == null) {
+      MaterialButton key0 = ViewBindings.findChildViewById(rootView, id);
+      if (key0 == null) {
         break missingId;
       }
 
       id = R.id.key_1;
-      MaterialButton keyC = ViewBindings.findChildViewById(rootView, id);
-      if (keyC == null) {
+      MaterialButton key1 = ViewBindings.findChildViewById(rootView, id);
+      if (key1 == null) {
         break missingId;
       }
 
       id = R.id.key_2;
+      MaterialButton key2 = ViewBindings.findChildViewById(rootView, id);
+      if (key2 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_3;
+      MaterialButton key3 = ViewBindings.findChildViewById(rootView, id);
+      if (key3 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_4;
+      MaterialButton key4 = ViewBindings.findChildViewById(rootView, id);
+      if (key4 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_5;
+      MaterialButton key5 = ViewBindings.findChildViewById(rootView, id);
+      if (key5 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_6;
+      MaterialButton key6 = ViewBindings.findChildViewById(rootView, id);
+      if (key6 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_7;
+      MaterialButton key7 = ViewBindings.findChildViewById(rootView, id);
+      if (key7 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_8;
+      MaterialButton key8 = ViewBindings.findChildViewById(rootView, id);
+      if (key8 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_9;
+      MaterialButton key9 = ViewBindings.findChildViewById(rootView, id);
+      if (key9 == null) {
+        break missingId;
+      }
+
+      id = R.id.key_d;
       MaterialButton keyD = ViewBindings.findChildViewById(rootView, id);
       if (keyD == null) {
         break missingId;
       }
 
-      id = R.id.key_3;
-      MaterialButton keyE = ViewBindings.findChildViewById(rootView, id);
-      if (keyE == null) {
-        break missingId;
-      }
-
-      id = R.id.key_4;
-      MaterialButton keyF = ViewBindings.findChildViewById(rootView, id);
-      if (keyF == null) {
-        break missingId;
-      }
-
-      id = R.id.key_5;
+      id = R.id.key_g;
       MaterialButton keyG = ViewBindings.findChildViewById(rootView, id);
       if (keyG == null) {
-        break missingId;
-      }
-
-      id = R.id.key_6;
-      MaterialButton keyH = ViewBindings.findChildViewById(rootView, id);
-      if (keyH == null) {
-        break missingId;
-      }
-
-      id = R.id.key_7;
-      MaterialButton keyI = ViewBindings.findChildViewById(rootView, id);
-      if (keyI == null) {
-        break missingId;
-      }
-
-      id = R.id.key_8;
-      MaterialButton keyJ = ViewBindings.findChildViewById(rootView, id);
-      if (keyJ == null) {
-        break missingId;
-      }
-
-      id = R.id.key_9;
-      MaterialButton keyK = ViewBindings.findChildViewById(rootView, id);
-      if (keyK == null) {
-        break missingId;
-      }
-
-      id = R.id.key_d;
-      MaterialButton keyL = ViewBindings.findChildViewById(rootView, id);
-      if (keyL == null) {
-        break missingId;
-      }
-
-      id = R.id.key_g;
-      MaterialButton keyO = ViewBindings.findChildViewById(rootView, id);
-      if (keyO == null) {
         break missingId;
       }
 
@@ -224,44 +224,44 @@ public final class ViewState implements ViewBinding {
       }
 
       id = R.id.key_y;
-      MaterialButton keyR = ViewBindings.findChildViewById(rootView, id);
-      if (keyR == null) {
+      MaterialButton keyY = ViewBindings.findChildViewById(rootView, id);
+      if (keyY == null) {
         break missingId;
       }
 
       id = R.id.key_hash;
-      MaterialButton keyS = ViewBindings.findChildViewById(rootView, id);
-      if (keyS == null) {
+      MaterialButton keyHash = ViewBindings.findChildViewById(rootView, id);
+      if (keyHash == null) {
         break missingId;
       }
 
       id = R.id.key_asterisk;
-      MaterialButton keyT = ViewBindings.findChildViewById(rootView, id);
-      if (keyT == null) {
+      MaterialButton keyAsterisk = ViewBindings.findChildViewById(rootView, id);
+      if (keyAsterisk == null) {
         break missingId;
       }
 
       id = R.id.key_plus;
-      MaterialButton keyU = ViewBindings.findChildViewById(rootView, id);
-      if (keyU == null) {
+      MaterialButton keyPlus = ViewBindings.findChildViewById(rootView, id);
+      if (keyPlus == null) {
         break missingId;
       }
 
       id = R.id.key_enter;
-      MaterialButton keyV = ViewBindings.findChildViewById(rootView, id);
-      if (keyV == null) {
+      MaterialButton keyEnter = ViewBindings.findChildViewById(rootView, id);
+      if (keyEnter == null) {
         break missingId;
       }
 
       id = R.id.key_delete;
-      MaterialButton keyW = ViewBindings.findChildViewById(rootView, id);
-      if (keyW == null) {
+      MaterialButton keyDelete = ViewBindings.findChildViewById(rootView, id);
+      if (keyDelete == null) {
         break missingId;
       }
 
       id = R.id.key_paste;
-      MaterialButton keyX = ViewBindings.findChildViewById(rootView, id);
-      if (keyX == null) {
+      MaterialButton keyPaste = ViewBindings.findChildViewById(rootView, id);
+      if (keyPaste == null) {
         break missingId;
       }
 
@@ -271,8 +271,8 @@ public final class ViewState implements ViewBinding {
         break missingId;
       }
 
-      return new ViewState((LinearLayout) rootView, keyB, keyC, keyD, keyE, keyF, keyG, keyH, keyI,
-          keyJ, keyK, keyL, keyO, keyP, keyQ, keyR, keyS, keyT, keyU, keyV, keyW, keyX,
+      return new ViewState((LinearLayout) rootView, key0, key1, key2, key3, key4, key5, key6, key7,
+          key8, key9, keyD, keyG, keyP, keyQ, keyY, keyHash, keyAsterisk, keyPlus, keyEnter, keyDelete, keyPaste,
           keypadCollapseKeyboardImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,15 +32,15 @@ class CustomBetThreeKeyboard @JvmOverloads constructor(
         // Only views in this list reach onClick. A keyTexts entry for a view missing here never
         // fires.
         listOf(
-            keyC, keyD, keyE, keyF,
-            keyG, keyH, keyI, keyJ,
-            keyK,
-            keyB,
-            keyO, keyQ, keyT, keyS,
-            keyX,
-            keyR, keyL, keyW,
-            keyP, keyU,
-            keyV, keypadCollapseKeyboardImageView,
+            key1, key2, key3, key4,
+            key5, key6, key7, key8,
+            key9,
+            key0,
+            keyG, keyQ, keyAsterisk, keyHash,
+            keyPaste,
+            keyY, keyD, keyDelete,
+            keyP, keyPlus,
+            keyEnter, keypadCollapseKeyboardImageView,
         ).forEach { view ->
             view.setOnClickListener(this@CustomBetThreeKeyboard)
         }

@@ -35,14 +35,14 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
 
     private fun bindKeyListeners(): CustomBetTwoBinding = binding.apply {
         listOf(
-            keyC, keyD, keyE, keyF,
-            keyG, keyH, keyI, keyJ,
-            keyK,
-            keyB,
-            keyO, keyQ, keyL,
-            keyT,
-            keyR, keyS,
-            keyP, keyN, keyA, keyM, keyU
+            key1, key2, key3, key4,
+            key5, key6, key7, key8,
+            key9,
+            key0,
+            keyP, keyDelete, keyD,
+            keypadCollapseKeyboardImageView,
+            keyEnter, keyPaste,
+            keyQ, keyG, keyHash, keyAsterisk, keyPlus
         ).forEach { view ->
             view.setOnClickListener(this@CustomBetTwoKeyboard)
         }
