@@ -1,5 +1,6 @@
 package app.bet
 
+import com.evneren.perdana4d.R
 import io.reactivex.rxjava3.core.Observable as h_2
 import android.app.Application
 import android.os.Build
@@ -534,7 +535,7 @@ class BetOneViewModel(
                 models.add(SpinnerProviderModelListData(ArrayList(list)))
             }
         }
-        providerSpinnerEvent.onNext(SpinnerProviderModel(2131820665, SpinnerType.BET_ONE_PROVIDER, models))
+        providerSpinnerEvent.onNext(SpinnerProviderModel(R.string.select_provider, SpinnerType.BET_ONE_PROVIDER, models))
     }
 
     private fun buildDateSpinner() {
@@ -543,7 +544,7 @@ class BetOneViewModel(
         for (date in dateList) {
             models.add(SpinnerModelListData(date))
         }
-        dateSpinnerEvent.onNext(SpinnerModel(2131820765, SpinnerType.BET_ONE_DATE, models))
+        dateSpinnerEvent.onNext(SpinnerModel(R.string.select_bet_date, SpinnerType.BET_ONE_DATE, models))
     }
 
     private fun appendDigit(append: String) {
@@ -722,7 +723,7 @@ class BetOneViewModel(
             (pool?.drawDate?.toLong() ?: 0L) < System.currentTimeMillis() / 1000
         }
         if (selectedPools.isEmpty()) {
-            errorMessageId.onNext(2131821069)
+            errorMessageId.onNext(R.string.bet_select_one_pool)
             return
         }
         if ((balance.value ?: 0.0) < 0.0) {
@@ -730,7 +731,7 @@ class BetOneViewModel(
             return
         }
         if (hasClosedPool) {
-            errorMessageId.onNext(2131821072)
+            errorMessageId.onNext(R.string.bet_pool_closed)
             return
         }
         selectedBetType.onNext(BetSelection.NONE)
@@ -786,18 +787,18 @@ class BetOneViewModel(
         val noAmount = calculateBetAmount() <= 0.0
 
         if (noPoolSelected) {
-            errorMessageId.onNext(2131821069)
+            errorMessageId.onNext(R.string.bet_select_one_pool)
             return false
         }
 
         if (numberIncomplete) {
-            errorMessageId.onNext(2131821066)
+            errorMessageId.onNext(R.string.bet_number_incomplete)
             selectedBetType.onNext(BetSelection.NUMBER_SET)
             return false
         }
 
         if (isNumbersEmpty()) {
-            errorMessageId.onNext(2131821064)
+            errorMessageId.onNext(R.string.bet_enter_one_amount)
             selectedBetType.onNext(BetSelection.BIG)
             return false
         }
@@ -805,7 +806,7 @@ class BetOneViewModel(
         if (isBelowMinBet()) {
             // isBelowMinBet has already focused the field below the minimum.
             val minText = masterData.value?.betLimit?.min?.formatMoney(sessionManager.currency)
-            dialogMessage.onNext(DialogMessageModel(2131821063, minText.toString()))
+            dialogMessage.onNext(DialogMessageModel(R.string.bet_amount_minimum, minText.toString()))
             return false
         }
 
@@ -814,12 +815,12 @@ class BetOneViewModel(
             // Shows step, 2×step and 3×step as valid examples, e.g. "1 2 3" for a step of 1.
             val examples = "${masterData.value?.betLimit?.step} ${masterData.value?.betLimit?.step?.times(2)} " +
                     "${masterData.value?.betLimit?.step?.times(3)}"
-            dialogMessage.onNext(DialogMessageModel(2131821062, step.toString(), examples))
+            dialogMessage.onNext(DialogMessageModel(R.string.bet_amount_multiple_of, step.toString(), examples))
             return false
         }
 
         if (noAmount) {
-            errorMessageId.onNext(2131821064)
+            errorMessageId.onNext(R.string.bet_enter_one_amount)
             return false
         }
         return true

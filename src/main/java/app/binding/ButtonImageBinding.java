@@ -43,10 +43,10 @@ public final class ButtonImageBinding implements ViewBinding {
         // Holds the id of the lookup in progress, so the exception reports which of the two views
         // is missing.
         int id;
-        id = 2131231472;
+        id = R.id.buttonImageButton;
         MaterialButton button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = 2131231474;
+            id = R.id.buttonImageImageView;
             SimpleDraweeView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 return new ButtonImageBinding((LinearLayout) view, button, imageView);

@@ -42,10 +42,10 @@ public final class ButtonSpinnerBinding implements ViewBinding {
         // Keeps the id of the current lookup so the exception below names the view that was not
         // found.
         int id;
-        id = 2131230993;
+        id = R.id.buttonSpinnerConfirmButton;
         MaterialButton button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = 2131231021;
+            id = R.id.countrySpinner;
             CustomSpinnerEditText spinner = ViewBindings.findChildViewById(view, id);
             if (spinner != null) {
                 return new ButtonSpinnerBinding((LinearLayout) view, button, spinner);

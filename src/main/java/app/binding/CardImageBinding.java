@@ -56,18 +56,18 @@ public final class CardImageBinding implements ViewBinding {
         id = R.id.card_view;
         MaterialCardView cardView = ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            id = 2131231212;
+            id = R.id.cardImageImageView;
             // Assigning to a typed local casts the found view, so a view of another class under
             // this id throws ClassCastException rather than returning null.
             ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = 2131231460;
+                id = R.id.titleView;
                 MaterialTextView titleView = ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
-                    id = 2131231461;
+                    id = R.id.cardImageContainer;
                     LinearLayout container = ViewBindings.findChildViewById(view, id);
                     if (container != null) {
-                        id = 2131231462;
+                        id = R.id.subtitleView;
                         MaterialTextView subtitleView = ViewBindings.findChildViewById(view, id);
                         if (subtitleView != null) {
                             return new CardImageBinding((LinearLayout) view, cardView, imageView, titleView, container, subtitleView);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -117,7 +118,7 @@ public final class CardListBinding implements ViewBinding {
         // Inflates with attach set to false even when a parent is given. The parent still supplies
         // layout params for the root's layout attributes, and attaching happens below, so bind
         // always gets the layout's own root rather than the parent.
-        View root = inflater.inflate(2131427377, parent, false);
+        View root = inflater.inflate(R.layout.activity_order_detail, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -138,91 +139,91 @@ public final class CardListBinding implements ViewBinding {
         // Lookups run in a fixed order and the first missing view ends the search. Views after it
         // are not checked.
         missingId: {
-            id = 2131230895;
+            id = R.id.badge;
             CustomTextView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = 2131230899;
+            id = R.id.betScriptCardView;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = 2131230900;
+            id = R.id.cardTitle;
             MaterialTextView cardTitle = ViewBindings.findChildViewById(rootView, id);
             if (cardTitle == null) {
                 break missingId;
             }
 
-            id = 2131230907;
+            id = R.id.betTwoScriptCardView;
             MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
 
-            id = 2131230908;
+            id = R.id.secondTitle;
             MaterialTextView secondTitle = ViewBindings.findChildViewById(rootView, id);
             if (secondTitle == null) {
                 break missingId;
             }
 
-            id = 2131230933;
+            id = R.id.leftPanel;
             LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = 2131231392;
+            id = R.id.rightPanel;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = 2131231452;
+            id = R.id.cardListLabel;
             CustomTextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = 2131231455;
+            id = R.id.cardListSubtitle;
             CustomTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = 2131231494;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = 2131231502;
+            id = R.id.printerImageView;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131231658;
+            id = R.id.cardListFooter;
             CustomTextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = 2131231739;
+            id = R.id.cardListCaption;
             CustomTextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
-            id = 2131231812;
+            id = R.id.bottomLeft;
             LinearLayout bottomLeft = ViewBindings.findChildViewById(rootView, id);
             if (bottomLeft == null) {
                 break missingId;
             }
 
-            id = 2131231813;
+            id = R.id.bottomRight;
             LinearLayout bottomRight = ViewBindings.findChildViewById(rootView, id);
             if (bottomRight == null) {
                 break missingId;

@@ -41,7 +41,7 @@ public final class CardTextBinding implements ViewBinding {
         int id;
         // Only one child is required, so a miss throws right away instead of falling through a
         // chain.
-        id = 2131231431;
+        id = R.id.textView;
         MaterialTextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(id);

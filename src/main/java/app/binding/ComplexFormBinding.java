@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.CustomSpinnerEditText;
 import com.evneren.perdana4d.common.view.CustomTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -232,7 +233,7 @@ public final class ComplexFormBinding implements ViewBinding {
     // Passing parent with attachToParent false lets the parent supply layout params for the root
     // without adding it. Attaching here instead would make inflate return the parent rather than
     // the layout root, and bind would then search and cast the wrong view.
-    View root = inflater.inflate(2131427367, parent, false);
+    View root = inflater.inflate(R.layout.activity_complex_form, parent, false);
     // When attachToParent is true, parent must be non-null, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -248,7 +249,7 @@ public final class ComplexFormBinding implements ViewBinding {
     // absent, only the first in this order is named, so reordering the steps changes which one the
     // message reports.
     missingId: {
-      id = 2131230841;
+      id = R.id.valueEdit;
       // The view type is fixed by this assignment. If the layout declares a different class under
       // this id, the implicit cast throws ClassCastException instead of breaking out.
       CustomSpinnerEditText valueEdit = ViewBindings.findChildViewById(rootView, id);
@@ -256,229 +257,229 @@ public final class ComplexFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131230868;
+      id = R.id.valueLabel;
       CustomTextView valueLabel = ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
-      id = 2131230872;
+      id = R.id.valueSection;
       LinearLayout valueSection = ViewBindings.findChildViewById(rootView, id);
       if (valueSection == null) {
         break missingId;
       }
 
-      id = 2131230873;
+      id = R.id.valueValue;
       CustomTextView valueValue = ViewBindings.findChildViewById(rootView, id);
       if (valueValue == null) {
         break missingId;
       }
 
-      id = 2131230874;
+      id = R.id.valueDetail;
       CustomTextView valueDetail = ViewBindings.findChildViewById(rootView, id);
       if (valueDetail == null) {
         break missingId;
       }
 
-      id = 2131230878;
+      id = R.id.itemSection;
       LinearLayout itemSection = ViewBindings.findChildViewById(rootView, id);
       if (itemSection == null) {
         break missingId;
       }
 
-      id = 2131230881;
+      id = R.id.itemList;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131230883;
+      id = R.id.itemHeaderSection;
       LinearLayout itemHeaderSection = ViewBindings.findChildViewById(rootView, id);
       if (itemHeaderSection == null) {
         break missingId;
       }
 
-      id = 2131230884;
+      id = R.id.itemHeaderIcon;
       ImageView itemHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemHeaderIcon == null) {
         break missingId;
       }
 
-      id = 2131230885;
+      id = R.id.itemTitleSection;
       LinearLayout itemTitleSection = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleSection == null) {
         break missingId;
       }
 
-      id = 2131230886;
+      id = R.id.complexFormItemTitle;
       MaterialTextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = 2131230922;
+      id = R.id.headerSection;
       LinearLayout headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = 2131231002;
+      id = R.id.actionSection;
       LinearLayout actionSection = ViewBindings.findChildViewById(rootView, id);
       if (actionSection == null) {
         break missingId;
       }
 
-      id = 2131231003;
+      id = R.id.complexFormActionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131231010;
+      id = R.id.contentSection;
       LinearLayout contentSection = ViewBindings.findChildViewById(rootView, id);
       if (contentSection == null) {
         break missingId;
       }
 
-      id = 2131231012;
+      id = R.id.complexFormContainer;
       NestedScrollView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131231018;
+      id = R.id.headerIcon;
       ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = 2131231055;
+      id = R.id.footerSection;
       LinearLayout footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
 
-      id = 2131231136;
+      id = R.id.headline;
       MaterialTextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
-      id = 2131231355;
+      id = R.id.footerAction;
       MaterialTextView footerAction = ViewBindings.findChildViewById(rootView, id);
       if (footerAction == null) {
         break missingId;
       }
 
-      id = 2131231418;
+      id = R.id.actionWrapper;
       MaterialCardView actionWrapper = ViewBindings.findChildViewById(rootView, id);
       if (actionWrapper == null) {
         break missingId;
       }
 
-      id = 2131231419;
+      id = R.id.actionWrapperText;
       MaterialTextView actionWrapperText = ViewBindings.findChildViewById(rootView, id);
       if (actionWrapperText == null) {
         break missingId;
       }
 
-      id = 2131231479;
+      id = R.id.secondListSection;
       LinearLayout secondListSection = ViewBindings.findChildViewById(rootView, id);
       if (secondListSection == null) {
         break missingId;
       }
 
-      id = 2131231480;
+      id = R.id.secondListHeaderSection;
       LinearLayout secondListHeaderSection = ViewBindings.findChildViewById(rootView, id);
       if (secondListHeaderSection == null) {
         break missingId;
       }
 
-      id = 2131231481;
+      id = R.id.secondListIcon;
       ImageView secondListIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondListIcon == null) {
         break missingId;
       }
 
-      id = 2131231482;
+      id = R.id.secondListTitleSection;
       LinearLayout secondListTitleSection = ViewBindings.findChildViewById(rootView, id);
       if (secondListTitleSection == null) {
         break missingId;
       }
 
-      id = 2131231483;
+      id = R.id.secondListContentSection;
       LinearLayout secondListContentSection = ViewBindings.findChildViewById(rootView, id);
       if (secondListContentSection == null) {
         break missingId;
       }
 
-      id = 2131231484;
+      id = R.id.secondList;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = 2131231485;
+      id = R.id.secondListTitle;
       MaterialTextView secondListTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondListTitle == null) {
         break missingId;
       }
 
-      id = 2131231505;
+      id = R.id.userName;
       MaterialTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = 2131231530;
+      id = R.id.userSection;
       LinearLayout userSection = ViewBindings.findChildViewById(rootView, id);
       if (userSection == null) {
         break missingId;
       }
 
-      id = 2131231532;
+      id = R.id.userStatus;
       CustomTextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;
       }
 
-      id = 2131231533;
+      id = R.id.cardContainer;
       ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = 2131231534;
+      id = R.id.userImage;
       SimpleDraweeView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
-      id = 2131231535;
+      id = R.id.userImageIcon;
       ImageView userImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (userImageIcon == null) {
         break missingId;
       }
 
-      id = 2131231553;
+      id = R.id.decorIcon1;
       ImageView decorIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (decorIcon1 == null) {
         break missingId;
       }
 
-      id = 2131231673;
+      id = R.id.complexFormSubmitButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131231771;
+      id = R.id.decorIcon2;
       ImageView decorIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (decorIcon2 == null) {
         break missingId;
       }
 
-      id = 2131231805;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

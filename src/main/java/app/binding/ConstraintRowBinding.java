@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -63,37 +64,37 @@ public final class ConstraintRowBinding implements ViewBinding {
     missingId: {
       // Ids are checked in ascending order. id always holds the one being searched, so the message
       // after a break names the first absent view.
-      id = 2131230865;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131230866;
+      id = R.id.constraintRowTitleText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231315;
+      id = R.id.iconOne;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131231506;
+      id = R.id.iconTwo;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131231548;
+      id = R.id.iconThree;
       ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131231774;
+      id = R.id.group;
       // The Group is found by id like any other child. If it is absent, the failure is reported
       // the same way as for a missing view.
       Group group = ViewBindings.findChildViewById(rootView, id);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -37,7 +38,7 @@ public final class DraweeBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflates unattached. When attachToParent is true, parent must be non-null or addView
         // throws.
-        View root = inflater.inflate(2131427465, parent, false);
+        View root = inflater.inflate(R.layout.item_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +53,7 @@ public final class DraweeBinding implements ViewBinding {
     public static DraweeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131231493;
+            id = R.id.photo;
             SimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;

@@ -46,13 +46,13 @@ public final class DualButtonSpinnerBinding implements ViewBinding {
         // Holds the id of whichever lookup failed, so the exception names that view. Nothing after
         // the first missing view is checked.
         int id;
-        id = 2131230944;
+        id = R.id.dualButtonSpinnerCancelButton;
         MaterialButton firstButton = ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
-            id = 2131230993;
+            id = R.id.buttonSpinnerConfirmButton;
             MaterialButton secondButton = ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
-                id = 2131231777;
+                id = R.id.spinner;
                 CustomSpinnerEditText spinner = ViewBindings.findChildViewById(view, id);
                 if (spinner != null) {
                     return new DualButtonSpinnerBinding((LinearLayout) view, firstButton, secondButton, spinner);

@@ -49,10 +49,10 @@ public final class FrameTextBinding implements ViewBinding {
         id = R.id.content_view;
         View contentView = ViewBindings.findChildViewById(view, id);
         if (contentView != null) {
-            id = 2131231425;
+            id = R.id.frame;
             FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
-                id = 2131231429;
+                id = R.id.label;
                 MaterialTextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new FrameTextBinding((LinearLayout) view, contentView, container, textView);

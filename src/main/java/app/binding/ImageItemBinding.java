@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -54,7 +55,7 @@ public final class ImageItemBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so that bind gets this layout's root. When attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(2131427464, parent, false);
+        View root = inflater.inflate(R.layout.item_pool, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,25 +70,25 @@ public final class ImageItemBinding implements ViewBinding {
     public static ImageItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131231517;
+            id = R.id.imageItemTitle;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131231520;
+            id = R.id.imageItemPhoto;
             SimpleDraweeView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
 
-            id = 2131231521;
+            id = R.id.description;
             MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = 2131231602;
+            id = R.id.imageItemIcon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;

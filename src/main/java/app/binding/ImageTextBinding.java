@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evneren.perdana4d.R;
 
 /**
  * Typed references into a layout rooted at a RelativeLayout. All four children are required and
@@ -58,7 +59,7 @@ public final class ImageTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent without attaching, so bind receives the layout root itself and can
     // cast it. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427448, parent, false);
+    View root = inflater.inflate(R.layout.fragment_referral, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +73,25 @@ public final class ImageTextBinding implements ViewBinding {
     // If several children are absent, the message names the first one in this order: iconView,
     // then badgeImagePanel, messageTitle, endIconImage.
     missingId: {
-      id = 2131231017;
+      id = R.id.copyButton;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131231531;
+      id = R.id.imageTextRightIcon;
       ImageView badgeImagePanel = ViewBindings.findChildViewById(rootView, id);
       if (badgeImagePanel == null) {
         break missingId;
       }
 
-      id = 2131231547;
+      id = R.id.imageTextMessageText;
       TextView messageTitle = ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
-      id = 2131231609;
+      id = R.id.shareImageView;
       ImageView endIconImage = ViewBindings.findChildViewById(rootView, id);
       if (endIconImage == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.google.android.material.textview.MaterialTextView;
 
 public final class ListItemBinding implements ViewBinding {
@@ -52,7 +53,7 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131427509, parent, false);
+    View root = inflater.inflate(R.layout.layout_provider_keyboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +65,25 @@ public final class ListItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one ends in the error below.
     int id;
     missingId: {
-      id = 2131230981;
+      id = R.id.leadIcon;
       ImageView imageTrail = ViewBindings.findChildViewById(rootView, id);
       if (imageTrail == null) {
         break missingId;
       }
 
-      id = 2131231283;
+      id = R.id.trailIcon;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231284;
+      id = R.id.listItemTitleText;
       MaterialTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = 2131231545;
+      id = R.id.listItemItemList;
       // The same id is looked up for the list in SwipeRefreshListBinding, so both layouts share
       // this resource id for their RecyclerView.
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);

@@ -67,7 +67,7 @@ public final class NestedScrollImageBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false leaves attaching to the step below, so the root is added to parent at most
     // once.
-    View root = inflater.inflate(2131427443, parent, false);
+    View root = inflater.inflate(R.layout.fragment_prize_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evneren.perdana4d.R;
 
 /**
  * Binding for a layout whose only required child is a list under a RelativeLayout root.
@@ -41,7 +42,7 @@ public final class RecyclerBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the parent only supplies layout params. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(2131427379, parent, false);
+        View root = inflater.inflate(R.layout.activity_promotion, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +57,7 @@ public final class RecyclerBinding implements ViewBinding {
     public static RecyclerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131231515;
+            id = R.id.recyclerList;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

@@ -39,7 +39,7 @@ public final class RecyclerLinearBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching, so the root is added below at most once. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131427445, parent, false);
+    View root = inflater.inflate(R.layout.fragment_link_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching, so the step below adds the root at most once. A
     // true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131427363, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

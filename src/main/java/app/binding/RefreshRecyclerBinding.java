@@ -53,7 +53,7 @@ public final class RefreshRecyclerBinding implements ViewBinding {
             // The root is cast before this lookup, so a root of another type throws
             // ClassCastException even when the recycler is also missing. A missing include is
             // reported under included_binding's name.
-            id = 2131231545;
+            id = R.id.listItemItemList;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 return new RefreshRecyclerBinding(swipeRefresh, includedBinding, swipeRefresh, recyclerView);

@@ -47,7 +47,7 @@ public final class RelativeRecyclerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false defers attaching to the step below, so the root is added once. A true attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(2131427365, parent, false);
+    View root = inflater.inflate(R.layout.activity_contact_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.evneren.perdana4d.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -86,7 +87,7 @@ public final class RevealItemBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the parent supplies only layout params, and bind receives this
         // layout's root, not the parent.
-        View root = inflater.inflate(2131427463, parent, false);
+        View root = inflater.inflate(R.layout.item_round, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,61 +104,61 @@ public final class RevealItemBinding implements ViewBinding {
         // Each id is assigned before its lookup, so a break leaves id naming the first missing
         // view. Views after it are never looked up.
         missingId: {
-            id = 2131230760;
+            id = R.id.revealItemTitle;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131230909;
+            id = R.id.revealItemSubtitle;
             MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = 2131231104;
+            id = R.id.revealItemLeftPanel;
             RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = 2131231429;
+            id = R.id.label;
             MaterialTextView amount = ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
 
-            id = 2131231554;
+            id = R.id.revealItemRightPanel;
             RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = 2131231568;
+            id = R.id.revealItemCard;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = 2131231569;
+            id = R.id.revealItemContent;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = 2131231624;
+            id = R.id.status;
             MaterialTextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
-            id = 2131231679;
+            id = R.id.swipeLayout;
             SwipeRevealLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeLayout == null) {
                 break missingId;
             }
 
-            id = 2131231763;
+            id = R.id.action;
             MaterialTextView action = ViewBindings.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;

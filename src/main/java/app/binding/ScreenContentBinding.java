@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.CustomTextView;
 import com.evneren.perdana4d.common.view.LottieAnimatorSwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
@@ -138,7 +139,7 @@ public final class ScreenContentBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached so that bind receives this layout's root. Attaching is done
         // separately below.
-        View root = inflater.inflate(2131427378, parent, false);
+        View root = inflater.inflate(R.layout.activity_profile, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -157,37 +158,37 @@ public final class ScreenContentBinding implements ViewBinding {
         // Lookups run in a fixed order, and id is updated before each one. A break therefore
         // reports the first missing view, and the views after it are skipped.
         missingId: {
-            id = 2131230833;
+            id = R.id.addBankButton;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131230881;
+            id = R.id.itemList;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = 2131231077;
+            id = R.id.screenContentHeader;
             CustomTextView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = 2131231105;
+            id = R.id.editProfileLayout;
             LinearLayout body = ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = 2131231109;
+            id = R.id.screenContentFooter;
             CustomTextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = 2131231112;
+            id = R.id.emptyStateLayout;
             // Looked up as a plain View because it is wrapped in its own binding rather than
             // stored directly.
             View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -198,73 +199,73 @@ public final class ScreenContentBinding implements ViewBinding {
             // binding before the later views are checked.
             LinearLayoutRootHolder binding_toolbar = LinearLayoutRootHolder.bind(toolbar);
 
-            id = 2131231168;
+            id = R.id.hint;
             CustomTextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = 2131231171;
+            id = R.id.screenContentMessage;
             CustomTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = 2131231229;
+            id = R.id.screenContentContainer;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131231319;
+            id = R.id.refreshLayout;
             LottieAnimatorSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131231462;
+            id = R.id.subtitleView;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131231488;
+            id = R.id.screenContentCard;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = 2131231489;
+            id = R.id.screenContentCaption;
             CustomTextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
-            id = 2131231506;
+            id = R.id.iconTwo;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131231569;
+            id = R.id.revealItemContent;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131231734;
+            id = R.id.topLayout;
             LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
             if (leftColumn == null) {
                 break missingId;
             }
 
-            id = 2131231778;
+            id = R.id.usernameLinearLayout;
             LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
             if (rightColumn == null) {
                 break missingId;
             }
 
-            id = 2131231779;
+            id = R.id.screenContentBadge;
             MaterialTextView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;

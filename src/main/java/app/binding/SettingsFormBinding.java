@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -110,7 +111,7 @@ public final class SettingsFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflating, so bind always receives the inflated root
     // and never the parent.
-    View root = inflater.inflate(2131427454, parent, false);
+    View root = inflater.inflate(R.layout.fragment_register, parent, false);
     // A true attachToParent with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -125,79 +126,79 @@ public final class SettingsFormBinding implements ViewBinding {
     missingId: {
       // Ids are checked in ascending order and only the first missing one is reported. A layout
       // lacking several views therefore fails once per missing view.
-      id = 2131230913;
+      id = R.id.birthdayCardView;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131230914;
+      id = R.id.settingsFormTitleText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131230915;
+      id = R.id.settingsFormSubtitleText;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131230995;
+      id = R.id.nameEditText;
       CustomSpinnerEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = 2131231110;
+      id = R.id.emailEditText;
       CustomSpinnerEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131231169;
+      id = R.id.firstNameEditText;
       CustomSpinnerEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
-      id = 2131231224;
+      id = R.id.lastNameEditText;
       CustomSpinnerEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
       }
 
-      id = 2131231249;
+      id = R.id.joinButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131231315;
+      id = R.id.iconOne;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131231360;
+      id = R.id.mobileEditText;
       CustomSpinnerEditText fifthInput = ViewBindings.findChildViewById(rootView, id);
       if (fifthInput == null) {
         break missingId;
       }
 
-      id = 2131231456;
+      id = R.id.otpEditText;
       CustomSpinnerEditText sixthInput = ViewBindings.findChildViewById(rootView, id);
       if (sixthInput == null) {
         break missingId;
       }
 
-      id = 2131231475;
+      id = R.id.settingsFormPasswordEditText;
       CustomSpinnerEditText seventhInput = ViewBindings.findChildViewById(rootView, id);
       if (seventhInput == null) {
         break missingId;
       }
 
-      id = 2131231631;
+      id = R.id.socialLoginLayout;
       // The included section is looked up as a plain View, and IncludedSectionBinding takes over
       // the typing of its root.
       View includedSection = ViewBindings.findChildViewById(rootView, id);
@@ -208,7 +209,7 @@ public final class SettingsFormBinding implements ViewBinding {
       // missing footer could be reported. In that case id is not used in any message.
       IncludedSectionBinding binding_includedSection = IncludedSectionBinding.bind(includedSection);
 
-      id = 2131231702;
+      id = R.id.termAndConditionTextView;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

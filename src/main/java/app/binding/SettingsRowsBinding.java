@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -116,7 +117,7 @@ public final class SettingsRowsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so bind always receives the layout root. A non-null parent only
     // supplies layout parameters.
-    View root = inflater.inflate(2131427455, parent, false);
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
     // A true attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -131,85 +132,85 @@ public final class SettingsRowsBinding implements ViewBinding {
     missingId: {
       // Lookups run in ascending id order, and only the first missing view is reported. id holds
       // the lookup in progress so the message can name it.
-      id = 2131230765;
+      id = R.id.aboutUsLinearLayout;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131230919;
+      id = R.id.blogLinearLayout;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131230957;
+      id = R.id.changeAppIconLayout;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = 2131230958;
+      id = R.id.changeDisplayLayout;
       LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
-      id = 2131230959;
+      id = R.id.changeLanguageLinearLayout;
       LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
-      id = 2131230960;
+      id = R.id.changePasswordLinearLayout;
       LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
-      id = 2131230971;
+      id = R.id.clearCacheLinearLayout;
       LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
 
-      id = 2131231004;
+      id = R.id.contactUsLinearLayout;
       LinearLayout row8 = ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
-      id = 2131231215;
+      id = R.id.howToBuyLinearLayout;
       LinearLayout row9 = ViewBindings.findChildViewById(rootView, id);
       if (row9 == null) {
         break missingId;
       }
 
-      id = 2131231216;
+      id = R.id.howToEarnLinearLayout;
       LinearLayout row10 = ViewBindings.findChildViewById(rootView, id);
       if (row10 == null) {
         break missingId;
       }
 
-      id = 2131231316;
+      id = R.id.logoutLinearLayout;
       LinearLayout row11 = ViewBindings.findChildViewById(rootView, id);
       if (row11 == null) {
         break missingId;
       }
 
-      id = 2131231420;
+      id = R.id.notificationLinearLayout;
       LinearLayout row12 = ViewBindings.findChildViewById(rootView, id);
       if (row12 == null) {
         break missingId;
       }
 
-      id = 2131231503;
+      id = R.id.privacyPolicyLinearLayout;
       LinearLayout row13 = ViewBindings.findChildViewById(rootView, id);
       if (row13 == null) {
         break missingId;
       }
 
-      id = 2131231529;
+      id = R.id.notificationSwitch;
       // The switch is looked up between row13 and row14, the same position it takes in the
       // constructor call. An added view belongs at matching positions in both lists.
       SwitchCompat notificationSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -217,25 +218,25 @@ public final class SettingsRowsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231703;
+      id = R.id.termConditionLinearLayout;
       LinearLayout row14 = ViewBindings.findChildViewById(rootView, id);
       if (row14 == null) {
         break missingId;
       }
 
-      id = 2131231761;
+      id = R.id.troubleshootNotificationLinearLayout;
       LinearLayout row15 = ViewBindings.findChildViewById(rootView, id);
       if (row15 == null) {
         break missingId;
       }
 
-      id = 2131231783;
+      id = R.id.versionUpdateLinearLayout;
       LinearLayout row16 = ViewBindings.findChildViewById(rootView, id);
       if (row16 == null) {
         break missingId;
       }
 
-      id = 2131231784;
+      id = R.id.settingsRowsFooterText;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

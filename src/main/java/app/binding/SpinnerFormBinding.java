@@ -70,7 +70,7 @@ public final class SpinnerFormBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false defers attaching to the next step, so the view is added to parent only once. A true
     // attachToParent with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131427364, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
@@ -72,7 +73,7 @@ public final class SpinnerFormBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind receives the layout root, not the parent. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131427368, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +87,37 @@ public final class SpinnerFormBinding2 implements ViewBinding {
     // Lookups run fieldA through fieldE, then sendButton. When several are absent, the error names
     // the first one in that order.
     missingId: {
-      id = 2131231078;
+      id = R.id.birthDateField;
       CustomSpinnerEditText fieldA = ViewBindings.findChildViewById(rootView, id);
       if (fieldA == null) {
         break missingId;
       }
 
-      id = 2131231110;
+      id = R.id.emailEditText;
       CustomSpinnerEditText fieldB = ViewBindings.findChildViewById(rootView, id);
       if (fieldB == null) {
         break missingId;
       }
 
-      id = 2131231172;
+      id = R.id.genderField;
       CustomSpinnerEditText fieldC = ViewBindings.findChildViewById(rootView, id);
       if (fieldC == null) {
         break missingId;
       }
 
-      id = 2131231393;
+      id = R.id.nameField;
       CustomSpinnerEditText fieldD = ViewBindings.findChildViewById(rootView, id);
       if (fieldD == null) {
         break missingId;
       }
 
-      id = 2131231490;
+      id = R.id.phoneField;
       CustomSpinnerEditText fieldE = ViewBindings.findChildViewById(rootView, id);
       if (fieldE == null) {
         break missingId;
       }
 
-      id = 2131231769;
+      id = R.id.editProfileSubmitButton;
       MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

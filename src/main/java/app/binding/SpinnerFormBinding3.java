@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
@@ -55,7 +56,7 @@ public final class SpinnerFormBinding3 implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached so bind receives this layout's root. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(2131427380, parent, false);
+        View root = inflater.inflate(R.layout.activity_reset_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +71,19 @@ public final class SpinnerFormBinding3 implements ViewBinding {
     public static SpinnerFormBinding3 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131231315;
+            id = R.id.iconOne;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131231360;
+            id = R.id.mobileEditText;
             CustomSpinnerEditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
-            id = 2131231558;
+            id = R.id.resetPasswordButton;
             MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;

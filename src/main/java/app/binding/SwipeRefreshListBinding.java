@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.perdana4d.R;
 import com.evneren.perdana4d.common.view.LottieAnimatorSwipeRefreshLayout;
 
 /**
@@ -49,7 +50,7 @@ public final class SwipeRefreshListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null. Without attaching, bind receives the
     // refresh layout rather than the parent.
-    View root = inflater.inflate(2131427449, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class SwipeRefreshListBinding implements ViewBinding {
     // list lookup. The root is taken directly, not searched for by id.
     int id;
     missingId: {
-      id = 2131231545;
+      id = R.id.listItemItemList;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -54,10 +54,10 @@ public final class TabPagerBinding implements ViewBinding {
         id = R.id.tab_layout;
         TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {
-            id = 2131231463;
+            id = R.id.tabPagerRecyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = 2131231504;
+                id = R.id.proceedButton;
                 MaterialButton button = ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = R.id.view_pager;

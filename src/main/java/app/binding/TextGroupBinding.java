@@ -50,13 +50,13 @@ public final class TextGroupBinding implements ViewBinding {
         // Holds the id of the current lookup. The chain stops at the first missing view, so only
         // that one is named even if later ones are absent too.
         int id;
-        id = 2131230842;
+        id = R.id.amountText;
         MaterialTextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
-            id = 2131231041;
+            id = R.id.createdAtText;
             MaterialTextView subtitleView = ViewBindings.findChildViewById(view, id);
             if (subtitleView != null) {
-                id = 2131231657;
+                id = R.id.textGroupContainer;
                 // container is cast to LinearLayout on assignment. A different view class under
                 // this id throws ClassCastException, not the missing-view error.
                 LinearLayout container = ViewBindings.findChildViewById(view, id);

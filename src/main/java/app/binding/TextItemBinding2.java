@@ -46,7 +46,7 @@ public final class TextItemBinding2 implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false defers attaching to the next step, so the root is added once. A true attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(2131427444, parent, false);
+    View root = inflater.inflate(R.layout.fragment_placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -36,7 +36,7 @@ public final class TextOnlyBinding implements ViewBinding {
     @NonNull
     public static TextOnlyBinding bind(@NonNull View view) {
         int id;
-        id = 2131231239;
+        id = R.id.textOnlyTextView;
         MaterialTextView textView = ViewBindings.findChildViewById(view, id);
         // A missing text view throws NullPointerException naming its resource id. There is no
         // fallback.

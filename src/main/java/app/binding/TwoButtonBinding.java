@@ -41,10 +41,10 @@ public final class TwoButtonBinding implements ViewBinding {
         // Tracks the id of the lookup in progress. If the first button is missing, the second is
         // never looked up and the first one's name is reported.
         int id;
-        id = 2131231051;
+        id = R.id.demoButton;
         MaterialButton firstButton = ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
-            id = 2131231492;
+            id = R.id.playButton;
             MaterialButton secondButton = ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 return new TwoButtonBinding((LinearLayout) view, firstButton, secondButton);

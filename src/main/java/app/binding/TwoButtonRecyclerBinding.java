@@ -53,19 +53,19 @@ public final class TwoButtonRecyclerBinding implements ViewBinding {
         // Tracks the id being looked up. The chain stops at the first null, so the exception
         // reports only the earliest missing view even if several are absent.
         int id;
-        id = 2131230917;
+        id = R.id.blogButton;
         MaterialButton firstButton = ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
-            id = 2131231097;
+            id = R.id.dreamLibraryButton;
             MaterialButton secondButton = ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
-                id = 2131231213;
+                id = R.id.twoButtonRecyclerRecyclerView;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = 2131231537;
+                    id = R.id.randomImageView;
                     ImageView imageView = ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = 2131231538;
+                        id = R.id.twoButtonRecyclerTextView;
                         MaterialTextView textView = ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             return new TwoButtonRecyclerBinding((LinearLayout) view, firstButton, secondButton, recyclerView, imageView, textView);

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.BaseDialogFragment
 import com.evneren.perdana4d.server.response.AData
 import app.util.StateSubject
@@ -35,7 +36,7 @@ class DataDetailFragment : BaseDialogFragment<DataDetailBinding>() {
         val textView = TextView(packageContext).apply {
             // Bottom padding of 4dp, converted to pixels for the current screen.
             setPadding(0, 0, 0, connectivityChecker.dpToPx(4.0f))
-            setTextColor(appRepository.getColor(2131034197))
+            setTextColor(appRepository.getColor(R.color.info_row_text))
             textSize = 14f
             setTypeface(null, Typeface.BOLD)
             gravity = Gravity.CENTER

@@ -93,7 +93,7 @@ class StepFragment : BaseFragment<ScrollDetailBinding>() {
                 binding.headerText.text =
                     fromHtmlText(getString(R.string.our_step_three_header))
                 binding.bannerImage.setImageResource(
-                    2131165609
+                    R.drawable.img_step_five_banner
                 )
             }
         }

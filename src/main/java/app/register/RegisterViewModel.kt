@@ -201,7 +201,7 @@ class RegisterViewModel(
         }
         passwordState.take(1).map { it.isNotEmpty() }.subscribeSimple { valid ->
             if (valid && passwordState.value?.let { TextFormatUtils.isSixDigits(it) } == false) {
-                passwordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821039))
+                passwordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = R.string.password_six_digits))
             } else {
                 passwordErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_password))
             }
@@ -211,9 +211,9 @@ class RegisterViewModel(
                 // The six-digit check comes before the match check, so a confirmation that is both
                 // malformed and different reports the format error.
                 valid && confirmState.value?.let { TextFormatUtils.isSixDigits(it) } == false ->
-                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821039))
+                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = R.string.password_six_digits))
                 valid && confirmState.value != passwordState.value ->
-                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = 2131821040))
+                    confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(false, errorStringRes = R.string.password_confirmation_mismatch))
                 else ->
                     confirmPasswordErrState.onNext(ValidateUtils.createValidateModel(valid, errorStringRes = R.string.error_confirm_password))
             }

@@ -258,7 +258,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
 
             // The link colour is read as text ("#AARRGGBB") from a colour resource id
             @SuppressLint("ResourceType")
-            override val termsClicks: PublishSubject<Unit> = termAndConditionTextView.setLinkColorClicks(getString(2131034211))
+            override val termsClicks: PublishSubject<Unit> = termAndConditionTextView.setLinkColorClicks(getString(R.color.terms_link_text))
 
             override val submitClicks: Observable<Unit> = joinButton.clicks()
 
