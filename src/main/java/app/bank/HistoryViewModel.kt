@@ -228,8 +228,7 @@ class HistoryViewModel(
     fun bindInput(input: ViewInputs): Unit = with(input) {
         // The header's lifecycle disposable joins the dispose bag, so it is released with this
         // model's other subscriptions.
-        val dL1 = getHeaderState()
-        disposeBag.onNext(dL1)
+        disposeBag.onNext(getHeaderState())
 
         subscribeObserveMain(orderTypeChanges()) { type ->
             orderType.onNext(type)

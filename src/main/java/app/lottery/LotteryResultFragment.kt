@@ -44,8 +44,7 @@ class LotteryResultFragment : BaseFragment<LotteryResultBinding>() {
     private val consolidationAdapter = StateFactory.createDefault(PrizeAdapter())
 
     private fun setViewModelCallbacks() {
-        val vm = viewModel
-        vm.bind(object : LotteryViewModel.Input {
+        viewModel.bind(object : LotteryViewModel.Input {
             override fun getBaseState(): DisposeBag =
                 this@LotteryResultFragment.disposeBag
 

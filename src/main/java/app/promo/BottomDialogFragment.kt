@@ -164,7 +164,7 @@ class BottomDialogFragment : BaseBottomSheetFragment<BottomDialogBinding>() {
 
         // If the Material sheet container is not found, the sheet keeps its default size and
         // state.
-        val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
+        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
             bottomSheet.layoutParams?.run {

@@ -51,8 +51,7 @@ class FontSizeViewModel(
     }
 
     fun bindInputs(input: FontSizeInput) {
-        val disposable = input.session
-        this.disposeBag.onNext(disposable)
+        this.disposeBag.onNext(input.session)
         // Base scales are set once per bind, and every later scale emission multiplies these
         // pairs.
         this.baseTextScale.onNext(input.baseTextScale)

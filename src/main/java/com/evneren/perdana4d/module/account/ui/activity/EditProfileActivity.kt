@@ -104,8 +104,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun observeEvents() {
-        val receiver = viewModel
-        val events = receiver.createSpinnerEvents()
+        val events = viewModel.createSpinnerEvents()
 
         // Any message event closes the screen, whatever its content.
         observe(events.messageEvent) { closeScreen() }
