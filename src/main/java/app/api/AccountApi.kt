@@ -1,10 +1,10 @@
 package app.api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.evneren.perdana4d.server.body.ChangePasswordParams
 import com.evneren.perdana4d.server.body.LoginParams
 import com.evneren.perdana4d.server.body.QuickLoginParams
@@ -23,51 +23,51 @@ import com.evneren.errortracker.RootResponse
 
 interface AccountApi {
 
-    @f_2("master-data")
+    @GET("master-data")
     fun getMasterData(): h_2<JsonMasterData>
 
     /**
      * Every body parameter in this interface is nullable, so the signatures accept a null params
      * object.
      */
-    @o_2("login")
-    fun login(@a_2 params: LoginParams?): h_2<JsonLogin>
+    @POST("login")
+    fun login(@Body params: LoginParams?): h_2<JsonLogin>
 
-    @o_2("update-fcm")
-    fun updateFcm(@a_2 params: UpdateFcmParams?): h_2<RootResponse>
+    @POST("update-fcm")
+    fun updateFcm(@Body params: UpdateFcmParams?): h_2<RootResponse>
 
-    @o_2("logout")
+    @POST("logout")
     fun logout(): h_2<RootResponse>
 
-    @o_2("change-password")
-    fun changePassword(@a_2 params: ChangePasswordParams?): h_2<RootResponse>
+    @POST("change-password")
+    fun changePassword(@Body params: ChangePasswordParams?): h_2<RootResponse>
 
     /**
      * registerSocial shares the JsonRegister response type, so both sign-up routes are parsed the
      * same way.
      */
-    @o_2("register")
-    fun register(@a_2 params: RegisterParams?): h_2<JsonRegister>
+    @POST("register")
+    fun register(@Body params: RegisterParams?): h_2<JsonRegister>
 
     /**
      * Callers that omit the platform send "android"; this path uses an underscore, unlike the
      * hyphenated paths around it.
      */
-    @f_2("apk_version")
-    fun getVersion(@t_2("platform") platform: String = "android"): h_2<JsonGetVersion>
+    @GET("apk_version")
+    fun getVersion(@Query("platform") platform: String = "android"): h_2<JsonGetVersion>
 
     /**
      * Takes RegisterVerifyOtpParams, while register takes RegisterParams.
      */
-    @o_2("register-send-otp")
-    fun sendRegisterOtp(@a_2 params: RegisterVerifyOtpParams?): h_2<JsonRegisterSendOtp>
+    @POST("register-send-otp")
+    fun sendRegisterOtp(@Body params: RegisterVerifyOtpParams?): h_2<JsonRegisterSendOtp>
 
-    @o_2("quick-login")
-    fun quickLogin(@a_2 params: QuickLoginParams?): h_2<JsonQuickLogin>
-    @o_2("register-social")
-    fun registerSocial(@a_2 params: RegisterSocialParams?): h_2<JsonRegister>
+    @POST("quick-login")
+    fun quickLogin(@Body params: QuickLoginParams?): h_2<JsonQuickLogin>
+    @POST("register-social")
+    fun registerSocial(@Body params: RegisterSocialParams?): h_2<JsonRegister>
 
-    @o_2("forgot-password")
-    fun forgotPassword(@a_2 params: ResetPasswordParams?): h_2<RootResponse>
+    @POST("forgot-password")
+    fun forgotPassword(@Body params: ResetPasswordParams?): h_2<RootResponse>
 
 }

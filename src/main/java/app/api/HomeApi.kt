@@ -1,7 +1,7 @@
 package app.api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 import com.evneren.perdana4d.server.response.JsonDrawerNavData
 import com.evneren.perdana4d.server.response.JsonHome
 import com.evneren.perdana4d.server.response.JsonLotteryResult
@@ -12,15 +12,15 @@ import com.evneren.perdana4d.server.response.JsonPartnership
  */
 interface HomeApi {
 
-    @f_2("home")
+    @GET("home")
     fun getHome(): h_2<JsonHome>
 
-    @f_2("partnership-data")
+    @GET("partnership-data")
     fun getPartnershipData(): h_2<JsonPartnership>
 
-    @f_2("get-lottery-result")
+    @GET("get-lottery-result")
     fun getLotteryResult(): h_2<JsonLotteryResult>
 
-    @f_2("drawer-nav-data")
+    @GET("drawer-nav-data")
     fun getDrawerNavData(): h_2<JsonDrawerNavData>
 }

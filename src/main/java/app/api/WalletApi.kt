@@ -1,10 +1,10 @@
 package app.api
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.evneren.perdana4d.server.body.AddBankParams
 import com.evneren.perdana4d.server.body.AddDepositParams
 import com.evneren.perdana4d.server.body.RemoveBankParam
@@ -26,55 +26,55 @@ interface WalletApi {
      * The path is "transfer-wallet" though the method reads a balance; with_last_transactions is
      * an Int, not a Boolean.
      */
-    @f_2("transfer-wallet")
+    @GET("transfer-wallet")
     fun getWalletBalance(
-        @t_2("with_last_transactions") withLastTransactions: Int?
+        @Query("with_last_transactions") withLastTransactions: Int?
     ): h_2<JsonWalletBalance>
 
     /**
      * Shares the "withdrawal" path with submitWithdrawal; only the annotation tells the two apart.
      */
-    @f_2("withdrawal")
+    @GET("withdrawal")
     fun getWithdrawalMasterData(): h_2<JsonWithdrawalMasterData>
 
-    @f_2("history-master-data")
+    @GET("history-master-data")
     fun getHistoryMasterData(): h_2<JsonHistoryMasterData>
 
-    @o_2("add-bank")
-    fun addBank(@a_2 params: AddBankParams?): h_2<JsonAddBank>
+    @POST("add-bank")
+    fun addBank(@Body params: AddBankParams?): h_2<JsonAddBank>
 
-    @o_2("remove-bank")
-    fun removeBank(@a_2 params: RemoveBankParam?): h_2<RootResponse>
+    @POST("remove-bank")
+    fun removeBank(@Body params: RemoveBankParam?): h_2<RootResponse>
 
-    @o_2("withdrawal")
-    fun submitWithdrawal(@a_2 params: SubmitWithdrawalParams?): h_2<JsonSubmitWithdrawal>
+    @POST("withdrawal")
+    fun submitWithdrawal(@Body params: SubmitWithdrawalParams?): h_2<JsonSubmitWithdrawal>
 
-    @o_2("transfer-user-wallet")
-    fun transferUserWallet(@a_2 params: TransferUserWalletParams?): h_2<RootResponse>
+    @POST("transfer-user-wallet")
+    fun transferUserWallet(@Body params: TransferUserWalletParams?): h_2<RootResponse>
 
-    @o_2("add-deposit")
-    fun addDeposit(@a_2 params: AddDepositParams?): h_2<RootResponse>
+    @POST("add-deposit")
+    fun addDeposit(@Body params: AddDepositParams?): h_2<RootResponse>
 
-    @f_2("deposit-master-data")
+    @GET("deposit-master-data")
     fun getDepositMasterData(): h_2<JsonDepositMasterData>
 
     /**
      * Takes the same AddDepositParams as addDeposit but replies with JsonAddPaymentGatewayDeposit
      * instead of RootResponse.
      */
-    @o_2("add-payment-gateway-deposit")
-    fun addPaymentGatewayDeposit(@a_2 params: AddDepositParams?): h_2<JsonAddPaymentGatewayDeposit>
+    @POST("add-payment-gateway-deposit")
+    fun addPaymentGatewayDeposit(@Body params: AddDepositParams?): h_2<JsonAddPaymentGatewayDeposit>
 
     /**
      * All five values are nullable; fdate and tdate are plain strings, so the caller sets their
      * format.
      */
-    @f_2("history")
+    @GET("history")
     fun getHistory(
-        @t_2("view") view: String?,
-        @t_2("page") page: Int?,
-        @t_2("item_per_page") itemPerPage: Int?,
-        @t_2("fdate") fdate: String?,
-        @t_2("tdate") tdate: String?
+        @Query("view") view: String?,
+        @Query("page") page: Int?,
+        @Query("item_per_page") itemPerPage: Int?,
+        @Query("fdate") fdate: String?,
+        @Query("tdate") tdate: String?
     ): h_2<JsonHistory>
 }

@@ -1,7 +1,7 @@
 package app.bank
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import io.reactivex.rxjava3.functions.Function as f_2
+import io.reactivex.rxjava3.functions.Function
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -47,14 +47,14 @@ class HistoryViewModel(
      * Maps the raw date to true when it is present. That result feeds the validate model for the
      * start-date error.
      */
-    private object FromDateNotBlank : f_2<String, Boolean> {
+    private object FromDateNotBlank : Function<String, Boolean> {
         override fun apply(rawDate: String): Boolean {
             return !rawDate.isNullOrEmpty()
         }
 
     }
 
-    private object ToDateNotBlank : f_2<String, Boolean> {
+    private object ToDateNotBlank : Function<String, Boolean> {
         override fun apply(rawDate: String): Boolean {
             return !rawDate.isNullOrEmpty()
         }

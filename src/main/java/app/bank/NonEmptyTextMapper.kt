@@ -1,10 +1,10 @@
 package app.bank
 
-import io.reactivex.rxjava3.functions.Function as f_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * True for any string of length one or more, including one made only of spaces.
  */
-internal object NonEmptyTextMapper : f_2<String, Boolean> {
+internal object NonEmptyTextMapper : Function<String, Boolean> {
     override fun apply(input: String): Boolean = input.isNotEmpty()
 }

@@ -1,8 +1,8 @@
 package app.base
 
 import io.reactivex.rxjava3.core.Observable as h_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.app.Application
@@ -131,9 +131,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     // Helper method to update a list with new items
     // with handling for first page vs subsequent pages
     protected fun <T> ArrayList<T>.updateList(
-        oriList: a_2<ArrayList<T>>,
-        loaderList: a_2<ArrayList<T>>,
-        currentList: a_2<ArrayList<T>>,
+        oriList: BehaviorSubject<ArrayList<T>>,
+        loaderList: BehaviorSubject<ArrayList<T>>,
+        currentList: BehaviorSubject<ArrayList<T>>,
     ) {
         if (isFirstPage.value == true) {
             // For first page, replace the entire list
@@ -153,13 +153,13 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun <T : Any> h_2<T>.subscribeSimple(consumer: e_2<T>) {
+    protected fun <T : Any> h_2<T>.subscribeSimple(consumer: Consumer<T>) {
         this@subscribeSimple.hide().subscribe(consumer, ErrorLogger)
             .addToDisposeBag(disposeBag.value)
     }
 
     protected fun <T : Any> h_2<T>.subscribeObserveMain(
-        consumer: e_2<T>,
+        consumer: Consumer<T>,
     ) {
         this@subscribeObserveMain.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -169,15 +169,15 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     // The view models also call these with the source as the first argument.
-    @JvmName("subscribeObserveMainOf") protected fun <T : Any> subscribeObserveMain(source: h_2<T>, consumer: e_2<T>) = source.subscribeObserveMain(consumer)
-    protected fun <T : Any> subscribeTo(source: h_2<T>, consumer: e_2<T>) = source.subscribeObserveMain(consumer)
-    protected fun <T : Any> subscribeToMainObservable(source: h_2<T>, consumer: e_2<T>) = source.subscribeObserveMain(consumer)
-    @JvmName("subscribeSimpleOf") protected fun <T : Any> subscribeSimple(source: h_2<T>, consumer: e_2<T>) = source.subscribeSimple(consumer)
-    protected fun <T : Any> subscribeToObservable(source: h_2<T>, consumer: e_2<T>) = source.subscribeSimple(consumer)
-    @JvmName("subscribeIoObserveMainOf") protected fun <T : Any> subscribeIoObserveMain(source: h_2<T>, consumer: e_2<T>) = source.subscribeIoObserveMain(consumer)
+    @JvmName("subscribeObserveMainOf") protected fun <T : Any> subscribeObserveMain(source: h_2<T>, consumer: Consumer<T>) = source.subscribeObserveMain(consumer)
+    protected fun <T : Any> subscribeTo(source: h_2<T>, consumer: Consumer<T>) = source.subscribeObserveMain(consumer)
+    protected fun <T : Any> subscribeToMainObservable(source: h_2<T>, consumer: Consumer<T>) = source.subscribeObserveMain(consumer)
+    @JvmName("subscribeSimpleOf") protected fun <T : Any> subscribeSimple(source: h_2<T>, consumer: Consumer<T>) = source.subscribeSimple(consumer)
+    protected fun <T : Any> subscribeToObservable(source: h_2<T>, consumer: Consumer<T>) = source.subscribeSimple(consumer)
+    @JvmName("subscribeIoObserveMainOf") protected fun <T : Any> subscribeIoObserveMain(source: h_2<T>, consumer: Consumer<T>) = source.subscribeIoObserveMain(consumer)
 
     protected fun <T : Any> h_2<T>.subscribeIoObserveMain(
-        consumer: e_2<T>,
+        consumer: Consumer<T>,
     ) {
         this@subscribeIoObserveMain.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -189,19 +189,19 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * The three loggers behave identically. Each logs the throwable under the "error :" label.
      */
-    private object ErrorLogger : e_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             logDebug(it, "error :")
         }
     }
 
-    private object ObserveErrorLogger : e_2<Throwable> {
+    private object ObserveErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             logDebug(it, "error :")
         }
     }
 
-    private object SubscribeErrorLogger : e_2<Throwable> {
+    private object SubscribeErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             logDebug(it, "error :")
         }
@@ -263,7 +263,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         message?.let { errorMessage.onNext(it) }
     }
 
-    protected fun a_2<ValidateModel>.emitValidation(errors: ArrayList<String>?) {
+    protected fun BehaviorSubject<ValidateModel>.emitValidation(errors: ArrayList<String>?) {
         // A null or empty list emits nothing. Otherwise only the first error is passed on, marked
         // invalid.
         errors?.takeIf { it.isNotEmpty() }?.let { validationErrors ->

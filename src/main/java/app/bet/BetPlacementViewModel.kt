@@ -15,8 +15,8 @@ import com.evneren.perdana4d.server.response.JsonCheckOrder
 import com.evneren.perdana4d.server.response.JsonWalletBalance
 import app.core.AppPreferences
 import app.core.IntentEventBus
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable as h_2
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
@@ -64,16 +64,16 @@ class BetPlacementViewModel(
         val buttonLoading: h_2<Boolean>
     }
 
-    private val balanceText: a_2<String> = StateFactory.createStateSubject()
-    private val titleResId: a_2<Int> = StateFactory.createStateSubject()
-    private val amountText   : a_2<String> = StateFactory.createStateSubject()
-    private val quickBetEnabled: a_2<Boolean> = StateFactory.createStateSubject()
-    private val isPlacingBet: a_2<Boolean> = StateFactory.createStateSubject(false)
+    private val balanceText: BehaviorSubject<String> = StateFactory.createStateSubject()
+    private val titleResId: BehaviorSubject<Int> = StateFactory.createStateSubject()
+    private val amountText   : BehaviorSubject<String> = StateFactory.createStateSubject()
+    private val quickBetEnabled: BehaviorSubject<Boolean> = StateFactory.createStateSubject()
+    private val isPlacingBet: BehaviorSubject<Boolean> = StateFactory.createStateSubject(false)
 
-    private val buttonLoadingSignal: b_2<Boolean> = StateFactory.createEventSubject()
-    private val clearAmountSignal: b_2<String> = StateFactory.createEventSubject()
-    private val closeSignal: b_2<Unit> = StateFactory.createEventSubject()
-    private val betSuccessSignal: b_2<BetTwoData> = StateFactory.createEventSubject()
+    private val buttonLoadingSignal: PublishSubject<Boolean> = StateFactory.createEventSubject()
+    private val clearAmountSignal: PublishSubject<String> = StateFactory.createEventSubject()
+    private val closeSignal: PublishSubject<Unit> = StateFactory.createEventSubject()
+    private val betSuccessSignal: PublishSubject<BetTwoData> = StateFactory.createEventSubject()
 
     /**
      * State streams shown by the betting form.
@@ -117,17 +117,17 @@ class BetPlacementViewModel(
     val resultStream: BetResultOutput
         get() = object : BetResultOutput {
             override val betResult = betSuccessSignal
-            override val closeSignal: b_2<Unit> = this@BetPlacementViewModel.closeSignal
-            override val buttonLoading: b_2<Boolean> = buttonLoadingSignal
+            override val closeSignal: PublishSubject<Unit> = this@BetPlacementViewModel.closeSignal
+            override val buttonLoading: PublishSubject<Boolean> = buttonLoadingSignal
         }
 
     val formState: BetFormState
         get() = object : BetFormState {
-            override val balanceText: a_2<String> = this@BetPlacementViewModel.balanceText
-            override val titleResId: a_2<Int> = this@BetPlacementViewModel.titleResId
-            override val amountText: a_2<String> = this@BetPlacementViewModel.amountText
-            override val quickBetEnabled: a_2<Boolean> = this@BetPlacementViewModel.quickBetEnabled
-            override val clearAmountSignal: b_2<String> = this@BetPlacementViewModel.clearAmountSignal
+            override val balanceText: BehaviorSubject<String> = this@BetPlacementViewModel.balanceText
+            override val titleResId: BehaviorSubject<Int> = this@BetPlacementViewModel.titleResId
+            override val amountText: BehaviorSubject<String> = this@BetPlacementViewModel.amountText
+            override val quickBetEnabled: BehaviorSubject<Boolean> = this@BetPlacementViewModel.quickBetEnabled
+            override val clearAmountSignal: PublishSubject<String> = this@BetPlacementViewModel.clearAmountSignal
         }
     // endregion
 

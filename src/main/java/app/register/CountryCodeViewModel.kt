@@ -21,8 +21,8 @@ import com.evneren.perdana4d.base.SpinnerOutputModel
 import com.evneren.perdana4d.server.body.ResetPasswordParams
 import com.evneren.perdana4d.server.response.Currency
 import com.evneren.perdana4d.util.ValidateModel
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Lets the user pick a dial code from the master data currency list and requests a password reset
@@ -36,11 +36,11 @@ class CountryCodeViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    private val currencyState: a_2<Currency> = StateFactory.createState()
-    private val mobileNumberState: a_2<String> = StateFactory.createState()
-    private val validateState: a_2<ValidateModel> = StateFactory.createState()
+    private val currencyState: BehaviorSubject<Currency> = StateFactory.createState()
+    private val mobileNumberState: BehaviorSubject<String> = StateFactory.createState()
+    private val validateState: BehaviorSubject<ValidateModel> = StateFactory.createState()
 
-    private val countrySpinnerEvent: b_2<SpinnerModel> = StateFactory.createEvent()
+    private val countrySpinnerEvent: PublishSubject<SpinnerModel> = StateFactory.createEvent()
 
     override val screenTag: String
         get() = screenName

@@ -16,8 +16,8 @@ import com.evneren.perdana4d.server.response.AppVersionCover
 import com.evneren.perdana4d.server.response.JsonQuickLogin
 import com.evneren.perdana4d.server.response.UserCover
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.HashMap
 
 /**
@@ -33,12 +33,12 @@ class SplashViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    private val appVersionCover: a_2<AppVersionCover> = StateFactory.createState()
-    private val appVersionName: a_2<String> = StateFactory.createState()
+    private val appVersionCover: BehaviorSubject<AppVersionCover> = StateFactory.createState()
+    private val appVersionName: BehaviorSubject<String> = StateFactory.createState()
 
-    private val pinInput: a_2<String> = StateFactory.createState()
+    private val pinInput: BehaviorSubject<String> = StateFactory.createState()
 
-    private val versionChecked: b_2<Unit> = StateFactory.createEvent()
+    private val versionChecked: PublishSubject<Unit> = StateFactory.createEvent()
 
     override val screenTag: String
         get() = screenName
@@ -59,8 +59,8 @@ class SplashViewModel(
         val appVersionNameStateOutput: h_2<String>
     }
 
-    private val goHome: b_2<Unit> = StateFactory.createEvent()
-    private val quickLoginSuccess: b_2<JsonQuickLogin> = StateFactory.createEvent()
+    private val goHome: PublishSubject<Unit> = StateFactory.createEvent()
+    private val quickLoginSuccess: PublishSubject<JsonQuickLogin> = StateFactory.createEvent()
 
     interface SplashQuickLoginOutputs {
         val quickLoginResult: h_2<JsonQuickLogin>

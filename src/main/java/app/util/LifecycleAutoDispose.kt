@@ -3,9 +3,9 @@ package app.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
-import io.reactivex.rxjava3.disposables.Disposable as b_2
-import io.reactivex.rxjava3.disposables.DisposableContainer as c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.DisposableContainer
 
 /**
  * Registers itself on the owner's lifecycle when constructed and disposes everything once the
@@ -15,9 +15,9 @@ class LifecycleAutoDispose(
    owner: LifecycleOwner,
    private val event: Lifecycle.Event = LifecycleEventHolder.event,
    private val disposeOnEvent: Boolean = true
-) : b_2, c_2, LifecycleEventObserver {
+) : Disposable, DisposableContainer, LifecycleEventObserver {
    private val lifecycle: Lifecycle = owner.lifecycle
-   private val disposables: a_2 by lazy { a_2() }
+   private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
    init {
       lifecycle.addObserver(this)
@@ -41,7 +41,7 @@ class LifecycleAutoDispose(
       }
    }
 
-   override fun add(disposable: b_2): Boolean {
+   override fun add(disposable: Disposable): Boolean {
       return disposables.add(disposable)
    }
 
@@ -55,11 +55,11 @@ class LifecycleAutoDispose(
       disposables.dispose()
    }
 
-   override fun remove(disposable: b_2): Boolean {
+   override fun remove(disposable: Disposable): Boolean {
       return disposables.remove(disposable)
    }
 
-   override fun delete(disposable: b_2): Boolean {
+   override fun delete(disposable: Disposable): Boolean {
       return disposables.delete(disposable)
    }
 }

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import com.evneren.perdana4d.common.model.Num
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -141,8 +141,8 @@ fun String?.orDefault(defaultValue: String = "-"): String =
    if (isNullOrEmpty()) defaultValue else this
 
 // ---------- UI helpers ----------
-fun TextView.setLinkColorClicks(colorCode: String): b_2<Unit> {
-   val event: b_2<Unit> = createSubject()
+fun TextView.setLinkColorClicks(colorCode: String): PublishSubject<Unit> {
+   val event: PublishSubject<Unit> = createSubject()
    // LinkMovementMethod is needed for ClickableSpan clicks to reach onClick.
    movementMethod = LinkMovementMethod.getInstance()
    // Rebuilt from the current text, so its color spans must already be set before this call.

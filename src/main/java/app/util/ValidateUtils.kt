@@ -6,7 +6,7 @@ import app.validation.ValidateState
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.util.ValidateLabel
 import com.evneren.perdana4d.util.ValidateModel
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /** Create a ValidateModel in SUCCESS or ERROR state. */
 fun createValidateModel(
@@ -23,7 +23,7 @@ fun createValidateModel(
 }
 
 /** True if all given subjects have non-ERROR state. */
-fun isAllValid(arrayListOf: ArrayList<a_2<ValidateModel>>): Boolean {
+fun isAllValid(arrayListOf: ArrayList<BehaviorSubject<ValidateModel>>): Boolean {
    // Only an ERROR state fails. A null from V() counts as valid, and an empty list is valid.
    return arrayListOf.find { it.value?.validateState() == ValidateState.ERROR } == null
 }
@@ -71,7 +71,7 @@ object ValidateUtils {
    fun createValidateModel(bool: Boolean, errorString: String? = null, errorStringRes: Int? = null): ValidateModel =
       app.util.createValidateModel(bool, errorString, errorStringRes)
    fun toValidateModel(bool: Boolean, errorString: String? = null): ValidateModel = createValidateModel(bool, errorString)
-   fun isAllValid(arrayListOf: ArrayList<a_2<ValidateModel>>): Boolean = app.util.isAllValid(arrayListOf)
+   fun isAllValid(arrayListOf: ArrayList<BehaviorSubject<ValidateModel>>): Boolean = app.util.isAllValid(arrayListOf)
    fun toValidateLabel(context: Context, validateModel: ValidateModel): ValidateLabel = context.toValidateLabel(validateModel)
    fun Fragment.getValidateLabel(validateModel: ValidateModel): ValidateLabel = toValidateLabelFor(validateModel)
 }

@@ -8,8 +8,8 @@ import app.core.AppPreferences
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.ContactUs
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ContactUsViewModel(
     application: Application,
@@ -28,16 +28,16 @@ class ContactUsViewModel(
     private val other = StateFactory.eventSubject<String>()
 
     val contactListOutput = object : ContactListOutput {
-        override val contactList: a_2<ArrayList<ContactUs>> = this@ContactUsViewModel.contactList
+        override val contactList: BehaviorSubject<ArrayList<ContactUs>> = this@ContactUsViewModel.contactList
     }
 
     val contactOutputs = object : ContactUsOutput {
-        override val phone: b_2<String> = this@ContactUsViewModel.phone
-        override val email: b_2<String> = this@ContactUsViewModel.email
-        override val whatsapp: b_2<String> = this@ContactUsViewModel.whatsapp
-        override val wechat: b_2<String> = this@ContactUsViewModel.wechat
-        override val telegram: b_2<String> = this@ContactUsViewModel.telegram
-        override val other: b_2<String> = this@ContactUsViewModel.other
+        override val phone: PublishSubject<String> = this@ContactUsViewModel.phone
+        override val email: PublishSubject<String> = this@ContactUsViewModel.email
+        override val whatsapp: PublishSubject<String> = this@ContactUsViewModel.whatsapp
+        override val wechat: PublishSubject<String> = this@ContactUsViewModel.wechat
+        override val telegram: PublishSubject<String> = this@ContactUsViewModel.telegram
+        override val other: PublishSubject<String> = this@ContactUsViewModel.other
     }
 
     fun bindInputs(input: ContactUsInput) {

@@ -8,8 +8,8 @@ import app.core.AppPreferences
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.Language
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class LanguageViewModel(
     application: Application,
@@ -22,11 +22,11 @@ class LanguageViewModel(
     private val languageSaved = StateFactory.eventSubject<Unit>()
 
     val languagesOutput = object : LanguagesOutput {
-        override val languages: a_2<ArrayList<Language>> = this@LanguageViewModel.languages
+        override val languages: BehaviorSubject<ArrayList<Language>> = this@LanguageViewModel.languages
     }
 
     val savedOutput = object : LanguageSavedOutput {
-        override val saved: b_2<Unit> = this@LanguageViewModel.languageSaved
+        override val saved: PublishSubject<Unit> = this@LanguageViewModel.languageSaved
     }
 
     fun bindInputs(input: LanguageInput) {

@@ -3,7 +3,7 @@ package app.menu.viewmodel
 import android.app.Application
 import app.base.BaseViewModel
 import app.util.StateFactory
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable as h_2
 
 /**
@@ -22,7 +22,7 @@ class PromoViewModel(
     val events: PromoEvents
         get() = object : PromoEvents {
             // Only values from input.clickEvent reach this stream.
-            override val clicks: b_2<Unit> = clickEvents
+            override val clicks: PublishSubject<Unit> = clickEvents
         }
 
     /**

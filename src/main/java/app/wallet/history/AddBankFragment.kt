@@ -13,7 +13,7 @@ import com.evneren.perdana4d.common.activity.SpinnerPickerActivity
 import com.evneren.perdana4d.server.response.BankOption
 import com.evneren.perdana4d.server.response.WithdrawalMasterDataCover
 import app.binding.FragmentAddBankBinding
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.clicks
 import app.util.createBehaviorSubject
@@ -29,7 +29,7 @@ class AddBankFragment : BaseDialogFragment<FragmentAddBankBinding>() {
 
     private val viewModel by viewModel<AddBankViewModel>()
 
-    private val bankOptionsRelay: a_2<ArrayList<BankOption>> = createBehaviorSubject()
+    private val bankOptionsRelay: BehaviorSubject<ArrayList<BankOption>> = createBehaviorSubject()
 
     override fun inflateBinding(
         inflater: LayoutInflater,

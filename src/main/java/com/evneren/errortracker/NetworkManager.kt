@@ -1,14 +1,14 @@
 package com.evneren.errortracker
 
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import io.reactivex.rxjava3.core.Observable as h_2
-import io.reactivex.rxjava3.core.ObservableSource as k_2
-import retrofit2.Retrofit as G_2
-import retrofit2.HttpException as r_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
-import io.reactivex.rxjava3.functions.Function as f_2
-import retrofit2.http.POST as o_2
+import io.reactivex.rxjava3.core.ObservableSource
+import retrofit2.Retrofit
+import retrofit2.HttpException
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import retrofit2.http.POST
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
@@ -62,12 +62,12 @@ object NetworkManager {
     ): ErrorLogService {
         // The trailing slash makes the relative path log.php resolve under apiEndpoint instead of
         // replacing its last segment.
-        val retrofit = G_2.Builder()
+        val retrofit = Retrofit.Builder()
             .baseUrl("${apiEndpoint}/")
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 .create()))
-            .addCallAdapterFactory(g_2.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(createHttpClient(timeout))
             .build()
 
@@ -132,7 +132,7 @@ object NetworkManager {
     }
 
     interface ErrorLogService {
-        @o_2("log.php")
+        @POST("log.php")
         fun postLog(@retrofit2.http.Body request: ErrorLog): h_2<RootResponse>
     }
 
@@ -140,20 +140,20 @@ object NetworkManager {
      * Any parsed reply counts as success; its code and message are not checked.
      */
     private class SuccessConsumer(private val onStatus: (Boolean) -> Unit) :
-        e_2<RootResponse> {
+        Consumer<RootResponse> {
         override fun accept(it: RootResponse) {
             onStatus(true)
         }
     }
 
-    private class ErrorConsumer(private val onStatus: (Boolean) -> Unit) : e_2<Throwable> {
+    private class ErrorConsumer(private val onStatus: (Boolean) -> Unit) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             throwable.handleError(onStatus)
         }
     }
 
-    private object RetryWhenHandler : f_2<h_2<Throwable>, k_2<*>> {
-        override fun apply(errors: h_2<Throwable>): k_2<*> {
+    private object RetryWhenHandler : Function<h_2<Throwable>, ObservableSource<*>> {
+        override fun apply(errors: h_2<Throwable>): ObservableSource<*> {
             return errors.zipWith(h_2.range(0, 2), RetryPredicate)
                 .flatMap(RetryDelay)
         }
@@ -161,11 +161,11 @@ object NetworkManager {
         /**
          * Throwing stops the retries and passes the error on to ErrorConsumer.
          */
-        private object RetryPredicate : b_2<Throwable, Int, Int> {
+        private object RetryPredicate : BiFunction<Throwable, Int, Int> {
             override fun apply(error: Throwable, retryCount: Int): Int {
                 return when {
                     retryCount > 0 -> throw error
-                    error is r_2 -> {
+                    error is HttpException -> {
                         if (error.code() == 520) retryCount
                         else throw error
                     }
@@ -178,8 +178,8 @@ object NetworkManager {
         /**
          * Every retry waits 30 seconds, whatever the count.
          */
-        private object RetryDelay : f_2<Int, k_2<out Long>> {
-            override fun apply(it: Int): k_2<out Long> =
+        private object RetryDelay : Function<Int, ObservableSource<out Long>> {
+            override fun apply(it: Int): ObservableSource<out Long> =
                 h_2.timer(30L, TimeUnit.SECONDS)
         }
     }
@@ -190,7 +190,7 @@ object NetworkManager {
     private fun Throwable.handleError(function: (Boolean) -> Unit) {
         DebugLog.log(this.message, showLog = showLog)
         when (this) {
-            is r_2 -> {
+            is HttpException -> {
                 val errorBody = response()?.errorBody()?.string()
                 // For a null or empty body, fromJson returns null. Reading code from it then
                 // throws, and the catch logs the fallback line.

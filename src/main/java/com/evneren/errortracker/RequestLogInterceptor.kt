@@ -1,6 +1,6 @@
 package com.evneren.errortracker
 
-import okio.Buffer as e_2
+import okio.Buffer
 import com.google.gson.Gson
 import okhttp3.FormBody
 import okhttp3.HttpUrl
@@ -61,7 +61,7 @@ class RequestLogInterceptor(private val uniqueTag: String) : Interceptor {
         return try {
             // A missing or unreadable body is recorded as "{}".
             requestBody ?: return "{}"
-            val buffer = e_2()
+            val buffer = Buffer()
             requestBody.writeTo(buffer)
             val json = buffer.readUtf8()
 

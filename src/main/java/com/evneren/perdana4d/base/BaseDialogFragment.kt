@@ -1,8 +1,8 @@
 package com.evneren.perdana4d.base
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.core.Observable as h_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -19,8 +19,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.fragment.app.DialogFragment as c_2
-import androidx.lifecycle.Lifecycle as k_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import app.base.BaseViewModel
 import app.base.LoadState
 import core.ApiService
@@ -42,9 +42,9 @@ import app.util.showView
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.common.model.CommonDialogModel
 import com.evneren.perdana4d.common.view.LottieAnimatorSwipeRefreshLayout
-import com.google.android.gms.common.GoogleApiAvailability as g_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 
 /**
@@ -53,7 +53,7 @@ import org.koin.android.ext.android.inject
  * (loading, empty, fail, no internet) and messages. Subscriptions made through
  * [bindSubscription] are disposed in [onDestroy].
  */
-abstract class BaseDialogFragment<T : a_2> : c_2() {
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     protected lateinit var packageContext: Context
     protected lateinit var disposeBag: LifecycleAutoDispose
 
@@ -93,13 +93,13 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
     private val resumeTrigger = createEventSubject<Unit>()
     protected val retryTrigger = createEventSubject<Unit>()
 
-    private val googleApiAvailability: g_2 = g_2.getInstance()
+    private val googleApiAvailability: GoogleApiAvailability = GoogleApiAvailability.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate, before any view exists, so bindSubscription can be called from
         // onCreate onward; it is disposed in onDestroy.
-        disposeBag = LifecycleAutoDispose(this, k_2.Event.ON_DESTROY)
+        disposeBag = LifecycleAutoDispose(this, Lifecycle.Event.ON_DESTROY)
         // packageContext is assigned only when the host activity is present and not finishing;
         // reading it otherwise throws, since it is lateinit.
         if (activity != null && !requireActivity().isFinishing) {
@@ -167,7 +167,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
 
     //region List of Common Actions
     /** Emits on [pulse] at once for test builds, otherwise after the remote config has been loaded. */
-    private fun awaitRemoteConfig(pulse: b_2<Unit>) {
+    private fun awaitRemoteConfig(pulse: PublishSubject<Unit>) {
         // Test builds skip waiting for remote config, so a retry emits at once.
         val isTestBuild = connectivityChecker.isTestBuild()
         if (isTestBuild) {
@@ -195,7 +195,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
 
     /** Subscribes [consumer] to [observable], logs its errors and adds the subscription to
      *  `disposeBag`. */
-    protected fun <V : Any> bindSubscription(observable: h_2<V>, consumer: e_2<V>) {
+    protected fun <V : Any> bindSubscription(observable: h_2<V>, consumer: Consumer<V>) {
         // Stream errors go to ErrorLogConsumer, so they are logged rather than thrown.
         addToDisposeBag(
             observable.subscribe(consumer, ErrorLogConsumer),
@@ -204,9 +204,9 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
     }
 
     // The dialogs also call it under these names.
-    protected fun <V : Any> observe(observable: h_2<V>, consumer: e_2<V>) = bindSubscription(observable, consumer)
-    protected fun <V : Any> subscribeTo(observable: h_2<V>, consumer: e_2<V>) = bindSubscription(observable, consumer)
-    protected fun <V : Any> observeStream(observable: h_2<V>, consumer: e_2<V>) = bindSubscription(observable, consumer)
+    protected fun <V : Any> observe(observable: h_2<V>, consumer: Consumer<V>) = bindSubscription(observable, consumer)
+    protected fun <V : Any> subscribeTo(observable: h_2<V>, consumer: Consumer<V>) = bindSubscription(observable, consumer)
+    protected fun <V : Any> observeStream(observable: h_2<V>, consumer: Consumer<V>) = bindSubscription(observable, consumer)
 
     /** Subscribes the view model's load state, error and success messages to their default
      *  render handlers. */
@@ -446,7 +446,7 @@ abstract class BaseDialogFragment<T : a_2> : c_2() {
     }
     //endregion
 
-    private object ErrorLogConsumer : e_2<Throwable> {
+    private object ErrorLogConsumer : Consumer<Throwable> {
         /**
          * One shared instance serves every subscription made through bindSubscription.
          */

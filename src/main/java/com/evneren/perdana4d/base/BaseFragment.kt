@@ -3,7 +3,7 @@ package com.evneren.perdana4d.base
 import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.core.AppContextHolder
@@ -59,12 +59,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     protected lateinit var packageContext: Context
     protected lateinit var disposeBag: LifecycleAutoDispose
 
-    protected val startTrigger: b_2<Unit> = createSubject()
-    protected val retryTrigger: b_2<Unit> = createSubject()
-    protected val reloadTrigger: b_2<Unit> = createSubject()
-    protected val refreshTrigger: b_2<Unit> = createSubject()
+    protected val startTrigger: PublishSubject<Unit> = createSubject()
+    protected val retryTrigger: PublishSubject<Unit> = createSubject()
+    protected val reloadTrigger: PublishSubject<Unit> = createSubject()
+    protected val refreshTrigger: PublishSubject<Unit> = createSubject()
 
-    protected val resumeTrigger: b_2<Unit> = createSubject()
+    protected val resumeTrigger: PublishSubject<Unit> = createSubject()
 
     protected fun checkAppVersion(appVersionCover: AppVersionCover) {
         // Compares this build's version name with the versions reported by the server
@@ -363,7 +363,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     } }
 
     /** Emits to [trigger] right away when [AppUtils.isTestBuild], otherwise from the remote config callback. */
-    private fun emitAfterRemoteConfig(trigger: b_2<Unit>) {
+    private fun emitAfterRemoteConfig(trigger: PublishSubject<Unit>) {
         if (appUtils.isTestBuild()) {
             trigger.onNext(Unit)
         } else {

@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.body
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ForgetPasswordParams(
-    @field:c_2("password") var password: String? = null,
-    @field:c_2("confirm_password") var confirmPassword: String? = null,
+    @field:SerializedName("password") var password: String? = null,
+    @field:SerializedName("confirm_password") var confirmPassword: String? = null,
 ) : Parcelable

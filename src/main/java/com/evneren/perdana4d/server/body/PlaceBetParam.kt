@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.body
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PlaceBetParam(
-    @field:c_2("bet_data") var betData: String? = null,
-    @field:c_2("bet_date_d") var betDate: String? = null,
-    @field:c_2("bet_date_format") var betDateFormat: String? = null,
-    @field:c_2("bet_total_amount") var betTotalAmount: Double? = null,
-    @field:c_2("pool_side") var poolSide: String? = null,
-    @field:c_2("provider_id") var providerId: Int? = null,
+    @field:SerializedName("bet_data") var betData: String? = null,
+    @field:SerializedName("bet_date_d") var betDate: String? = null,
+    @field:SerializedName("bet_date_format") var betDateFormat: String? = null,
+    @field:SerializedName("bet_total_amount") var betTotalAmount: Double? = null,
+    @field:SerializedName("pool_side") var poolSide: String? = null,
+    @field:SerializedName("provider_id") var providerId: Int? = null,
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.body
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PlaceBetTwoParam(
-    @field:c_2("custom_round_data") var customRoundData: String? = null,
-    @field:c_2("bet_type") var betType: Int? = null,
-    @field:c_2("isABSThreePM") var isABSThreePM: Boolean? = null,
+    @field:SerializedName("custom_round_data") var customRoundData: String? = null,
+    @field:SerializedName("bet_type") var betType: Int? = null,
+    @field:SerializedName("isABSThreePM") var isABSThreePM: Boolean? = null,
 ) : Parcelable

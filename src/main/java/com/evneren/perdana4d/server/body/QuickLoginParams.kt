@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.body
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class QuickLoginParams(
-    @field:c_2("data") var data: String? = null,
-    @field:c_2("fcm_token") var fcmToken: String? = null,
+    @field:SerializedName("data") var data: String? = null,
+    @field:SerializedName("fcm_token") var fcmToken: String? = null,
 ) : Parcelable

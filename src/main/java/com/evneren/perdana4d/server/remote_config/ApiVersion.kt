@@ -1,11 +1,11 @@
 package com.evneren.perdana4d.server.remote_config
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ApiVersion(
-    @c_2("normal")
+    @SerializedName("normal")
     val normal: String?
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.remote_config
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Domain(
-    @c_2("normal")
+    @SerializedName("normal")
     val normal: String?
 ) : Parcelable

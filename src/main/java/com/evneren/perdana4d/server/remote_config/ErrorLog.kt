@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.remote_config
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ErrorLog(
-    @c_2("endpoint")
+    @SerializedName("endpoint")
     val endpoint: String?,
-    @c_2("credential")
+    @SerializedName("credential")
     val credential: String?
 ) : Parcelable

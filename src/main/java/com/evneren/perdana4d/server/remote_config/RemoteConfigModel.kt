@@ -1,17 +1,17 @@
 package com.evneren.perdana4d.server.remote_config
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class RemoteConfigModel(
-    @c_2("api_version")
+    @SerializedName("api_version")
     val apiVersion: ApiVersion?,
-    @c_2("domain")
+    @SerializedName("domain")
     val domain: Domain?,
-    @c_2("protocols")
+    @SerializedName("protocols")
     val protocols: Protocols?,
-    @c_2("error_log")
+    @SerializedName("error_log")
     val errorLog: ErrorLog?
 ) : Parcelable

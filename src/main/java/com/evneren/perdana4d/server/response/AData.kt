@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,18 +9,18 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AData(
-    @c_2("A1")
+    @SerializedName("A1")
     val a1: String?,
-    @c_2("A2")
+    @SerializedName("A2")
     val a2: String?,
-    @c_2("A3")
+    @SerializedName("A3")
     val a3: String?,
-    @c_2("A4")
+    @SerializedName("A4")
     val a4: String?,
-    @c_2("A5")
+    @SerializedName("A5")
     val a5: String?,
-    @c_2("A6")
+    @SerializedName("A6")
     val a6: String?,
-    @c_2("ABC")
+    @SerializedName("ABC")
     val abc: String?
 ) : Parcelable

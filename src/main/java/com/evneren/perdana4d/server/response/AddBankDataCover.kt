@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AddBankDataCover(
-    @c_2("bank_name")
+    @SerializedName("bank_name")
     val bankName: String?,
-    @c_2("bank_holder_name")
+    @SerializedName("bank_holder_name")
     val bankHolderName: String?,
-    @c_2("bank_acc_no")
+    @SerializedName("bank_acc_no")
     val bankAccNo: String?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
 import com.evneren.perdana4d.common.model.Num
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,31 +12,31 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BetOneMasterDataCover(
 
-    @c_2("date_list")
+    @SerializedName("date_list")
     val dateList: ArrayList<String>?,
 
-    @c_2("number_type")
+    @SerializedName("number_type")
     val numberTypeDataList: ArrayList<Num?>?,
 
-    @c_2("number_type_by_category")
+    @SerializedName("number_type_by_category")
     val numberTypeByCategory: ArrayList<NumberTypeByCategory?>?,
 
-    @c_2("pool_list")
+    @SerializedName("pool_list")
     val poolList: ArrayList<Pool?>?,
 
-    @c_2("provider_list")
+    @SerializedName("provider_list")
     val providerList: ArrayList<Provider?>?,
 
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: Num?,
 
-    @c_2("current_timestamp")
+    @SerializedName("current_timestamp")
     val currentTimestamp: Num?,
 
-    @c_2("api_update_timestamp")
+    @SerializedName("api_update_timestamp")
     val apiUpdateTimestamp: Num?,
 
-    @c_2("bet_limit")
+    @SerializedName("bet_limit")
     val betLimit: BetLimit?
 
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.evneren.perdana4d.server.response
 
 import android.os.Parcelable
 import com.evneren.perdana4d.common.model.Num
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,13 +10,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BetTwoCover(
-    @c_2("order_id")
+    @SerializedName("order_id")
     val orderId: Num?,
 
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: Num?,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: BetTwoData?
 
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.evneren.perdana4d.module.main.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ContactUsModel(
-    @c_2("key") val key: String?,
-    @c_2("value") val value: String?,
-    @c_2("img") val img: Int?,
+    @SerializedName("key") val key: String?,
+    @SerializedName("value") val value: String?,
+    @SerializedName("img") val img: Int?,
 ) : Parcelable
