@@ -3,7 +3,7 @@ package app.account
 import android.app.Application
 import com.evneren.perdana4d.R
 import app.base.BaseViewModel
-import app.core.AppPreferences as SessionManager
+import app.core.AppPreferences
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.base.CustomAppNameAndIcon
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class IconSelectionViewModel(
     application: Application,
-    private val sessionManager: SessionManager,
+    private val sessionManager: AppPreferences,
     private val screenName: String,
 ) : BaseViewModel(application) {
 

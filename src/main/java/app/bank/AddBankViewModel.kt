@@ -7,9 +7,9 @@ import android.os.Parcelable
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.IntentEventBus as SignalManager
+import app.core.IntentEventBus
 import app.core.SignatureHasher
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import app.spinner.SpinnerType
 import app.util.StateFactory
@@ -33,7 +33,7 @@ class AddBankViewModel(
     application: Application,
     private val repository: WalletApi,
     private val signatureManager: SignatureHasher,
-    private val signalManager: SignalManager,
+    private val signalManager: IntentEventBus,
     private val screenName: String,
 ) : BaseViewModel(application) {
 
@@ -198,17 +198,17 @@ class AddBankViewModel(
      * A bank name counts as valid only when it is not empty. Whitespace alone still passes.
      */
     private object BankNameNonEmptyMapper :
-        Mapper<String, Boolean> {
+        Function<String, Boolean> {
         override fun apply(it: String): Boolean = it.isNotEmpty()
     }
 
     private object AccountNoNonEmptyMapper :
-        Mapper<String, Boolean> {
+        Function<String, Boolean> {
         override fun apply(it: String): Boolean = it.isNotEmpty()
     }
 
     private object HolderNameNonEmptyMapper :
-        Mapper<String, Boolean> {
+        Function<String, Boolean> {
         override fun apply(it: String): Boolean = it.isNotEmpty()
     }
 

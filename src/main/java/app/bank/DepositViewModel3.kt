@@ -5,7 +5,7 @@ import api.WalletApi
 import app.base.BaseViewModel
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
-import app.core.IntentEventBus as SignalManager
+import app.core.IntentEventBus
 import app.core.SignatureHasher
 import app.util.StateFactory
 import com.evneren.perdana4d.server.response.Bank
@@ -23,7 +23,7 @@ class DepositViewModel3(
     private val sessionManager: AppPreferences,
     private val signatureManager: SignatureHasher,
     private val appsFlyerManager: AppsFlyerManager,
-    private val signalManager: SignalManager,
+    private val signalManager: IntentEventBus,
     private val screenName: String
 ) : BaseViewModel(application) {
 

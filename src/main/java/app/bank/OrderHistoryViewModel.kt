@@ -5,11 +5,11 @@ import android.content.Intent
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.IntentEventBus as SignalManager
+import app.core.IntentEventBus
 import io.reactivex.rxjava3.core.Observable
 import constant.OpenType
 import app.util.StateFactory
-import app.util.LifecycleAutoDispose as ViewState
+import app.util.LifecycleAutoDispose
 import com.evneren.perdana4d.server.response.ErrorInfo
 import com.evneren.perdana4d.server.response.HistoryMasterDataCover
 import com.evneren.perdana4d.server.response.JsonHistoryMasterData
@@ -21,7 +21,7 @@ import com.evneren.perdana4d.server.response.JsonHistoryMasterData
 class OrderHistoryViewModel(
         application: Application,
         private val repository: WalletApi,
-        private val signalManager: SignalManager,
+        private val signalManager: IntentEventBus,
         private val screenName: String
     ) : BaseViewModel(application) {
 
@@ -120,7 +120,7 @@ class OrderHistoryViewModel(
     // ===== Contracts =====
 
     interface HistoryInputs {
-        val initialState: ViewState
+        val initialState: LifecycleAutoDispose
 
         val refreshEvent: Observable<Unit>
         val retryEvent: Observable<Unit>

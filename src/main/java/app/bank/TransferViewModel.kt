@@ -8,8 +8,8 @@ import android.os.Parcelable
 import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.AppPreferences as SessionManager
-import app.core.IntentEventBus as SignalManager
+import app.core.AppPreferences
+import app.core.IntentEventBus
 import app.spinner.SpinnerType
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
@@ -30,8 +30,8 @@ import com.evneren.perdana4d.util.ValidateModel
 class TransferViewModel(
     application: Application,
     private val repository: WalletApi,
-    private val sessionManager: SessionManager,
-    private val signalManager: SignalManager,
+    private val sessionManager: AppPreferences,
+    private val signalManager: IntentEventBus,
     private val screenName: String,
 ) : BaseViewModel(application) {
 

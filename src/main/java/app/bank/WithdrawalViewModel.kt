@@ -5,8 +5,8 @@ import api.WalletApi
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.core.AppsFlyerManager
-import app.core.AppPreferences as SessionManager
-import app.core.IntentEventBus as SignalManager
+import app.core.AppPreferences
+import app.core.IntentEventBus
 import app.core.SignatureHasher
 import constant.OpenType
 import app.util.StateFactory
@@ -26,10 +26,10 @@ import io.reactivex.rxjava3.core.Observable as h_2
 class WithdrawalViewModel(
     application: Application,
     private val repository: WalletApi,
-    private val sessionManager: SessionManager,
+    private val sessionManager: AppPreferences,
     private val signatureManager: SignatureHasher,
     private val appsFlyerManager: AppsFlyerManager,
-    private val signalManager: SignalManager,
+    private val signalManager: IntentEventBus,
     private val screenName: String,
 ) : BaseViewModel(application) {
 

@@ -28,15 +28,15 @@ import com.evneren.perdana4d.server.response.ReBetCover
 import com.evneren.perdana4d.server.response.RoundData
 import app.util.toNum
 import app.base.BaseViewModel
-import app.base.LoadState as LoadingType
-import app.core.AppPreferences as SessionManager
-import app.core.IntentEventBus as SignalManager
+import app.base.LoadState
+import app.core.AppPreferences
+import app.core.IntentEventBus
 import api.BetApi
-import api.WalletApi as WalletRepository
+import api.WalletApi
 import types.BetSelection
 import enums.ButtonState
 import app.spinner.SpinnerType
-import app.util.LifecycleAutoDispose as ScreenLifecycle
+import app.util.LifecycleAutoDispose
 import app.util.boxCombinationCount
 import app.util.createBehavior
 import app.util.createBehaviorDefault
@@ -55,9 +55,9 @@ import kotlin.random.Random
 class BetOneViewModel(
     application: Application,
     private val betRepo: BetApi,
-    private val walletRepo: WalletRepository,
-    private val sessionManager: SessionManager,
-    private val signalManager: SignalManager,
+    private val walletRepo: WalletApi,
+    private val sessionManager: AppPreferences,
+    private val signalManager: IntentEventBus,
     private val screenName: String
 ) : BaseViewModel(application) {
 
@@ -953,7 +953,7 @@ class BetOneViewModel(
     }
 
     private fun refreshBalance() {
-        viewState.onNext(LoadingType.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
         // The first argument is passed through as 0.
         walletRepo.getWalletBalance(0, tag)
@@ -961,7 +961,7 @@ class BetOneViewModel(
     }
 
     private fun loadMasterData(isFirstInit: Boolean) {
-        viewState.onNext(LoadingType.LOADING)
+        viewState.onNext(LoadState.LOADING)
         val tag = generateUniqueTag()
         betRepo.getBetOneMasterData(tag)
             .request({ masterDataCover ->
@@ -1233,7 +1233,7 @@ class BetOneViewModel(
         val a6Click: h_2<Unit>
         val a2Click: h_2<Unit>
         val digit4Click: h_2<Unit>
-        val lifecycle: ScreenLifecycle
+        val lifecycle: LifecycleAutoDispose
         val a1Click: h_2<Unit>
         val screenStart: h_2<Unit>
         val a4Click: h_2<Unit>

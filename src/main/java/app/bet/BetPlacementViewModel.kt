@@ -4,7 +4,7 @@ import android.app.Application
 import api.BetApi
 import api.WalletApi
 import app.base.BaseViewModel
-import app.base.LoadState as ViewState
+import app.base.LoadState
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.server.body.CheckOrderParam
 import com.evneren.perdana4d.server.body.PlaceBetTwoParam
@@ -150,7 +150,7 @@ class BetPlacementViewModel(
     private fun refreshBalance(isAll: Boolean) {
         // A full refresh uses LOADING, while a pull refresh uses the lighter DISPLAY_LOADING.
         viewState.onNext(
-            if (isAll) ViewState.LOADING else ViewState.DISPLAY_LOADING,
+            if (isAll) LoadState.LOADING else LoadState.DISPLAY_LOADING,
         )
         // The same key goes to both the API call and request, so both refer to this one call.
         val randKey = generateUniqueTag()
@@ -197,7 +197,7 @@ class BetPlacementViewModel(
     }
 
     private fun checkOrder(customData: String) {
-        viewState.onNext(ViewState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         val param = CheckOrderParam().apply { order = customData }
         val randKey = generateUniqueTag()
         betRepository.checkOrder(param, randKey).request(
@@ -240,7 +240,7 @@ class BetPlacementViewModel(
 
     private fun placeBet(customData: String) {
         isPlacingBet.onNext(false)
-        viewState.onNext(ViewState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
         buttonLoadingSignal.onNext(false)
 
         val param = PlaceBetTwoParam().apply {

@@ -3,11 +3,11 @@ package app.bet
 import android.app.Application
 import api.BetApi
 import app.base.BaseViewModel
-import app.base.LoadState as ViewState
+import app.base.LoadState
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
 import app.core.IntentEventBus
-import app.util.JsonUtil as JsonSerializer
+import app.util.JsonUtil
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.R
@@ -69,7 +69,7 @@ class PlaceBetViewModel(
         // With no bet param the check above sees no pools and passes, so this return is what stops
         // the request.
         val bp = betParamState.value ?: return
-        viewState.onNext(ViewState.DISPLAY_LOADING)
+        viewState.onNext(LoadState.DISPLAY_LOADING)
 
         val betParam = PlaceBetParam()
         betParam.betDate = bp.betDate
@@ -82,9 +82,9 @@ class PlaceBetViewModel(
         for (pool in bp.poolSide ?: arrayListOf()) {
             poolArr.add(pool?.gameCode)
         }
-        betParam.poolSide = JsonSerializer.gson().toJson(poolArr)
+        betParam.poolSide = JsonUtil.gson().toJson(poolArr)
         betParam.providerId = bp.providerId
-        betParam.betData = JsonSerializer.gson().toJson(bp.betData)
+        betParam.betData = JsonUtil.gson().toJson(bp.betData)
 
         // Each call gets a fresh tag, so repeated taps send separate requests.
         val tag = generateUniqueTag()

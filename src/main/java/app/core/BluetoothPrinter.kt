@@ -11,7 +11,7 @@ import app.util.logDebug
 import com.evneren.perdana4d.R
 import com.evneren.perdana4d.base.SpinnerModel
 import com.evneren.perdana4d.base.SpinnerModelListData
-import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -59,8 +59,8 @@ class BluetoothPrinter {
             socket!!.close()
             connected = false
             errorSubject.reset()
-        }).subscribeOn(IoScheduler.io())
-            .observeOn(IoScheduler.io()).subscribe({
+        }).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io()).subscribe({
 
             }, {
                 logDebug(it.message, "Error in closeBT: ")
@@ -92,7 +92,7 @@ class BluetoothPrinter {
         }).doOnSubscribe { statusSubject.onNext(LoadState.DISPLAY_LOADING) }
             .doOnComplete { statusSubject.onNext(LoadState.SUCCESS); listenForData() }
             .doOnError { statusSubject.onNext(LoadState.SUCCESS) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 errorSubject.onNext(R.string.connected_successfully)
 
@@ -150,7 +150,7 @@ class BluetoothPrinter {
                 emitter.tryOnError(ex)
             }
 
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {
                 logDebug(it.message, "Error in beginListenForData: ")

@@ -1,6 +1,6 @@
 package app.core
 
-import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 import java.io.BufferedInputStream
 import java.io.File
@@ -64,6 +64,6 @@ class FileDownloader(private val fileStorageManager: FileStorageManager) {
                     emitter.onError(Throwable(e.message))
                 }
             }
-        }.subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent
 import api.HomeApi
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.core.AppPreferences as SessionManager
-import app.core.IntentEventBus as SignalManager
+import app.core.AppPreferences
+import app.core.IntentEventBus
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.TextFormatUtils
@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit
 class HomeViewModel(
     application: Application,
     private val homeRepo: HomeApi,
-    private val sessionManager: SessionManager,
-    private val signalManager: SignalManager,
+    private val sessionManager: AppPreferences,
+    private val signalManager: IntentEventBus,
     private val screenName: String
 ) : BaseViewModel(application) {
 

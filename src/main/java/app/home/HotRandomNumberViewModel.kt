@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.base.LoadState
 import app.types.PromoType
 import app.core.AppPreferences
-import api.ContentApi as RandomNumberRepository
+import api.ContentApi
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import com.evneren.perdana4d.R
@@ -18,7 +18,7 @@ import com.evneren.perdana4d.server.response.RandomHotNumber
 class HotRandomNumberViewModel(
     app: Application,
     private val sessionManager: AppPreferences,
-    private val repository: RandomNumberRepository,
+    private val repository: ContentApi,
     private val screenName: String
 ) : BaseViewModel(app) {
 

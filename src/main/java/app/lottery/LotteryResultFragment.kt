@@ -10,7 +10,7 @@ import app.adapter.PrizeAdapter
 import app.bet.LotteryViewModel
 import app.binding.LotteryResultBinding
 import app.util.StateSubject
-import app.util.LifecycleAutoDispose as DisposeBag
+import app.util.LifecycleAutoDispose
 import app.util.accept
 import app.util.StateFactory
 import com.evneren.perdana4d.base.BaseFragment
@@ -45,7 +45,7 @@ class LotteryResultFragment : BaseFragment<LotteryResultBinding>() {
 
     private fun setViewModelCallbacks() {
         viewModel.bind(object : LotteryViewModel.Input {
-            override fun getBaseState(): DisposeBag =
+            override fun getBaseState(): LifecycleAutoDispose =
                 this@LotteryResultFragment.disposeBag
 
             override fun getLotteryRequests(): StateSubject<LotteryData> =

@@ -14,7 +14,7 @@ import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.lifecycleScope
 import app.binding.FormSpinnerBinding
 import app.register.SocialAuthViewModel
-import enums.SocialProvider as LoginSocialType
+import enums.SocialProvider
 import app.util.clicks
 import app.util.createStateSubject
 import app.util.logDebug
@@ -207,7 +207,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                                 id = "",
                                 email = googleIdTokenCredential.id,
                                 name = googleIdTokenCredential.displayName!!,
-                                platform = LoginSocialType.GOOGLE.value
+                                platform = SocialProvider.GOOGLE.value
                             )
                         )
 
@@ -269,7 +269,7 @@ class LoginFragment : BaseFragment<FormSpinnerBinding>() {
                                         id = jsonObject.getString("id"),
                                         email = "",
                                         name = jsonObject.getString("name"),
-                                        platform = LoginSocialType.FACEBOOK.value,
+                                        platform = SocialProvider.FACEBOOK.value,
                                     )
                                 )
                             } else {

@@ -38,7 +38,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.jakewharton.rxbinding4.InitialValueObservable
-import enums.SocialProvider as SocialType
+import enums.SocialProvider
 import app.binding.SettingsFormBinding
 import app.util.LifecycleAutoDispose
 import app.util.LongCallback
@@ -124,7 +124,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
                                     socialRegisterEvent.onNext(
                                         SocialRegisterModel(obj.getString("id"),
                                             "", obj.getString("name"),
-                                            SocialType.FACEBOOK.value
+                                            SocialProvider.FACEBOOK.value
                                         )
                                     )
                                 }
@@ -208,7 +208,7 @@ class RegisterFragment : BaseFragment<SettingsFormBinding>() {
                         socialRegisterEvent.onNext(
                             SocialRegisterModel("",
                                 googleIdTokenCredential.id, googleIdTokenCredential.displayName!!,
-                                SocialType.GOOGLE.value
+                                SocialProvider.GOOGLE.value
                             )
                         )
                     }

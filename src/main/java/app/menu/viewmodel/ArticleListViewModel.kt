@@ -3,7 +3,7 @@ package app.menu.viewmodel
 import android.app.Application
 import api.ContentApi
 import app.base.BaseViewModel
-import app.base.LoadState as ViewState
+import app.base.LoadState
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.next
@@ -72,7 +72,7 @@ class ArticleListViewModel(
      * Fetches article data from the API and stores it in [filteredArticleListState].
      */
     private fun loadArticles() = with(viewState) {
-        next(ViewState.LOADING)
+        next(LoadState.LOADING)
         // Uses the latest stored query, which is null until searchQuerySignal has emitted.
         val searchQuery = searchQueryState.value
         val requestId = generateUniqueTag()

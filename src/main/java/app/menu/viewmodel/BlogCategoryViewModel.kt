@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import api.ContentApi
 import app.base.BaseViewModel
-import app.base.LoadState as ViewState
+import app.base.LoadState
 import app.core.IntentEventBus
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
@@ -61,7 +61,7 @@ class BlogCategoryViewModel(
      * Fetches blog data from the API and stores it in [coverState].
      */
     private fun loadBlogCover() = with(viewState) {
-        next(ViewState.LOADING)
+        next(LoadState.LOADING)
         val requestId = generateUniqueTag()
         repository.getAllBlog("", requestId).request(
             onSuccess = ::onBlogLoaded,

@@ -3,7 +3,7 @@ package app.menu.viewmodel
 import android.app.Application
 import api.ContentApi
 import app.base.BaseViewModel
-import app.base.LoadState as ViewState
+import app.base.LoadState
 import app.core.AppPreferences
 import app.core.AppsFlyerManager
 import app.core.IntentEventBus
@@ -101,7 +101,7 @@ class PackageSelectViewModel(
     private fun buildIconListForE(): ArrayList<Int> =
         arrayListOf(R.drawable.ic_provider_e)
     private fun loadPackageInfo() = with(viewState) {
-        next(ViewState.LOADING)
+        next(LoadState.LOADING)
         val requestTag = generateUniqueTag()
         repository.getPackageInfo(requestTag).request(
             onSuccess = ::onPackageInfoLoaded,
@@ -184,7 +184,7 @@ class PackageSelectViewModel(
         submitPackageUpdate()
     }
     private fun submitPackageUpdate() {
-        viewState.next(ViewState.DISPLAY_LOADING)
+        viewState.next(LoadState.DISPLAY_LOADING)
         val params = UpdatePackageParam()
         // This is the last rank id selected; if no rank has been selected, it stays null.
         params.rankId = selectedRankIdState.value

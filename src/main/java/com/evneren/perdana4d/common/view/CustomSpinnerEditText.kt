@@ -1,8 +1,8 @@
 package com.evneren.perdana4d.common.view
 
-import io.reactivex.rxjava3.core.Observable as EventObservable
+import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxbinding4.widget.textChanges
-import com.jakewharton.rxbinding4.InitialValueObservable as ValueObservable
+import com.jakewharton.rxbinding4.InitialValueObservable
 import res.Styleable
 import app.util.fromHtmlText
 import app.util.logException
@@ -299,7 +299,7 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : LinearLayo
         return attributes.getDimension(0, defaultTextSizePx)
     }
 
-    fun textChanges(): ValueObservable<CharSequence> {
+    fun textChanges(): InitialValueObservable<CharSequence> {
         return binding.customEditText.textChanges()
     }
 
@@ -332,18 +332,18 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : LinearLayo
 
     fun getEditTextText() = binding.customEditText.text.toString()
 
-    fun getExtraButtonThrottle(): EventObservable<Unit> = binding.extraButton.throttleClick()
+    fun getExtraButtonThrottle(): Observable<Unit> = binding.extraButton.throttleClick()
 
     fun getHint(): CharSequence? = binding.customEditText.hint
 
     fun getLabel(): String = binding.labelTextView.text.toString()
-    fun getLayoutThrottleClick(): EventObservable<Unit> = binding.root.throttleClick()
+    fun getLayoutThrottleClick(): Observable<Unit> = binding.root.throttleClick()
 
-    fun getMobilePrefixThrottleClick(): EventObservable<Unit> = binding.mobilePrefixLayout.throttleClick()
+    fun getMobilePrefixThrottleClick(): Observable<Unit> = binding.mobilePrefixLayout.throttleClick()
 
     fun getPrefixText(): String = binding.prefixTextView.text.toString()
 
-    fun getThrottleClick(): EventObservable<Unit> = binding.customEditText.throttleClick()
+    fun getThrottleClick(): Observable<Unit> = binding.customEditText.throttleClick()
 
     /**
      * Expects a colour resource id, not a colour int. Null leaves the colour unchanged.

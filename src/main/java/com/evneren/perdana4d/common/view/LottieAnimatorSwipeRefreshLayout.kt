@@ -1,6 +1,6 @@
 package com.evneren.perdana4d.common.view
 
-import androidx.core.view.ViewCompat as ViewSupport
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -126,7 +126,7 @@ class LottieAnimatorSwipeRefreshLayout @JvmOverloads constructor(
                 }
                 // 4dp expressed in pixels, so 12px at density 3. The white oval background gives
                 // the elevation shadow a round outline.
-                ViewSupport.setElevation(this, 4 * density)  // Set the elevation
+                ViewCompat.setElevation(this, 4 * density)  // Set the elevation
                 background = backgroundDrawable
             }
         }

@@ -11,7 +11,7 @@ import app.util.CommonUtils
 import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.ValidateUtils
-import com.jakewharton.rxbinding4.InitialValueObservable as ValueObservable
+import com.jakewharton.rxbinding4.InitialValueObservable
 import app.account.ChangePasswordViewModel
 
 class ChangePasswordActivity : BaseActivity() {
@@ -52,9 +52,9 @@ class ChangePasswordActivity : BaseActivity() {
     private fun bindInputs() {
         viewModel.bindInput(object : ChangePasswordViewModel.ChangePasswordInput {
             override fun lifecycle(): LifecycleAutoDispose = this@ChangePasswordActivity.disposeBag
-            override fun currentPasswordChanges(): ValueObservable<CharSequence> = binding.spinnerFirst.textChanges()
-            override fun newPasswordChanges(): ValueObservable<CharSequence> = binding.spinnerSecond.textChanges()
-            override fun confirmPasswordChanges(): ValueObservable<CharSequence> = binding.spinnerThird.textChanges()
+            override fun currentPasswordChanges(): InitialValueObservable<CharSequence> = binding.spinnerFirst.textChanges()
+            override fun newPasswordChanges(): InitialValueObservable<CharSequence> = binding.spinnerSecond.textChanges()
+            override fun confirmPasswordChanges(): InitialValueObservable<CharSequence> = binding.spinnerThird.textChanges()
             override fun submitClicks(): Observable<Unit> = StateFactory.clicks(binding.updateButton)
         })
     }

@@ -10,7 +10,7 @@ import com.evneren.perdana4d.module.wallet.view.activity.WithdrawActivity
 import com.evneren.perdana4d.server.response.GetProfileCover
 import com.evneren.perdana4d.server.response.User
 import app.binding.ScreenContentBinding
-import app.constant.BankListMode as AdapterType
+import app.constant.BankListMode
 import enums.Gender
 import constant.OpenType
 import enums.SocialProvider
@@ -60,7 +60,7 @@ class ProfileActivity : BaseActivity() {
         // A row click sends its position into positionRelay, which the view model receives as
         // bankItemClick.
         adapterRelay.emit(
-            UserBankAdapter(AdapterType.PROFILE) {
+            UserBankAdapter(BankListMode.PROFILE) {
                 it?.let { positionRelay.emit(it) }
             },
         )

@@ -12,7 +12,7 @@ import app.util.LifecycleAutoDispose
 import app.util.throttleClickShared
 import app.util.toActivity
 import app.util.toValidateLabel
-import com.jakewharton.rxbinding4.InitialValueObservable as ValueObservable
+import com.jakewharton.rxbinding4.InitialValueObservable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 import app.util.EventSubject
@@ -67,7 +67,7 @@ class ResetPasswordActivity : BaseActivity() {
             override val countryClickEvents: Observable<Unit>
                 get() = binding.resetPasswordButton.throttleClickShared()
 
-            override val phoneChanges: ValueObservable<CharSequence>
+            override val phoneChanges: InitialValueObservable<CharSequence>
                 get() = binding.input.textChanges()
 
         })

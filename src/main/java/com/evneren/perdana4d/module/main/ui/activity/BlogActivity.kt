@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.feature.articles.ArticleListFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import io.reactivex.rxjava3.core.Observable as Signal
-import app.util.LifecycleAutoDispose as Event
+import io.reactivex.rxjava3.core.Observable
+import app.util.LifecycleAutoDispose
 import app.util.StateFactory
 import app.util.set
 import app.menu.viewmodel.BlogCategoryViewModel
@@ -69,10 +69,10 @@ class BlogActivity : BaseActivity() {
 
     private fun setupViewModelInputs() {
         viewModel.bindInput(object : `BlogCategoryViewModel`.BlogCategoryInput {
-            override val initialState: Event get() = disposeBag
-            override val reloadSignal: Signal<Unit> get() = startEventSubject
-            override val retrySignal: Signal<Unit> get() = retryEventSubject
-            override val refreshSignal: Signal<Unit> get() = refreshEventSubject
+            override val initialState: LifecycleAutoDispose get() = disposeBag
+            override val reloadSignal: Observable<Unit> get() = startEventSubject
+            override val retrySignal: Observable<Unit> get() = retryEventSubject
+            override val refreshSignal: Observable<Unit> get() = refreshEventSubject
         })
     }
 

@@ -13,7 +13,7 @@ import com.evneren.perdana4d.base.BaseActivity
 import com.evneren.perdana4d.module.account.ui.activity.ProfileActivity
 import databinding.ActivityMainBinding
 import app.feature.articles.PackageTabsFragment
-import app.menu.item.MenuItem as TabItem
+import app.menu.item.MenuItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 import app.util.EventSubject
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity() {
         bindContent(binding)
     }
 
-    private fun showFragment(tabItem: TabItem) {
+    private fun showFragment(tabItem: MenuItem) {
         if (tabItem.isSelected) {
             tabItem.fragment?.let {
                 supportFragmentManager.beginTransaction().replace(R.id.fragmentContainerView, it)
