@@ -22,34 +22,34 @@ public final class SpinnerFormBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CustomSpinnerEditText firstField;
+  public final CustomSpinnerEditText birthDateField;
 
   @NonNull
-  public final CustomSpinnerEditText secondField;
+  public final CustomSpinnerEditText emailEditText;
 
   @NonNull
-  public final CustomSpinnerEditText thirdField;
+  public final CustomSpinnerEditText genderField;
 
   @NonNull
-  public final CustomSpinnerEditText fourthField;
+  public final CustomSpinnerEditText nameField;
 
   @NonNull
-  public final CustomSpinnerEditText fifthField;
+  public final CustomSpinnerEditText phoneField;
 
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton editProfileSubmitButton;
 
   private SpinnerFormBinding(@NonNull RelativeLayout rootView,
-      @NonNull CustomSpinnerEditText firstField, @NonNull CustomSpinnerEditText secondField,
-      @NonNull CustomSpinnerEditText thirdField, @NonNull CustomSpinnerEditText fourthField,
-      @NonNull CustomSpinnerEditText fifthField, @NonNull MaterialButton submitButton) {
+      @NonNull CustomSpinnerEditText birthDateField, @NonNull CustomSpinnerEditText emailEditText,
+      @NonNull CustomSpinnerEditText genderField, @NonNull CustomSpinnerEditText nameField,
+      @NonNull CustomSpinnerEditText phoneField, @NonNull MaterialButton editProfileSubmitButton) {
     this.rootView = rootView;
-    this.firstField = firstField;
-    this.secondField = secondField;
-    this.thirdField = thirdField;
-    this.fourthField = fourthField;
-    this.fifthField = fifthField;
-    this.submitButton = submitButton;
+    this.birthDateField = birthDateField;
+    this.emailEditText = emailEditText;
+    this.genderField = genderField;
+    this.nameField = nameField;
+    this.phoneField = phoneField;
+    this.editProfileSubmitButton = editProfileSubmitButton;
   }
 
   @Override
@@ -80,43 +80,43 @@ public final class SpinnerFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.birthDateField;
-      CustomSpinnerEditText firstField = ViewBindings.findChildViewById(rootView, id);
-      if (firstField == null) {
+      CustomSpinnerEditText birthDateField = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateField == null) {
         break missingId;
       }
 
       id = R.id.emailEditText;
-      CustomSpinnerEditText secondField = ViewBindings.findChildViewById(rootView, id);
-      if (secondField == null) {
+      CustomSpinnerEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.genderField;
-      CustomSpinnerEditText thirdField = ViewBindings.findChildViewById(rootView, id);
-      if (thirdField == null) {
+      CustomSpinnerEditText genderField = ViewBindings.findChildViewById(rootView, id);
+      if (genderField == null) {
         break missingId;
       }
 
       id = R.id.nameField;
-      CustomSpinnerEditText fourthField = ViewBindings.findChildViewById(rootView, id);
-      if (fourthField == null) {
+      CustomSpinnerEditText nameField = ViewBindings.findChildViewById(rootView, id);
+      if (nameField == null) {
         break missingId;
       }
 
       id = R.id.phoneField;
-      CustomSpinnerEditText fifthField = ViewBindings.findChildViewById(rootView, id);
-      if (fifthField == null) {
+      CustomSpinnerEditText phoneField = ViewBindings.findChildViewById(rootView, id);
+      if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.editProfileSubmitButton;
-      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      MaterialButton editProfileSubmitButton = ViewBindings.findChildViewById(rootView, id);
+      if (editProfileSubmitButton == null) {
         break missingId;
       }
 
-      return new SpinnerFormBinding((RelativeLayout) rootView, firstField, secondField, thirdField,
-          fourthField, fifthField, submitButton);
+      return new SpinnerFormBinding((RelativeLayout) rootView, birthDateField, emailEditText, genderField,
+          nameField, phoneField, editProfileSubmitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class SpinnerFormBinding implements ViewBinding {
   public final CustomSpinnerEditText spinnerSecond;
 
   @NonNull
-  public final ImageView bankWarningImageView;
+  public final ImageView togglePasswordImageView;
 
   @NonNull
   public final CustomSpinnerEditText spinnerThird;
@@ -40,13 +40,13 @@ public final class SpinnerFormBinding implements ViewBinding {
   private SpinnerFormBinding(@NonNull RelativeLayout rootView,
       @NonNull CustomSpinnerEditText spinnerFirst,
       @NonNull CustomSpinnerEditText spinnerSecond,
-      @NonNull ImageView bankWarningImageView,
+      @NonNull ImageView togglePasswordImageView,
       @NonNull CustomSpinnerEditText spinnerThird,
       @NonNull MaterialButton updateButton) {
     this.rootView = rootView;
     this.spinnerFirst = spinnerFirst;
     this.spinnerSecond = spinnerSecond;
-    this.bankWarningImageView = bankWarningImageView;
+    this.togglePasswordImageView = togglePasswordImageView;
     this.spinnerThird = spinnerThird;
     this.updateButton = updateButton;
   }
@@ -100,8 +100,8 @@ public final class SpinnerFormBinding implements ViewBinding {
       }
 
       id = R.id.togglePasswordImageView;
-      ImageView bankWarningImageView = ViewBindings.findChildViewById(rootView, id);
-      if (bankWarningImageView == null) {
+      ImageView togglePasswordImageView = ViewBindings.findChildViewById(rootView, id);
+      if (togglePasswordImageView == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class SpinnerFormBinding implements ViewBinding {
       }
 
       return new SpinnerFormBinding((RelativeLayout) rootView, bankSpinner, bankTypeSpinner,
-          bankWarningImageView, paymentMethodSpinner, submitButton);
+          togglePasswordImageView, paymentMethodSpinner, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

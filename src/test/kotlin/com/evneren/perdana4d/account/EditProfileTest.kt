@@ -33,9 +33,9 @@ class EditProfileTest : BackendTestBase() {
     @Test
     fun editedProfileIsSentAndTheScreenCloses() {
         val (activity, form) = open()
-        assertTrue(idleMainUntil { form.fourthField.getEditTextText() == "Amy" })
-        form.fourthField.setEditTextText("Amy Tan")
-        form.submitButton.performClick()
+        assertTrue(idleMainUntil { form.nameField.getEditTextText() == "Amy" })
+        form.nameField.setEditTextText("Amy Tan")
+        form.editProfileSubmitButton.performClick()
         assertTrue(idleMainUntil { activity.isFinishing })
         val sent = backend.lastRequest("my-profile")!!.body.readUtf8()
         assertTrue(sent, sent.contains("\"name\":\"Amy Tan\"") && sent.contains("\"mobile\":\"60123\"") &&
@@ -47,8 +47,8 @@ class EditProfileTest : BackendTestBase() {
     @Test
     fun aCurrencyMissingFromMasterDataSendsTheBareNumber() {
         val (activity, form) = open(currency = "SGD")
-        assertTrue(idleMainUntil { form.fourthField.getEditTextText() == "Amy" })
-        form.submitButton.performClick()
+        assertTrue(idleMainUntil { form.nameField.getEditTextText() == "Amy" })
+        form.editProfileSubmitButton.performClick()
         assertTrue(idleMainUntil { activity.isFinishing })
         val sent = backend.lastRequest("my-profile")!!.body.readUtf8()
         assertTrue(sent, sent.contains("\"mobile\":\"123\""))
@@ -58,12 +58,12 @@ class EditProfileTest : BackendTestBase() {
     @Test
     fun emptyNameIsRefusedAndAMissingMobileIsShownOnTheMobileField() {
         val (activity, form) = open()
-        assertTrue(idleMainUntil { form.fourthField.getEditTextText() == "Amy" })
-        form.fourthField.setEditTextText("")
-        form.fifthField.setEditTextText("")
-        form.submitButton.performClick()
-        val nameError = form.fourthField.findViewById<TextView>(R.id.validateLabelTextView)
-        val mobileError = form.fifthField.findViewById<TextView>(R.id.validateLabelTextView)
+        assertTrue(idleMainUntil { form.nameField.getEditTextText() == "Amy" })
+        form.nameField.setEditTextText("")
+        form.phoneField.setEditTextText("")
+        form.editProfileSubmitButton.performClick()
+        val nameError = form.nameField.findViewById<TextView>(R.id.validateLabelTextView)
+        val mobileError = form.phoneField.findViewById<TextView>(R.id.validateLabelTextView)
         assertTrue(idleMainUntil { nameError.text == activity.getString(R.string.error_common_invalid_name) })
         assertEquals(activity.getString(R.string.error_common_invalid_phone_num), mobileError.text.toString())
         assertNull(backend.lastRequest("my-profile"))

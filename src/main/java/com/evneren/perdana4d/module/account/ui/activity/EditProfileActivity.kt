@@ -90,15 +90,15 @@ class EditProfileActivity : BaseActivity() {
         viewModel.bindInput(object : UpdateProfileViewModel.ProfileInput {
             override val loadingStatus: LifecycleAutoDispose get() = disposeBag
             override val initTrigger: PublishSubject<Unit> get() = startEventSubject
-            override val dobClicks: Observable<Unit> get() = binding.firstField.getThrottleClick()
-            override val genderListRequests: Observable<Unit> get() = binding.thirdField.getThrottleClick()
+            override val dobClicks: Observable<Unit> get() = binding.birthDateField.getThrottleClick()
+            override val genderListRequests: Observable<Unit> get() = binding.genderField.getThrottleClick()
             // The same subject is written by the date picker callback, so each picked date reaches
             // the view model through it.
             override val dobChanges: BehaviorSubject<String> get() = birthDateState
-            override val submitClicks: Observable<Unit> get() = binding.submitButton.throttleClick()
-            override val fullNameChanges: InitialValueObservable<CharSequence> get() = binding.fourthField.textChanges()
-            override val addressChanges: InitialValueObservable<CharSequence> get() = binding.secondField.textChanges()
-            override val phoneChanges: InitialValueObservable<CharSequence> get() = binding.fifthField.textChanges()
+            override val submitClicks: Observable<Unit> get() = binding.editProfileSubmitButton.throttleClick()
+            override val fullNameChanges: InitialValueObservable<CharSequence> get() = binding.nameField.textChanges()
+            override val addressChanges: InitialValueObservable<CharSequence> get() = binding.emailEditText.textChanges()
+            override val phoneChanges: InitialValueObservable<CharSequence> get() = binding.phoneField.textChanges()
             override val userUpdates: BehaviorSubject<User> get() = userState
         })
     }
@@ -170,43 +170,43 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun SpinnerFormBinding.bindUser(viewModel: User) {
-        fifthField.setEditTextText(viewModel.mobile)
-        fourthField.setEditTextText(viewModel.name)
-        secondField.setEditTextText(viewModel.email)
+        phoneField.setEditTextText(viewModel.mobile)
+        nameField.setEditTextText(viewModel.name)
+        emailEditText.setEditTextText(viewModel.email)
     }
 
     private fun SpinnerFormBinding.bindBirthDate(viewModel: String) {
-        firstField.setEditTextText(viewModel)
+        birthDateField.setEditTextText(viewModel)
     }
 
     /**
      * The currency's dial code and flag are shown on the field that holds the mobile number.
      */
     private fun SpinnerFormBinding.bindCurrency(viewModel: Currency) {
-        fifthField.setLabelAndImage(
+        phoneField.setLabelAndImage(
             viewModel.mobileCode,
             viewModel.flag
         )
     }
 
     private fun SpinnerFormBinding.showBirthDateError(viewModel: ValidateModel) {
-        firstField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
+        birthDateField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
     }
 
     private fun SpinnerFormBinding.showNameError(viewModel: ValidateModel) {
-        fourthField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
+        nameField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
     }
 
     private fun SpinnerFormBinding.showMobileError(viewModel: ValidateModel) {
-        fifthField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
+        phoneField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
     }
 
     private fun SpinnerFormBinding.showEmailError(viewModel: ValidateModel) {
-        secondField.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
+        emailEditText.applyValidation(ValidateUtils.toValidateLabel(this@EditProfileActivity, viewModel))
     }
 
     private fun SpinnerFormBinding.bindGender(viewModel: GenderData) {
         // When labelId is null, null is passed to the field instead of a looked-up string.
-        thirdField.setEditTextText(viewModel.labelId?.let { getString(it) })
+        genderField.setEditTextText(viewModel.labelId?.let { getString(it) })
     }
 }
