@@ -14,7 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import android.widget.LinearLayout
 import com.evneren.perdana4d.R
-import app.binding.ViewState
+import app.binding.CustomBetThreeBinding
 
 /**
  * Keypad that writes straight into an InputConnection. setInputConnection must run before the
@@ -26,9 +26,9 @@ class CustomBetThreeKeyboard @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : LinearLayout(context, attrs, defStyle), View.OnClickListener {
 
-    private val binding = ViewState.inflate(LayoutInflater.from(context), this)
+    private val binding = CustomBetThreeBinding.inflate(LayoutInflater.from(context), this)
     private val keyTexts = SparseArray<String>()
-    private fun bindKeyListeners(): ViewState = binding.apply {
+    private fun bindKeyListeners(): CustomBetThreeBinding = binding.apply {
         // Only views in this list reach onClick. A keyTexts entry for a view missing here never
         // fires.
         listOf(

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the three-digit bet keyboard, merged into its parent. The layout is a merge: inflate always attaches its views to
  * the parent, which is also the root.
  */
-public final class ViewState implements ViewBinding {
+public final class CustomBetThreeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,7 +87,7 @@ public final class ViewState implements ViewBinding {
   @NonNull
   public final ImageView keypadCollapseKeyboardImageView;
 
-  private ViewState(@NonNull LinearLayout rootView, @NonNull MaterialButton key0,
+  private CustomBetThreeBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton key0,
       @NonNull MaterialButton key1, @NonNull MaterialButton key2, @NonNull MaterialButton key3,
       @NonNull MaterialButton key4, @NonNull MaterialButton key5, @NonNull MaterialButton key6,
       @NonNull MaterialButton key7, @NonNull MaterialButton key8, @NonNull MaterialButton key9,
@@ -128,14 +128,14 @@ public final class ViewState implements ViewBinding {
   }
 
   @NonNull
-  public static ViewState inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static CustomBetThreeBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     // A merge layout has no root of its own, so its views always go into parent.
     inflater.inflate(R.layout.layout_bet_three_keyboard, parent);
     return bind(parent);
   }
 
   @NonNull
-  public static ViewState bind(@NonNull View rootView) {
+  public static CustomBetThreeBinding bind(@NonNull View rootView) {
     // A missing child view leaves the block and reports its id below.
     int id;
     missingId: {
@@ -271,7 +271,7 @@ public final class ViewState implements ViewBinding {
         break missingId;
       }
 
-      return new ViewState((LinearLayout) rootView, key0, key1, key2, key3, key4, key5, key6, key7,
+      return new CustomBetThreeBinding((LinearLayout) rootView, key0, key1, key2, key3, key4, key5, key6, key7,
           key8, key9, keyD, keyG, keyP, keyQ, keyY, keyHash, keyAsterisk, keyPlus, keyEnter, keyDelete, keyPaste,
           keypadCollapseKeyboardImageView);
     }
