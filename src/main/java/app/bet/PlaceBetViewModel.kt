@@ -74,7 +74,7 @@ class PlaceBetViewModel(
         val betParam = PlaceBetParam()
         betParam.betDate = bp.betDate
         betParam.betDateFormat = bp.betDateFormat
-        betParam.betTotalAmount = bp.betTotalAmount
+        betParam.betTotalAmount = totalAmountState.value
 
         // The server receives only the game codes, as a JSON array in pool order, rather than the
         // full pool objects.

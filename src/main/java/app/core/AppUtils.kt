@@ -42,9 +42,9 @@ class AppUtils(private val context: Context) {
             result
         } else
             if (oldVersion.size > newVersion.size) {
-                1
-            } else {
                 -1
+            } else {
+                1
             }
     }
 }

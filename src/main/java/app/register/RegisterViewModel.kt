@@ -121,6 +121,9 @@ class RegisterViewModel(
             fcmToken = preferences.fcmToken
             // Sent as "<prefix>-<code>", the prefix coming from the OTP request
             otp = "${otpValueState.value}-${otpInputState.value}"
+            email = emailState.value
+            dob = dobValueState.value
+            refCode = referralState.value
         }
         trackingManager.trackRegister(body)
         val tag = generateUniqueTag()

@@ -37,6 +37,16 @@ class StartTest : BackendTestBase() {
     }
 
     @Test
+    fun anOlderLatestVersionOpensMainWithoutTheUpdateDialog() {
+        backend.latestVersion = "1.8"
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var next: Intent? = null
+        assertTrue(idleMainUntil { next = nextStarted(); next != null })
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.supportFragmentManager.fragments.none { it is AppVersionFragment })
+    }
+
+    @Test
     fun aForcedUpdateOffersNoCancelAndBackKeepsIt() {
         backend.latestVersion = "9.9.9"
         backend.forceUpdateVersion = "9.0.0"

@@ -343,6 +343,7 @@ abstract class BaseActivity : AppCompatActivity() {
         retryButton = findViewById(R.id.tryAgainButton)
         actionButton = findViewById(R.id.actionButton)
 
+        swipeRefresh = findViewById(R.id.swipeRefresh)
         swipeRefresh?.setOnRefreshListener { this@BaseActivity.onRefresh() }
 
         setupToolbar()

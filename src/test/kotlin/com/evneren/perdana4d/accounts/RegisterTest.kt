@@ -28,6 +28,8 @@ class RegisterTest : MainTabTestBase() {
         form.passwordEditText.type("123456")
         form.firstNameEditText.type("123456")
         form.otpEditText.type("9876")
+        form.emailEditText.type("amy@example.com")
+        form.lastNameEditText.type("REF1")
         form.joinButton.performClick()
 
         assertTrue(startsNext(CustomSplashScreenActivity::class.java))
@@ -35,6 +37,8 @@ class RegisterTest : MainTabTestBase() {
         val body = JsonParser.parseString(backend.lastRequest("register")!!.body.readUtf8()).asJsonObject
         assertEquals("P4D-9876", body["otp"].asString)
         assertEquals(StandInFcmTokenService.issued.last(), body["fcm_token"].asString)
+        assertEquals("amy@example.com", body["email"].asString)
+        assertEquals("REF1", body["ref_code"].asString)
     }
 
     @Test

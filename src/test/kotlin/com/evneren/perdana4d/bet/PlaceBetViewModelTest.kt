@@ -69,6 +69,7 @@ class PlaceBetViewModelTest : MockServerTestBase() {
         server.enqueue(MockResponse().setBody("""{"code":1000,"message":"ok","data":{"order_id":"A-1","bet_amount":"10"}}"""))
         val placed = viewModel.createOutputs().getPlacedBet().test()
         inputs.fire("getBetParam", slip(now + 3600))
+        inputs.fire("getLoadRequests")
         inputs.fire("getPlaceBetRequests")
         idleMainUntil { placed.values().isNotEmpty() }
 
@@ -78,6 +79,19 @@ class PlaceBetViewModelTest : MockServerTestBase() {
         val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
         assertEquals("[\"M1\",\"P2\"]", body["pool_side"].asString)
         assertEquals(10.0, body["bet_total_amount"].asDouble, 0.0)
+    }
+
+    @Test
+    fun aRemovedRoundIsLeftOutOfTheSentTotal() {
+        server.enqueue(MockResponse().setBody("""{"code":1000,"message":"ok","data":{"order_id":"A-2","bet_amount":"6"}}"""))
+        inputs.fire("getBetParam", slip(now + 3600))
+        inputs.fire("getLoadRequests")
+        inputs.fire("getRemoveRequests", 0)
+        inputs.fire("getPlaceBetRequests")
+        idleMainUntil { server.requestCount > 0 }
+
+        val body = JsonParser.parseString(server.takeRequest().body.readUtf8()).asJsonObject
+        assertEquals(6.0, body["bet_total_amount"].asDouble, 0.0)
     }
 
     @Test

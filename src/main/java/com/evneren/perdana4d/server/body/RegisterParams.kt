@@ -13,5 +13,8 @@ data class RegisterParams(
     @SerializedName("phone_code") var phoneCode: String? = null,
     @SerializedName("fcm_token") var fcmToken: String? = null,
     @SerializedName("otp") var otp: String? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("dob") var dob: String? = null,
+    @SerializedName("ref_code") var refCode: String? = null,
     @SerializedName("signature") var signature: String? = null,
 ) : Parcelable
