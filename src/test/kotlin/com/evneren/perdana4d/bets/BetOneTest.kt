@@ -27,7 +27,12 @@ class BetOneTest : BetsTestBase() {
         assertTrue(idleMainUntil { (b.poolRecyclerView.adapter?.itemCount ?: 0) > 0 })
         clickItem(b.poolRecyclerView, 0)
         tap(b.numberSetCardView)
-        number.forEach { tap(key(it)) }
+        type(number)
+    }
+
+    /** Types [number] into the number cells; a key tapped again before its 0 ms throttle reopens is dropped, so it is tapped until its cell fills. */
+    private fun type(number: String) = number.forEachIndexed { i, digit ->
+        idleMainUntil { tap(key(digit)); b.numberSetParentLayout.getChildAt(i).findViewById<View>(com.evneren.perdana4d.R.id.indexDigit).visibility == View.INVISIBLE }
     }
 
     private fun key(digit: Char): View = b.includedHeader.let {
@@ -92,7 +97,7 @@ class BetOneTest : BetsTestBase() {
         addRound("1", null)
         Thread.sleep(600) // a control's taps within half a second count once
         tap(b.numberSetCardView)
-        "5678".forEach { tap(key(it)) }
+        type("5678")
         addRound("1", null)
         Thread.sleep(600)
         tap(b.clearButton)
